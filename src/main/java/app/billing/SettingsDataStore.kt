@@ -1,0 +1,8 @@
+package app.billing
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+
+// Single preferences store for the whole process, created lazily by the shared delegate.
+val Context.dataStore: DataStore<Preferences> by AppPreferences

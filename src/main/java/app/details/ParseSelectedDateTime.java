@@ -1,0 +1,54 @@
+package app.details;
+
+import android.util.Log;
+
+import androidx.compose.runtime.MutableState;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+
+/**
+ * Copies the date and time held in the form's remark text into its separate date and time fields,
+ * when the text parses.
+ */
+public final class ParseSelectedDateTime extends L1.j_2 implements S1.e_2 {
+    public final MutableState selectedState;
+
+    public ParseSelectedDateTime(MutableState state, J1.d_2 completion) {
+        super(2, completion);
+        this.selectedState = state;
+    }
+
+    @Override
+    public final J1.d_2 create(Object obj, J1.d_2 continuation) {
+        return new ParseSelectedDateTime(this.selectedState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ParseSelectedDateTime) create((d2.A_2) obj, (J1.d_2) obj2)).invokeSuspend(F1.l_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        MutableState mutableState = selectedState;
+        Object obj = K1.a_2.COROUTINE_SUSPENDED;
+        a.a_2.Z($result);
+        try {
+            // The text must match "yyyy/MM/dd HH:mm" exactly: a four-digit year, two-digit month
+            // and day, and 24-hour time.
+            LocalDateTime parsedDateTime2 = LocalDateTime.parse((CharSequence)((DetailsFormState)mutableState.getValue()).remark.getValue(), DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm"));
+            LocalDate selectedDate = parsedDateTime2.toLocalDate();
+            LocalTime selectedTime = parsedDateTime2.toLocalTime();
+            ((DetailsFormState)mutableState.getValue()).date.setValue(selectedDate);
+            ((DetailsFormState)mutableState.getValue()).time.setValue(selectedTime);
+            Log.v("selectedDate", "selectedDate = " + selectedDate + " : ------------");
+        } catch (DateTimeParseException e) {
+            Log.v("parsedDateTime", "detailState.customerName: ------------");
+        }
+        return F1.l_2.a;
+    }
+}

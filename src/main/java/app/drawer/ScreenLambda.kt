@@ -1,0 +1,182 @@
+package app.drawer
+
+import G1.v_2
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewModelScope
+import animations.ModifierStoreSettingsTabTarget
+import animations.showStyle
+import app.R
+import app.datastore.flow.ProfileLambda
+import app.message.step.EmptyTrailingIconContent
+import app.productlist.TabClickAction
+import app.signup.AuthActionLambda
+import app.ui.compat.ViewUtilsCompat
+import app.ui.storesettings.StoreSettingsCallbackLambda
+import app.util.AppHelpers
+import app.viewmodel.OrderViewModel
+import app.viewmodel.SaveProductOrderJob
+import d2.L_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import showcase.AppColors
+import x2.k_2
+import java.io.IOException
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import kotlin.jvm.internal.Ref
+
+/**
+ * Consolidates multiple lambda implementations for drawer and other composables,
+ * selected by [kind].
+ */
+class ScreenLambda(
+    val stateHolder: Any?,
+    val listHolder: Any?,
+    val ownerHolder: Any?,
+    val extraHolder: Any?,
+    val kind: Int
+) {
+    /**
+     * The argument order maps into the holder slots that kind 1 casts. ownerHolder is the view
+     * model, extraHolder is the tag, and listHolder is the open flag.
+     */
+    constructor(
+        idState: MutableState<String>,
+        openState: MutableState<Boolean>,
+        tagState: State<String>,
+        viewModel: OrderViewModel
+    ) : this(idState, openState, viewModel, tagState, 1)
+
+    /**
+     * kind 2 expects the selected tab in stateHolder, the titles in listHolder, the scope in
+     * ownerHolder and the pager state in extraHolder.
+     */
+    constructor(
+        titles: ArrayList<String>,
+        selectedTab: MutableState<Int>,
+        scope: CoroutineScope,
+        pagerState: PagerState
+    ) : this(selectedTab, titles, scope, pagerState, 2)
+
+    @Composable
+    public operator fun invoke(first: Any?, second: Any?) {
+        // The holders are cast unchecked. A kind that doesn't match what was passed throws
+        // ClassCastException here.
+        when (kind) {
+            0 -> {
+                // Keyed on all four holders, so the click action is rebuilt only when one of them
+                // changes.
+                val onClick: () -> Unit = remember(stateHolder, listHolder, ownerHolder, extraHolder) {
+                    AuthActionLambda(ownerHolder as ProfileLambda, extraHolder as () -> Unit, stateHolder as MutableState<*>, listHolder as MutableState<*>, 3)
+                }
+                TextButton(onClick = onClick, content = ComposeNodeHelper.confirmButtonContent)
+            }
+            1 -> {
+                val fprice = first as String
+                val fcount = second as String
+                // Uses the device's local time, to minute precision.
+                val strDate = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm"))
+                val str = (stateHolder as MutableState<String>).value
+                val tag = (extraHolder as State<String>).value
+                val vm = ownerHolder as OrderViewModel
+                // The save runs in the view model scope and outlives this composable. The lines
+                // after it run without waiting for the save.
+                vm.viewModelScope.launch(L_2.b, block = SaveProductOrderJob(vm, str, fprice, fcount, strDate, null))
+                vm.saveLive.value = false
+                ViewUtilsCompat.fetchDataAsync(vm, tag)
+                (listHolder as MutableState<Boolean>).value = false
+            }
+            // "Default" and "All" are shown with localized strings. Any other title is shown as
+            // given.
+            2 -> {
+                val tabState = stateHolder as MutableState<Int>
+                (listHolder as List<String>).forEachIndexed { index, title ->
+                    val originalTitle = when(title) {
+                        "Default" -> stringResource(id = R.string.lambda_default)
+                        "All" -> stringResource(id = R.string.lambda_all)
+                        else -> title
+                    }
+                    Tab(
+                        selected = tabState.value == index,
+                        onClick = TabClickAction(index, ownerHolder as CoroutineScope, tabState, extraHolder as PagerState),
+                        text = EmptyTrailingIconContent(originalTitle, 1)
+                    )
+                }
+            }
+            // No secondary constructor builds kind 3, so its holders come from the primary
+            // constructor.
+            3 -> {
+                val tabMap = stateHolder as Map<*, String>
+                v_2.W0(tabMap.values).forEachIndexed { index, title ->
+                    val isSelected = (ownerHolder as State<Int>).value == index
+                    val typography = listHolder as AppColors
+                    // The tab at index 2 gets no showcase target. Index 0 gets the promo text, and
+                    // every other index gets the products text.
+                    val tabModifier = if (index == 2) {
+                        Modifier
+                    } else {
+                        val targetTitle: String
+                        val targetDescription: String
+                        if (index == 0) {
+                            targetTitle = stringResource(id = R.string.lambda_promo_target_title)
+                            targetDescription = stringResource(id = R.string.lambda_promo_target_desc)
+                        } else {
+                            targetTitle = stringResource(id = R.string.lambda_products_target_title)
+                            targetDescription = stringResource(id = R.string.lambda_products_target_desc)
+                        }
+                        AppHelpers.applyGloballyPositioned(
+                            modifier = Modifier,
+                            data = typography,
+                            extraFlag = index,
+                            cornerRadius = showStyle(),
+                            target = ModifierStoreSettingsTabTarget(targetTitle, targetDescription)
+                        )
+                    }
+                    Tab(
+                        selected = isSelected,
+                        onClick = StoreSettingsCallbackLambda(extraHolder as OrderViewModel, index, 0),
+                        modifier = tabModifier,
+                        text = EmptyTrailingIconContent(title, 3)
+                    )
+                }
+            }
+            else -> {
+                // Both arguments are required. A null throws NullPointerException from !!. Extra
+                // fields with any other id are ignored.
+                val kindInt = (first as Number?)?.toInt()!!
+                val headerSize = (second as Number?)?.toLong()!!
+                // 21589 (0x5455) is the zip extended timestamp extra field
+                if (kindInt == 21589) {
+                    // Even with no times present, the field needs its one flags byte.
+                    if (headerSize < 1) throw IOException("bad zip: extended timestamp extra too short")
+                    val reader = stateHolder as k_2
+                    val b = reader.J().toInt()
+                    val hasModtime = (b and 1) == 1
+                    val hasAtime = (b and 2) == 2
+                    val hasCtime = (b and 4) == 4
+                    // One flags byte plus four bytes per flagged time. For example, flags 5 (mod
+                    // and creation) needs 9, so a size of 5 throws.
+                    var len = 1L
+                    if (hasModtime) len += 4
+                    if (hasAtime) len += 4
+                    if (hasCtime) len += 4
+                    if (headerSize < len) throw IOException("bad zip: extended timestamp extra too short")
+                    // Times are read in field order: mod, access, creation. They are stored as
+                    // seconds and scaled to milliseconds. A time whose flag is clear leaves its
+                    // ref untouched.
+                    if (hasModtime) (listHolder as Ref.ObjectRef<Long>).element = 1000L * reader.o()
+                    if (hasAtime) (ownerHolder as Ref.ObjectRef<Long>).element = 1000L * reader.o()
+                    if (hasCtime) (extraHolder as Ref.ObjectRef<Long>).element = 1000L * reader.o()
+                }
+            }
+        }
+    }
+}

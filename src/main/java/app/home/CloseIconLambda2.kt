@@ -1,0 +1,12 @@
+package app.home
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+@Composable
+fun CloseIconLambda3() {
+    // The description is read by accessibility services and is never drawn on screen.
+    Icon(Icons.Default.Close, contentDescription = "Description for accessibility")
+}

@@ -1,0 +1,40 @@
+package app.home
+
+import android.util.Log
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.date.DateValue
+import app.dispatch.DispatchHolder
+import app.ui.compat.ViewUtilsCompat
+import java.text.SimpleDateFormat
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
+import java.util.Date
+import java.util.Locale
+
+class DateTextUpdater(private val displayText: MutableState<String>, private val timeMillis: State<Long>, private val showTime: State<Boolean>, private val relativeText: MutableState<String>) {
+    suspend fun update() {
+        // Round-trips through a minute-precision string, so seconds are dropped before display.
+        val gregorianDate = Date(timeMillis.value)
+        val dateTimeString = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault()).format(gregorianDate)
+        displayText.value = if (showTime.value) {
+            val parsedDateTime = try {
+                LocalDateTime.parse(dateTimeString, DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm"))
+            } catch (e: DateTimeParseException) {
+                // If parsing fails, the current local time is shown instead of timeMillis.
+                Log.v("parsedDateTime1", "Error parsing date: $dateTimeString"); LocalDateTime.now()
+            }
+            val gDate = Date.from(parsedDateTime.atZone(ZoneId.systemDefault()).toInstant())
+            // Zero-padded, e.g. 9:05 becomes "09:05".
+            val timeString = String.format("%02d:%02d", parsedDateTime.hour, parsedDateTime.minute)
+            val shamsiDate = DateValue(gDate)
+            "${DispatchHolder(27).formatPersianDate(shamsiDate)} $timeString"
+        } else {
+            ViewUtilsCompat.formatDisplayDate(dateTimeString)
+        }
+        // Computed from the raw millis whether or not showTime is set.
+        relativeText.value = formatElapsed(timeMillis.value)
+    }
+}

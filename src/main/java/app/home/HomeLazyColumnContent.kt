@@ -1,0 +1,110 @@
+package app.home
+
+import android.util.Log
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.navigation.NavController
+import app.order.OrderData
+import app.viewmodel.OrderViewModel
+import d2.A_2
+import s0.AppColors
+import app.orders.ui.orderDashboard
+
+/**
+ * Builds the home list in order: filter bar, pinned header, dashboard, optional picture row, then
+ * the selected group's orders.
+ */
+class HomeLazyColumnContent(
+    private val tagGroups: MutableState<Boolean>,
+    private val viewModel: OrderViewModel,
+    private val isLoading: Boolean,
+    private val searchTextState: MutableState<Map<String, List<OrderData>>>,
+    private val groupsMap: Map<String, List<OrderData>>,
+
+    private val selectedTag: State<String>,
+    private val expandedState: State<Boolean>,
+    private val stateHolder: AppColors,
+    private val scaffoldHolder: A_2,
+    private val bottomSheetState: BottomSheetScaffoldState,
+    private val showSheet: Boolean,
+    private val columnScope: ColumnScope,
+    private val searchText: State<String>,
+    private val listState: State<Boolean>,
+    private val columns: Int,
+    private val sheetVisible: State<MutableList<OrderData>>,
+    private val hasItems: State<Boolean>,
+    private val navController: NavController
+       ) : LazyListScope.() -> Unit {
+
+    override fun invoke(scope: LazyListScope) {
+        scope.item {
+            HomeFilterBar(
+                groupsMap,
+                viewModel,
+                selectedTag,
+                expandedState,
+                stateHolder,
+                scaffoldHolder,
+                bottomSheetState,
+                showSheet
+            ).invoke(this)
+        }
+        // Stays pinned at the top while the items below it scroll.
+        scope.stickyHeader {
+            HomeBottomSheetContent(
+                columnScope,
+                expandedState,
+                searchTextState,
+                viewModel,
+                searchText,
+                listState
+            ).invoke(this)
+        }
+        scope.item {
+            orderDashboard(
+                sheetVisible.value,
+                showSheet,
+                searchTextState.value[searchText.value] ?: listOf(),
+                "all",
+                "",
+                viewModel,
+                hasItems.value, listState.value, true
+            )
+        }
+        // The picture row is added only while this flag is true.
+        if (tagGroups.value) {
+            scope.item {
+                PictureClickHandler(showSheet, columns).invoke(this)
+            }
+        }
+        // With no group selected, select the first one once and clear the flag
+        if (searchText.value.isEmpty()) {
+            // keys.first() throws on an empty map. The flag is cleared only after the selection
+            // call returns.
+            if (viewModel.shouldSelectFirstOption.value && !isLoading) {
+                viewModel.onOptionSelected(
+                    searchTextState.value.keys.first()
+                )
+                viewModel.shouldSelectFirstOption.value = false
+            }
+        }
+        Log.d("xxxxxxxxxx", "x12")
+        // Map keys are unique, so at most one group matches. Its orders are added as items by
+        // index.
+        searchTextState.value.entries.forEach { entry ->
+            if (entry.key == searchText.value) {
+                scope.items(entry.value.size) { index ->
+                    OrderDataItem(
+                        entry.value[index],
+                        navController,
+                        viewModel, listState.value,
+                        showSheet
+                    )
+                }
+            }
+        }
+    }
+}

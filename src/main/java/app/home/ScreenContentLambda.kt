@@ -1,0 +1,20 @@
+package app.home
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+
+/**
+ * Re-invokes CircularProgressWithPercent with captured arguments; the incoming changed value is
+ * ignored in favor of stored flags.
+ */
+internal class ScreenContentLambda(
+    private val showDetails: Boolean,
+    private val title: String,
+    private val weight: Float,
+    private val changedFlags: Int,
+) : (Composer, Int) -> Unit {
+
+    override fun invoke(composer: Composer, changed: Int) {
+        CircularProgressWithPercent(showDetails, title, weight, composer, updateChangedFlags(changedFlags or 1))
+    }
+}

@@ -1,0 +1,33 @@
+package app.home
+
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.OrderViewModel
+import app.viewmodel.RefreshByCode
+import kotlinx.coroutines.launch
+
+class SelectionAction(
+    val viewModel: OrderViewModel,
+    val selectedItem: String,
+    val action: Int
+) : Function0<Unit> {
+    override fun invoke() {
+        // Action 0 refreshes by the selected code or phone. Any other value hands the item to
+        // onOptionSelected.
+        when (action) {
+            0 -> {
+                // Because this runs in viewModelScope, the refresh is not tied to this click's
+                // composition.
+                viewModel.viewModelScope.launch {
+                    RefreshByCode(
+                        viewModel = viewModel,
+                        orderCodeOrPhone = selectedItem,
+                        exchangeOrder = null
+                    )
+                }
+            }
+            else -> {
+                viewModel.onOptionSelected(selectedItem)
+            }
+        }
+    }
+}

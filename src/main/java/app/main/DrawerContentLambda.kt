@@ -1,0 +1,28 @@
+package app.main
+
+import androidx.compose.material3.DrawerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
+import app.ui.compat.ViewUtilsCompat
+import app.viewmodel.OrderViewModel
+import com.welralix.oms.MainActivity
+import kotlinx.coroutines.CoroutineScope
+
+class DrawerContentLambda(
+    private val expandedState: MutableState<Boolean>,
+    private val navController: NavHostController,
+    private val appState: CoroutineScope,
+    private val drawerState: DrawerState,
+    private val activity: MainActivity,
+    private val callback: OrderViewModel
+) {
+    /**
+     * activity.initialized is read on every recomposition, not captured when this wrapper is
+     * built.
+     */
+    @Composable
+    operator fun invoke() {
+        ViewUtilsCompat.drawerContent(expandedState, navController, appState, drawerState, activity.initialized, callback)
+    }
+}

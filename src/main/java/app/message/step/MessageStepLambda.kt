@@ -1,0 +1,206 @@
+package app.message.step
+
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusRequester
+import androidx.lifecycle.viewModelScope
+import app.signup.AuthActionLambda
+import app.db.storedata.StepsDataForOrder
+import app.preview.readStateText4
+import app.sorting.SortComparator
+import app.viewmodel.MarkOrderFulfilled
+import app.viewmodel.OrderViewModel
+import app.viewmodel.SaveEntryCoroutine
+import app.viewmodel.UpdateOrderText
+import app.viewmodel.UpdateStepsForOrder
+import coroutine.CoroutineLauncher
+import coroutine.LaunchContexts
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+
+/**
+ * One callback type with two behaviours, picked by the constructor used; each behaviour reads the
+ * untyped fields under different casts.
+ */
+class MessageStepLambda private constructor(
+    private val kind: Int,
+    private val items: Any,
+    private val selectedIndex: MutableState<*>,
+    private val stepsState: State<*>,
+    private val extra: Any
+) : Function3<Any?, Any?, Any?, Unit> {
+
+    /**
+     * Kind 0: the dropdown-menu form; stepsState must be a MutableState and extra the
+     * FocusRequester.
+     */
+    constructor(
+        items: List<String>,
+        selectedIndex: MutableState<*>,
+        stepsState: MutableState<*>,
+        requester: FocusRequester
+    ) : this(0, items, selectedIndex, stepsState, requester)
+
+    /**
+     * Kind 1: the step-toggle form; items holds the view model and extra the state holding the
+     * order id.
+     */
+    constructor(
+        viewModel: OrderViewModel,
+        stepsState: State<List<StepsDataForOrder>>,
+        selectedIndex: MutableState<Int?>,
+        orderIdState: State<*>
+    ) : this(1, viewModel, selectedIndex, stepsState, orderIdState)
+
+    // Kind 0 fills the dropdown menu; kind 1 handles a step being marked done or undone.
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+        when (kind) {
+            0 -> {
+                for (entry in items as List<*>) {
+                    val item = entry as String
+                    val textState = stepsState as MutableState<*>
+                    val requester = extra as FocusRequester
+                    // Keyed on all four inputs so a new click handler is built only when one of
+                    // them changes, not on every recomposition.
+                    val onClickHandler = remember(
+                        selectedIndex,
+                        item,
+                        textState,
+                        requester
+                    ) {
+                        AuthActionLambda(
+                            item, requester,
+                            selectedIndex, textState, 5
+                        )
+                    }
+
+                    DropdownMenuItem(
+                        text = { Text(item) },
+                        onClick = onClickHandler
+                    )
+                }
+            }
+            else -> {
+                // The index must fall within the steps list, or the lookups below throw.
+                val index = (p1 as Number).toInt()
+                val done = p2 as Boolean
+                @Suppress("UNUSED_VARIABLE")
+                val percentProgress = p3 as String
+
+                @Suppress("UNCHECKED_CAST")
+                val stepsSnapshot = stepsState.value as List<StepsDataForOrder>
+                val step = stepsSnapshot[index]
+                @Suppress("UNCHECKED_CAST")
+                (selectedIndex as MutableState<Int?>).value = index
+
+                val viewModel = items as OrderViewModel
+                val orderId = (extra as State<*>).readStateText4()
+                val stepId = step.id
+
+                // The rank checks below use this sorted order.
+                val sortedSteps = stepsSnapshot.sortedWith(SortComparator(22))
+                val clickedStep = sortedSteps[index]
+
+                // The fulfilled check skips the clicked step itself, so the order counts as
+                // fulfilled when every other step is already done or when this is the only step.
+                if (!done) {
+                    val previousDone = sortedSteps
+                        .filter { it.done }
+                        .maxByOrNull { it.rank }
+
+                    // Only a step ranked past the last completed one is saved as the new entry.
+                    if (previousDone == null ||
+                        clickedStep.rank > previousDone.rank
+                    ) {
+                        CoroutineLauncher.launchInScope(
+                            viewModel.viewModelScope,
+                            LaunchContexts.worker,
+                            0,
+                            SaveEntryCoroutine(
+                                viewModel,
+                                orderId,
+                                clickedStep,
+                                null
+                            ),
+                            2
+                        )
+                    }
+
+                    val remaining = sortedSteps.filter {
+                        it != clickedStep
+                    }
+
+                    if (remaining.isEmpty() || remaining.all { it.done }) {
+                        CoroutineLauncher.launchInScope(
+                            viewModel.viewModelScope,
+                            LaunchContexts.worker,
+                            0,
+                            MarkOrderFulfilled(
+                                viewModel,
+                                orderId,
+                                null
+                            ),
+                            2
+                        )
+                    }
+                } else {
+                    // The clicked step is left out, so the order text falls back to the
+                    // highest-ranked other done step, or to a localized placeholder when none is
+                    // done.
+                    val updatedPrevious = sortedSteps
+                        .filter { it.done && it != clickedStep }
+                        .maxByOrNull { it.rank }
+
+                    val nextText = if (updatedPrevious != null) {
+                        updatedPrevious.name
+                    } else if ((viewModel.isPersian.value as Boolean)) {
+                        "منتظر اقدام"
+                    } else {
+                        "Awaiting Action"
+                    }
+
+                    CoroutineLauncher.launchInScope(
+                        viewModel.viewModelScope,
+                        LaunchContexts.worker,
+                        0,
+                        UpdateOrderText(
+                            viewModel,
+                            orderId,
+                            nextText,
+                            null
+                        ),
+                        2
+                    )
+                }
+
+                // Local time to the minute, with no seconds or zone.
+                val formattedDate = LocalDateTime.now().format(
+                    DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm")
+                )
+
+                // Runs in both branches, so the step's stored date and done flag are written
+                // whichever way it was toggled.
+                CoroutineLauncher.launchInScope(
+                    viewModel.viewModelScope,
+                    LaunchContexts.worker,
+                    0,
+                    UpdateStepsForOrder(
+                        viewModel,
+                        stepId,
+                        formattedDate,
+                        done,
+                        null
+                    ),
+                    2
+                )
+
+                // The dialog closes right away; the writes above run on a worker context and are
+                // not awaited.
+                viewModel.showStepDialog.value = false
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.orders.ui
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.res.painterResource
+
+class PhoneVectorIconLambda(private val mirrored: Boolean) : ComposableFunction2<Composer, Int, Unit>{
+    @Composable
+    override fun invoke(p1: Composer?, p2: Int) {
+        // When mirrored, an x scale of -1 reflects the drawable horizontally about its centre.
+        // Scale changes only drawing, so the layout size stays the same.
+        Icon(
+            painter = painterResource(id = R.drawable.add_location),
+            contentDescription = "phone",
+            modifier = if (mirrored) Modifier.scale(-1f, 1f) else Modifier,
+            tint = MaterialTheme.colorScheme.onPrimaryContainer,
+        )
+    }
+}

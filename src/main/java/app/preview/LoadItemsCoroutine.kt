@@ -1,0 +1,10 @@
+package app.preview
+
+import app.billing.AppPreferences
+import kotlinx.coroutines.flow.first
+
+/**
+ * Suspends until itemsFlow emits, returns that first value and stops collecting.
+ */
+private suspend fun loadItems(prefsDataStore: AppPreferences): Any?  =
+ prefsDataStore.itemsFlow.first()

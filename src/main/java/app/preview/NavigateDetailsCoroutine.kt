@@ -1,0 +1,27 @@
+package app.preview
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.navigation.NavController
+import app.R
+import app.billing.CartUiState
+
+fun NavigateDetailsCoroutine(navController: NavController , context: Context ,  productNav : MutableState<Boolean>, isOpen : State<Boolean>,
+                             cartui : State<CartUiState>) {
+    // The flag is cleared before the check, so a refused request is not retried until the flag is
+    // set again.
+    if(productNav.value){
+        productNav.value = false
+
+        // Navigates when isOpen is true or the cart state enables details. Otherwise it calls
+        // j_2.n with complete_details.
+        if(isOpen.value || cartui.value.detailsEnabled) {
+        navController.navigate("DetailsScreen")
+    }
+        else{
+            androidx.compose.ui.platform.j_2.n(context, R.string.complete_details,
+                context , 0)
+        }
+}
+}

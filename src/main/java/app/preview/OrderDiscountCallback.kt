@@ -1,0 +1,66 @@
+package app.preview
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import app.util.AppHelpers
+import app.viewmodel.ClearDataValueTask
+import app.viewmodel.OrderViewModel
+import app.viewmodel.ReplaceDataValueTask
+import kotlinx.coroutines.launch
+
+/**
+ * Handles a chosen value. Mode 0 treats it as tax1, and any other mode treats it as discount1.
+ * Products are then reloaded with both current values.
+ */
+class OrderDiscountCallback(
+    val viewModel: OrderViewModel,
+    val orderId: String,
+    val context: Context,
+    val loading: MutableState<Boolean>,
+    val mode: Int,
+) : (String) -> Unit {
+
+    override fun invoke(it: String) {
+        when (mode) {
+            0 -> {
+                // The task is tied to the view model's lifetime and runs as its own coroutine.
+                viewModel.viewModelScope.launch(
+                    d2.L_2.b,
+                    block = ClearDataValueTask(viewModel, orderId, it)
+                )
+                viewModel.tax1.value = it
+                viewModel.loading.value = false
+
+                // A null discount1 is sent as an empty string.
+                AppHelpers.loadProductsForOrder(
+                    viewModel, orderId, it, viewModel.discount1.value ?: "", "productString", true
+                )
+
+                androidx.compose.ui.platform.j_2.n(
+                    context, R.string.information_message_data_get_sucess, context, 0
+                )
+                // This clears the caller's loading flag as well as the view model's.
+                loading.value = false
+            }
+
+            else -> {
+                viewModel.viewModelScope.launch(
+                    d2.L_2.b,
+                    block = ReplaceDataValueTask(viewModel, orderId, it)
+                )
+
+                viewModel.discount1.value = it
+                viewModel.loading.value = false
+                // A null tax1 is sent as an empty string.
+                AppHelpers.loadProductsForOrder(
+                    viewModel, orderId, viewModel.tax1.value ?: "", it, "productString", true
+                )
+                androidx.compose.ui.platform.j_2.n(
+                    context, R.string.information_message_data_get_sucess, context, 0
+                )
+                loading.value = false
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.preview
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.text.font.FontFamily
+import app.order2.ProductOrderData
+import customer.ui.ItemContentType
+
+/**
+ * items is read once each time this runs, so the row count and the row lookups use the same list.
+ * key is null, so rows are identified by position and any per-row state follows the index, not the
+ * item.
+ */
+internal fun PreviewLazyColumnContent(
+    itemsCondition: State<List<ProductOrderData>>,
+    isExpandedCondition: Boolean,
+    callingFrom: Int,
+    flavourCondition1: State<Any?>,
+    font: MutableState<FontFamily?>,
+    selectedIndex: MutableState<Int?>,
+    showDialogValue: MutableState<Boolean>,
+    selectedOrderData: MutableState<ProductOrderData?>,
+    showSelectQuantityBottomSheet: MutableState<Boolean?>,
+    selectedQuantity: MutableState<Int?>,
+    clickedItem: MutableState<ProductOrderData?>
+) = { scope: LazyListScope ->
+
+    val items = itemsCondition.value
+
+    scope.items(
+        count = items.size,
+        key = null,
+        contentType = ItemContentType(items, 6),
+        itemContent = PreviewItemsContent(
+            items,
+            isExpandedCondition,
+            callingFrom,
+            flavourCondition1,
+            font,
+            selectedIndex,
+            showDialogValue,
+            selectedOrderData,
+            showSelectQuantityBottomSheet,
+            selectedQuantity,
+            clickedItem
+        )
+    )
+}

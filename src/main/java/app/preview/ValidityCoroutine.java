@@ -1,0 +1,58 @@
+package app.preview;
+
+import androidx.compose.runtime.MutableState;
+
+import app.compose.Function2;
+import app.coroutine.Continuation;
+import app.coroutine.CoroutineSingletons;
+import app.coroutine.SuspendLambda;
+import app.core.CommonUtils;
+import app.launcher.CoroutineScope;
+import app.model.settings.StoreData;
+import app.ui.compat.ViewUtilsCompat;
+import app.unit.Unit;
+
+/**
+ * Same check as ValidityUpdater, but over the StoreData captured at creation instead of a State.
+ * Its endDate is read only when the body runs.
+ */
+public final class ValidityCoroutine extends SuspendLambda implements Function2 {
+
+    public final MutableState resultState; public final StoreData groupModel;
+
+    public ValidityCoroutine(StoreData groupModel, MutableState resultState, Continuation continuation) {
+
+        super(2, continuation);
+        this.groupModel = groupModel;
+        this.resultState = resultState;
+
+    }
+
+    @Override public final Continuation create(Object value, Continuation continuation) {
+
+        return new ValidityCoroutine(groupModel, resultState, continuation);
+
+    }
+
+    @Override public final Object invoke(Object scope, Object continuation) {
+
+        return ((ValidityCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+
+    }
+
+    @Override public final Object invokeSuspend(Object value) {
+
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        CommonUtils.throwOnFailure(value);
+
+        // The result goes into resultState, which callers such as EndDateLogger then read.
+        Boolean isValid = ViewUtilsCompat.isDateInFuture(groupModel.endDate);
+
+        resultState.setValue(isValid);
+
+        return Unit.INSTANCE;
+
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.preview
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Suspends until TotalAmountCollector returns, running it on the IO dispatcher.
+ */
+suspend fun ValueSyncEffect(
+    totalAmount: MutableState<Double>, purchaseInfoState: State<PurchaseInfo?>,
+) {
+    withContext(Dispatchers.IO) {
+        app.preview.TotalAmountCollector(purchaseInfoState)
+    }
+}

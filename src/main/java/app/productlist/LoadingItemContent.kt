@@ -1,0 +1,24 @@
+package app.productlist
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+
+/**
+ * Placeholder item shown when the products list is null or empty.
+ */
+internal class LoadingItemContent(
+    private val showEmptyState: Boolean,
+    private val flags: Int
+) {
+    /**
+     * The columns value is passed in as flags.
+     */
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        androidx.compose.ui.platform.j_2.l(64, Modifier, currentComposer, 6)
+        // The empty-state animation is drawn after the fixed-size element above it.
+        animations.EmptyAnimations(showEmptyState)
+    }
+}

@@ -1,0 +1,23 @@
+package app.signup
+
+import app.billing.AppPreferences
+import app.billing.DataRequest
+import app.billing.SettingsDataStore
+import flow.CoroutineRunner
+
+/**
+ * Same as the other fetchers but passes 17; callers cast the untyped result.
+ */
+class FetchSessionCoroutine(private val repository: AppPreferences) {
+    suspend fun run(): Any? {
+        val dataStore =
+            SettingsDataStore.getDataStore(repository.context)
+        val data = dataStore.data
+        return CoroutineRunner.execute(
+            DataRequest(
+                data,
+                17
+            )
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package app.signup
+
+import app.billing.AppPreferences
+import app.datastore.flow.DataResult
+import app.billing.SettingsDataStore
+import kotlinx.coroutines.flow.first
+
+/**
+ * Suspends for one emission of DataResult with selector 18, then stops collecting.
+ */
+suspend fun loadData18(preferences: AppPreferences) = DataResult(SettingsDataStore.getDataStore(AppPreferences.dataStoreDelegate, preferences.context).data, 18).first()

@@ -1,0 +1,15 @@
+package app.signup
+
+import app.billing.AppPreferences
+import app.billing.SettingsDataStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+suspend fun LoadSubscriptionData(context: AppPreferences): Any? {
+    val isFlow: Flow<Boolean> = SettingsDataStore.getDataStore2(context.context).dataStore.data.map {
+        it.isSubscribed
+    }
+    return isFlow.first()
+
+}

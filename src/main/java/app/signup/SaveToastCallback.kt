@@ -1,0 +1,38 @@
+package app.signup
+
+import android.content.Context
+import androidx.compose.ui.platform.j_2
+import app.database.OpenHelperConfig
+import app.database.OpenHelperFactory
+import app.database.SqliteOpenHelper
+import app.sqlite.DefaultOpenHelper
+import com.parse.ParseException
+import com.parse.SaveCallback
+
+/**
+ * One class serves two roles: it reports the result of a Parse save and it builds database open
+ * helpers.
+ */
+class SaveToastCallback(private val context: Context) : SaveCallback, OpenHelperFactory {
+    override fun done(e: ParseException?) {
+        // PasswordChanged is chosen only when the save returned no exception. Every kind of
+        // failure maps to CheckInternetConection.
+        j_2.n(
+            context,
+            if (e == null) R.string.PasswordChanged else R.string.CheckInternetConection,
+            context,
+            0
+        )
+    }
+
+    // Opens the database in the no-backup directory
+    override fun create(configuration: OpenHelperConfig): SqliteOpenHelper {
+        val callback = configuration.callback
+        val name = configuration.name
+        // Null and empty names are both rejected before any helper is built.
+        if (name == null || name.isEmpty()) {
+            throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
+        }
+        return DefaultOpenHelper(context, name, callback, true, true)
+    }
+}

@@ -1,0 +1,75 @@
+package app.sync;
+
+import app.customer.UpdateSqlStatement;
+import app.employee.EmployeeDao;
+import app.employee.EmployeeDao2;
+import app.employee.EmployeeData;
+import app.viewmodel.OrderViewModel;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Same statement flow as the customer variant, reading employeeId from the EmployeeData it holds.
+ */
+public final class ClearEmployeeTimestampCoroutine extends L1.j_2 implements S1.e_2 {
+    public final EmployeeData employeeId;
+    public final OrderViewModel viewModel;
+
+    public ClearEmployeeTimestampCoroutine(OrderViewModel orderViewModel, EmployeeData employeeData, J1.d_2 continuation) {
+        super(2, continuation);
+        this.viewModel = orderViewModel;
+        this.employeeId = employeeData;
+    }
+
+    @Override
+    public final J1.d_2 create(Object value, J1.d_2 continuation) {
+        return new ClearEmployeeTimestampCoroutine(this.viewModel, this.employeeId, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        ClearEmployeeTimestampCoroutine clearEmployeeTimestampCoroutine = (ClearEmployeeTimestampCoroutine) create((d2.A_2) p1, (J1.d_2) p2);
+        F1.l_2 unit = F1.l_2.a;
+        clearEmployeeTimestampCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        K1.a_2 coroutineSingletons = K1.a_2.COROUTINE_SUSPENDED;
+        a.a_2.Z(result);
+        EmployeeDao dao = this.viewModel.database.myEmployeeDao();
+        String id = this.employeeId.employeeId;
+        // Epoch milliseconds, taken once, so the bound time cannot shift during the transaction.
+        long currentTimeMillis = System.currentTimeMillis();
+        EmployeeDao2 daoImpl = (EmployeeDao2) dao;
+        RoomDatabase database = daoImpl.database;
+        database.assertNotSuspendingTransaction();
+        // Runs the DAO's shared update statement with (1, now, id) in a transaction
+        SharedSQLiteStatement statement = (UpdateSqlStatement) daoImpl.updateStatement;
+        W.j_2 boundStatement = statement.acquire();
+        boundStatement.bindLong(1, 1);
+        boundStatement.bindLong(2, currentTimeMillis);
+        if (id == null) {
+            boundStatement.bindNull(3);
+        } else {
+            boundStatement.bindString(3, id);
+        }
+        // endTransaction rolls back unless setTransactionSuccessful was reached; the outer finally
+        // returns the statement to the DAO even if beginTransaction throws.
+        try {
+            database.beginTransaction();
+            try {
+                // The affected-row count is ignored, so an id that matches no row still ends in a
+                // successful transaction.
+                boundStatement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            statement.release(boundStatement);
+        }
+        return F1.l_2.a;
+    }
+}

@@ -1,0 +1,78 @@
+package app.sync;
+
+import app.customer.UpdateSqlStatement;
+import app.model.orders.PaymentDao;
+import app.model.orders.PaymentDao2;
+import app.model.orders.PaymentRecord;
+import app.viewmodel.OrderViewModel;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Stamps one payment row through the DAO's shared statement, binding (1, now, id) in that order.
+ */
+public final class ClearPaymentTimestampCoroutine extends L1.j_2 implements S1.e_2 {
+    /**
+     * Holds the whole PaymentRecord; only its id field is bound.
+     */
+    public final PaymentRecord paymentId;
+    public final OrderViewModel viewModel;
+
+    public ClearPaymentTimestampCoroutine(OrderViewModel orderViewModel, PaymentRecord paymentRecord, J1.d_2 continuation) {
+        super(2, continuation);
+        this.viewModel = orderViewModel;
+        this.paymentId = paymentRecord;
+    }
+
+    @Override
+    public final J1.d_2 create(Object value, J1.d_2 continuation) {
+        return new ClearPaymentTimestampCoroutine(this.viewModel, this.paymentId, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        ClearPaymentTimestampCoroutine clearPaymentTimestampCoroutine = (ClearPaymentTimestampCoroutine) create((d2.A_2) p1, (J1.d_2) p2);
+        F1.l_2 unit = F1.l_2.a;
+        clearPaymentTimestampCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        K1.a_2 coroutineSingletons = K1.a_2.COROUTINE_SUSPENDED;
+        a.a_2.Z(result);
+        PaymentDao dao = this.viewModel.database.myPaymentDao();
+        String id = this.paymentId.id;
+        long currentTimeMillis = System.currentTimeMillis();
+        PaymentDao2 daoImpl = (PaymentDao2) dao;
+        RoomDatabase database = (RoomDatabase) daoImpl.database;
+        // Room throws IllegalStateException here when the call comes from inside a suspending
+        // transaction.
+        database.assertNotSuspendingTransaction();
+        // Runs the DAO's shared update statement with (1, now, id) in a transaction
+        SharedSQLiteStatement statement = (UpdateSqlStatement) daoImpl.updateStatement;
+        W.j_2 boundStatement = statement.acquire();
+        boundStatement.bindLong(1, 1);
+        boundStatement.bindLong(2, currentTimeMillis);
+        // A null id binds SQL NULL at position 3 instead of going through bindString.
+        if (id == null) {
+            boundStatement.bindNull(3);
+        } else {
+            boundStatement.bindString(3, id);
+        }
+        // The statement is released in the outer finally, so it goes back to the DAO whether the
+        // update commits, rolls back or throws.
+        try {
+            database.beginTransaction();
+            try {
+                boundStatement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            statement.release(boundStatement);
+        }
+        return F1.l_2.a;
+    }
+}

@@ -1,0 +1,13 @@
+package app.sync
+
+import app.viewmodel.OrderViewModel
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun CoroutineScope.forwardSyncStatus(
+    viewModel: OrderViewModel,
+    syncJob: kotlin.jvm.internal.I
+) {
+    // Suspends while syncStatus is collected; each value goes to the collector built from syncJob,
+    // this scope and viewModel.
+    viewModel.syncStatus.collect(g2.g_2(syncJob, this, viewModel))
+}

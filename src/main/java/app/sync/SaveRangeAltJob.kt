@@ -1,0 +1,18 @@
+package app.sync
+
+import app.billing.AppPreferences
+import app.billing.SettingsDataStore
+import app.billing.UpdateRangeAltRequest
+import app.ui.compat.ViewUtilsCompat
+
+internal class SaveRangeAltJob(
+    private val repository: AppPreferences,
+    private val from: Int,
+    private val to: Int
+) {
+    suspend fun run() {
+        val editor = SettingsDataStore.getDataStore2(AppPreferences.Companion, repository.context)
+        // Same inputs as SaveRangeJob, applied through UpdateRangeAltRequest, and not checked.
+        ViewUtilsCompat.runWithBlock(editor, UpdateRangeAltRequest(from, to))
+    }
+}

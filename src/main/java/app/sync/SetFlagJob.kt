@@ -1,0 +1,17 @@
+package app.sync
+
+import app.billing.AppPreferences
+import app.billing.SetFlagRequest
+import app.billing.SettingsDataStore
+import app.ui.compat.ViewUtilsCompat
+
+internal class SetFlagJob(
+    private val repository: AppPreferences,
+    private val flag: Boolean
+) {
+    suspend fun run() {
+        val editor = SettingsDataStore.getDataStore2(AppPreferences.Companion, repository.context)
+        // Uses the same store and runWithBlock path as the other settings jobs.
+        ViewUtilsCompat.runWithBlock(editor, SetFlagRequest(flag))
+    }
+}

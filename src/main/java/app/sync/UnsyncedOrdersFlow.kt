@@ -1,0 +1,21 @@
+package app.sync
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.order.OrderQueryCallable
+import app.viewmodel.OrderViewModel
+import app.viewmodel.StateCollector
+
+class UnsyncedOrdersFlow(val database:OrderViewModel) {
+    suspend fun collect() {
+        val orderDao = database.orderDao
+        // Observe all orders that have not been synced yet
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM orderdata WHERE synced = ?", 1)
+        // The placeholder index is 1-based; binding 0 selects orders whose synced flag is false.
+        query.bindLong(1, 0)
+        // Re-runs the query whenever orderdata changes; collect returns only when the flow ends or
+        // the caller is cancelled.
+        CoroutinesRoom.createFlow(orderDao.db, false, arrayOf("orderdata"), OrderQueryCallable(orderDao, query, 3))
+            .collect(StateCollector(database, 6))
+    }
+}

@@ -1,0 +1,21 @@
+package app.sync
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.steps.StepsQuery
+import app.viewmodel.OrderViewModel
+import app.viewmodel.StateCollector
+
+class UnsyncedStepsFlow(val database: OrderViewModel) {
+    suspend fun collect() {
+        val stepsDao = database.stepsDao
+        // Observe all steps that have not been synced yet
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM stepsdata WHERE synced = ?", 1)
+        // Placeholder 1 is bound to 0, which selects steps whose synced flag is false.
+        query.bindLong(1, 0)
+        // Re-runs on every stepsdata change; collect returns only when the flow ends or the caller
+        // is cancelled.
+        CoroutinesRoom.createFlow(stepsDao.db, false, arrayOf("stepsdata"), StepsQuery(stepsDao, query, 1))
+            .collect(StateCollector(database, 11))
+    }
+}

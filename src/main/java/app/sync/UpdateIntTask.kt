@@ -1,0 +1,23 @@
+package app.sync
+
+import app.billing.AppPreferences
+import app.billing.SettingsDataStore
+import app.billing.saveInt
+import app.ui.compat.ViewUtilsCompat
+
+// Stores an int value in the settings DataStore.
+class UpdateIntTask(
+    private val repository: app.billing.AppPreferences,
+    private val limit: Int
+) {
+    suspend fun run() {
+        // limit is stored as given. No range check happens here, so zero and negative values reach
+        // saveInt.
+        ViewUtilsCompat.runWithBlock(
+            SettingsDataStore.getDataStore2(
+                AppPreferences.Companion,
+                repository.context
+            ), saveInt(limit)
+        )
+    }
+}

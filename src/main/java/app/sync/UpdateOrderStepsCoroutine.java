@@ -1,0 +1,78 @@
+package app.sync;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import app.compose.ComposableFunction2;
+import app.core.CommonUtils;
+import app.database.SqliteStatement;
+import app.db.storedata.StepsDataForOrder;
+import app.db.storedata.StepsForOrdersDao;
+import app.db.storedata.StepsForOrdersDaoImpl;
+import app.model.orders.PaymentUpdateStatement;
+import app.viewmodel.OrderViewModel;
+
+/**
+ * Coroutine body that runs the order-steps DAO's update statement for this entry's id, stamping it
+ * with the current time.
+ */
+public final class UpdateOrderStepsCoroutine extends L1.j_2 implements ComposableFunction2 {
+    public final OrderViewModel database;
+    public final StepsDataForOrder entry;
+
+    public UpdateOrderStepsCoroutine(OrderViewModel orderViewModel, StepsDataForOrder stepsDataForOrder, J1.d_2 continuation) {
+        super(2, continuation);
+        this.database = orderViewModel;
+        this.entry = stepsDataForOrder;
+    }
+
+    @Override
+    public final J1.d_2 create(Object obj, J1.d_2 continuation) {
+        return new UpdateOrderStepsCoroutine(this.database, this.entry, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object obj) {
+        return ((UpdateOrderStepsCoroutine) create((d2.A_2) coroutineScope, (J1.d_2) obj)).invokeSuspend(F1.l_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        K1.a_2 coroutineSingletons = K1.a_2.COROUTINE_SUSPENDED;
+        CommonUtils.throwOnFailure(obj);
+        StepsForOrdersDao stepsForOrdersDao = this.database.database.myStepsForOrdersDao();
+        String str = this.entry.id;
+        long jCurrentTimeMillis = System.currentTimeMillis();
+        // The DAO and its database field are cast to concrete types. A different StepsForOrdersDao
+        // implementation would throw ClassCastException here.
+        StepsForOrdersDaoImpl stepsForOrdersDaoImpl = (StepsForOrdersDaoImpl) stepsForOrdersDao;
+        RoomDatabase roomDatabase = (RoomDatabase) stepsForOrdersDaoImpl.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedSQLiteStatement = (PaymentUpdateStatement) stepsForOrdersDaoImpl.updateStatement;
+        SqliteStatement statementAcquire = sharedSQLiteStatement.acquire();
+        // Parameters are bound in order: 1 is the literal 1, 2 is the wall-clock millis, and 3 is
+        // the entry id, or NULL when the id is null.
+        statementAcquire.bindLong(1, 1);
+        statementAcquire.bindLong(2, jCurrentTimeMillis);
+        if (str == null) {
+            statementAcquire.bindNull(3);
+        } else {
+            statementAcquire.bindString(3, str);
+        }
+        // The inner finally ends the transaction whether or not the update threw, rolling back on
+        // failure. The outer finally always releases the shared statement, so it can be acquired
+        // again.
+        try {
+            roomDatabase.beginTransaction();
+            try {
+                statementAcquire.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+            } finally {
+                roomDatabase.endTransaction();
+            }
+        } finally {
+            sharedSQLiteStatement.release(statementAcquire);
+        }
+        return F1.l_2.a;
+    }
+}

@@ -1,0 +1,77 @@
+package app.sync;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import app.compose.ComposableFunction2;
+import app.core.CommonUtils;
+import app.database.SqliteStatement;
+import app.employee.EmployeeDao2;
+import app.model.orders.PaymentUpdateStatement;
+import app.steps.StepsDao;
+import app.steps.StepsData;
+import app.viewmodel.OrderViewModel;
+
+/**
+ * Coroutine body that runs the steps DAO's clear statement for this steps row's id, stamping it
+ * with the current time.
+ */
+public final class UpdateStepsCoroutine extends L1.j_2 implements ComposableFunction2 {
+    public final OrderViewModel database;
+    public final StepsData steps;
+
+    public UpdateStepsCoroutine(OrderViewModel orderViewModel, StepsData stepsData, J1.d_2 continuation) {
+        super(2, continuation);
+        this.database = orderViewModel;
+        this.steps = stepsData;
+    }
+
+    @Override
+    public final J1.d_2 create(Object obj, J1.d_2 continuation) {
+        return new UpdateStepsCoroutine(this.database, this.steps, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object obj) {
+        return ((UpdateStepsCoroutine) create((d2.A_2) coroutineScope, (J1.d_2) obj)).invokeSuspend(F1.l_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        K1.a_2 coroutineSingletons = K1.a_2.COROUTINE_SUSPENDED;
+        CommonUtils.throwOnFailure(obj);
+        StepsDao stepsDao = this.database.database.myStepsDao();
+        String str = this.steps.id;
+        long jCurrentTimeMillis = System.currentTimeMillis();
+        // The DAO is cast to the concrete EmployeeDao2 to reach its database and statement. Any
+        // other StepsDao implementation would throw ClassCastException here.
+        EmployeeDao2 employeeDao2 = (EmployeeDao2) stepsDao;
+        RoomDatabase roomDatabase = employeeDao2.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedSQLiteStatement = (PaymentUpdateStatement) employeeDao2.clearStatement;
+        SqliteStatement statementAcquire = sharedSQLiteStatement.acquire();
+        // Parameters are bound in order: 1 is the literal 1, 2 is the wall-clock millis, and 3 is
+        // the id, or NULL when the id is null.
+        statementAcquire.bindLong(1, 1);
+        statementAcquire.bindLong(2, jCurrentTimeMillis);
+        if (str == null) {
+            statementAcquire.bindNull(3);
+        } else {
+            statementAcquire.bindString(3, str);
+        }
+        // The statement is released even if beginTransaction throws. The transaction commits only
+        // when setTransactionSuccessful is reached, and otherwise ends rolled back.
+        try {
+            roomDatabase.beginTransaction();
+            try {
+                statementAcquire.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+            } finally {
+                roomDatabase.endTransaction();
+            }
+        } finally {
+            sharedSQLiteStatement.release(statementAcquire);
+        }
+        return F1.l_2.a;
+    }
+}

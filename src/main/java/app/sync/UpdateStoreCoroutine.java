@@ -1,0 +1,76 @@
+package app.sync;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import app.compose.ComposableFunction2;
+import app.core.CommonUtils;
+import app.database.SqliteStatement;
+import app.model.settings.StoreDao;
+import app.model.settings.StoreDaoImpl;
+import app.model.settings.StoreData;
+import app.viewmodel.OrderViewModel;
+
+/**
+ * Coroutine body that runs the store DAO's update statement for this store's id, stamping it with
+ * the current time.
+ */
+public final class UpdateStoreCoroutine extends L1.j_2 implements ComposableFunction2 {
+    public final OrderViewModel database;
+    public final StoreData store;
+
+    public UpdateStoreCoroutine(OrderViewModel orderViewModel, StoreData storeData, J1.d_2 continuation) {
+        super(2, continuation);
+        this.database = orderViewModel;
+        this.store = storeData;
+    }
+
+    @Override
+    public final J1.d_2 create(Object obj, J1.d_2 continuation) {
+        return new UpdateStoreCoroutine(this.database, this.store, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object obj) {
+        return ((UpdateStoreCoroutine) create((d2.A_2) coroutineScope, (J1.d_2) obj)).invokeSuspend(F1.l_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        K1.a_2 coroutineSingletons = K1.a_2.COROUTINE_SUSPENDED;
+        CommonUtils.throwOnFailure(obj);
+        StoreDao storeDao = this.database.database.myStoreDao();
+        String str = this.store.id;
+        long jCurrentTimeMillis = System.currentTimeMillis();
+        // The cast to StoreDaoImpl reaches its database and statement. Any other StoreDao
+        // implementation throws ClassCastException here.
+        StoreDaoImpl storeDaoImpl = (StoreDaoImpl) storeDao;
+        RoomDatabase roomDatabase = storeDaoImpl.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedSQLiteStatement = storeDaoImpl.updateStatement;
+        SqliteStatement statementAcquire = sharedSQLiteStatement.acquire();
+        // Parameters are bound in order: 1 is the literal 1, 2 is the wall-clock millis, and 3 is
+        // the store id, or NULL when the id is null.
+        statementAcquire.bindLong(1, 1);
+        statementAcquire.bindLong(2, jCurrentTimeMillis);
+        if (str == null) {
+            statementAcquire.bindNull(3);
+        } else {
+            statementAcquire.bindString(3, str);
+        }
+        // The commit happens only after setTransactionSuccessful. The statement is released even
+        // when beginTransaction itself throws.
+        try {
+            roomDatabase.beginTransaction();
+            try {
+                statementAcquire.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+            } finally {
+                roomDatabase.endTransaction();
+            }
+        } finally {
+            sharedSQLiteStatement.release(statementAcquire);
+        }
+        return F1.l_2.a;
+    }
+}

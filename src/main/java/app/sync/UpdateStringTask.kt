@@ -1,0 +1,22 @@
+package app.sync
+
+import app.billing.AppPreferences
+import app.billing.SettingsDataStore
+import app.billing.saveValue
+import app.ui.compat.ViewUtilsCompat
+
+// Stores a string value in the settings DataStore.
+class UpdateStringTask(
+    private val repository: app.billing.AppPreferences,
+    private val stateValue: String
+) {
+    suspend fun run() {
+        // stateValue goes to saveValue unchanged. This class does no trimming or validation of it.
+        ViewUtilsCompat.runWithBlock(
+            SettingsDataStore.getDataStore2(
+                AppPreferences.Companion,
+                repository.context
+            ), saveValue(stateValue)
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.sync
+
+import app.billing.AppPreferences
+import app.billing.SettingsDataStore
+import app.billing.UpdateTripleRequest
+import app.ui.compat.ViewUtilsCompat
+
+internal class UpdateTripleJob(
+    private val repository: AppPreferences,
+    private val first: String,
+    private val second: String,
+    private val third: String
+) {
+    suspend fun run() {
+        val editor = SettingsDataStore.getDataStore2(AppPreferences.Companion, repository.context)
+        // All three strings travel in one request, in the order first, second, third.
+        ViewUtilsCompat.runWithBlock(editor, UpdateTripleRequest(first, second, third))
+    }
+}

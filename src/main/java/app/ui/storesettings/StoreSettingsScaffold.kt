@@ -1,0 +1,48 @@
+package app.ui.storesettings
+
+import android.content.Context
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.navigation.NavController
+import model.StoreInfo
+import app.viewmodel.OrderViewModel
+
+/**
+ * Passes the caller's states through unchanged and holds no state of its own.
+ */
+@Composable
+fun StoreSettingsScaffold(
+    navController: NavController,
+    showIntro: Boolean,
+    topBarState: MutableState<TextFieldValue>,
+    topBarExtraState: MutableState<TextFieldValue>,
+    enableOnboardingTour: State<Boolean>,
+    storeName: MutableState<TextFieldValue>,
+    orderViewModel: OrderViewModel,
+    address: MutableState<TextFieldValue>,
+    phone: MutableState<TextFieldValue>,
+    storeInfo: State<StoreInfo>,
+    context: Context,
+    tabIndex: State<Int>,
+    subtitle: Map<Int, Any>,
+    showCaseState: s0.h_2
+) {
+    // The Scaffold computes paddingValues from the top bar's size. The body applies them so its
+    // content starts below that bar.
+    Scaffold(
+        topBar = {
+            StoreSettingsAnimatedButtonLambda(
+                navController, showIntro, topBarState, topBarExtraState, enableOnboardingTour
+            )
+        },
+        content = { paddingValues ->
+            StoreSettingsBody(
+                storeName, orderViewModel, navController, showIntro, address,
+                phone, storeInfo, context, tabIndex, subtitle, showCaseState, paddingValues
+            )
+        }
+    )
+}

@@ -1,0 +1,71 @@
+package app.viewmodel;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import app.customer.CustomerDaoImpl;
+import app.customer.UpdateSqlStatement;
+import app.database.SqliteStatement;
+
+/**
+ * Runs the customer DAO's keyed update statement with 1 and the given key inside a transaction.
+ */
+public final class DeactivateCustomer extends L1.j_2 implements S1.e_2 {
+    public final OrderViewModel viewModel;
+    public final String key;
+
+    public DeactivateCustomer(OrderViewModel orderViewModel, String key, J1.d_2 continuation) {
+        super(2, continuation);
+        this.viewModel = orderViewModel;
+        this.key = key;
+    }
+
+    @Override
+    public final J1.d_2 create(Object obj, J1.d_2 continuation) {
+        return new DeactivateCustomer(this.viewModel, this.key, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Runs a fresh copy's body directly and returns unit.
+        DeactivateCustomer task = (DeactivateCustomer) create(scope, (J1.d_2) continuation);
+        F1.l_2 unit = F1.l_2.a;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        K1.a_2 coroutineState = K1.a_2.COROUTINE_SUSPENDED;
+        a.a_2.Z(result);
+        CustomerDaoImpl customerDao = (CustomerDaoImpl) this.viewModel.database.myCustomerDao();
+        RoomDatabase db = (RoomDatabase) customerDao.db;
+        // This Room check runs before acquire, so a failure here leaves no statement to release.
+        db.assertNotSuspendingTransaction();
+        // This is the customer DAO's single update statement, shared across calls until released.
+        SharedSQLiteStatement statement = (UpdateSqlStatement) customerDao.updateStatement;
+        SqliteStatement boundStatement = statement.acquire();
+        boundStatement.bindLong(1, 1);
+        String key = this.key;
+        // A null key is bound with bindNull and never passed to bindString.
+        if (key == null) {
+            boundStatement.bindNull(2);
+        } else {
+            boundStatement.bindString(2, key);
+        }
+        // Release happens in the outer finally whatever the outcome. An exception before
+        // setTransactionSuccessful makes endTransaction roll back.
+        try {
+            db.beginTransaction();
+            try {
+                boundStatement.executeUpdateDelete();
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        } finally {
+            statement.release(boundStatement);
+        }
+        return F1.l_2.a;
+    }
+}

@@ -1,0 +1,71 @@
+package app.viewmodel;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import app.database.SqliteStatement;
+import app.model.orders.PaymentDao2;
+import app.model.orders.PaymentUpdateStatement;
+
+/**
+ * Runs the products DAO's keyed update statement with 1 and the given key inside a transaction.
+ */
+public final class DeactivateProduct extends L1.j_2 implements S1.e_2 {
+    public final OrderViewModel viewModel;
+    public final String key;
+
+    public DeactivateProduct(OrderViewModel orderViewModel, String key, J1.d_2 continuation) {
+        super(2, continuation);
+        this.viewModel = orderViewModel;
+        this.key = key;
+    }
+
+    @Override
+    public final J1.d_2 create(Object obj, J1.d_2 continuation) {
+        return new DeactivateProduct(this.viewModel, this.key, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Runs a fresh copy's body directly and returns unit.
+        DeactivateProduct task = (DeactivateProduct) create(scope, (J1.d_2) continuation);
+        F1.l_2 unit = F1.l_2.a;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        K1.a_2 coroutineState = K1.a_2.COROUTINE_SUSPENDED;
+        a.a_2.Z(result);
+        // The products DAO is cast to PaymentDao2, and its primary update statement is used.
+        PaymentDao2 productDao = (PaymentDao2) this.viewModel.database.myProductsDao();
+        RoomDatabase db = (RoomDatabase) productDao.db;
+        // This Room check runs before acquire, so if it throws there is nothing to release.
+        db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement statement = (PaymentUpdateStatement) productDao.primaryUpdateStatement;
+        SqliteStatement boundStatement = statement.acquire();
+        boundStatement.bindLong(1, 1);
+        String key = this.key;
+        // A null key is bound with bindNull and never passed to bindString.
+        if (key == null) {
+            boundStatement.bindNull(2);
+        } else {
+            boundStatement.bindString(2, key);
+        }
+        // The outer finally always returns the statement. The update commits only if
+        // setTransactionSuccessful ran before endTransaction.
+        try {
+            db.beginTransaction();
+            try {
+                boundStatement.executeUpdateDelete();
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        } finally {
+            statement.release(boundStatement);
+        }
+        return F1.l_2.a;
+    }
+}

@@ -1,0 +1,71 @@
+package app.viewmodel;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import app.database.SqliteStatement;
+import app.order.OrderDao;
+
+/**
+ * Runs the data DAO's keyed update statement with 0 and the given key inside a transaction.
+ */
+public final class DeleteByKey extends L1.j_2 implements S1.e_2 {
+    public final OrderViewModel viewModel;
+    public final String key;
+
+    public DeleteByKey(OrderViewModel orderViewModel, String key, J1.d_2 continuation) {
+        super(2, continuation);
+        this.viewModel = orderViewModel;
+        this.key = key;
+    }
+
+    @Override
+    public final J1.d_2 create(Object obj, J1.d_2 continuation) {
+        return new DeleteByKey(this.viewModel, this.key, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Runs a fresh copy's body directly and returns unit.
+        DeleteByKey task = (DeleteByKey) create(scope, (J1.d_2) continuation);
+        F1.l_2 unit = F1.l_2.a;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        K1.a_2 coroutineState = K1.a_2.COROUTINE_SUSPENDED;
+        a.a_2.Z(result);
+        OrderDao orderDao = (OrderDao) this.viewModel.database.myDataDao();
+        RoomDatabase db = orderDao.db;
+        // This Room check must pass before the statement is acquired, so a failure leaves nothing
+        // to release.
+        db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement statement = orderDao.deleteStatement;
+        SqliteStatement boundStatement = statement.acquire();
+        boundStatement.bindLong(1, 0);
+        String key = this.key;
+        // A null key is bound with bindNull and never passed to bindString.
+        if (key == null) {
+            boundStatement.bindNull(2);
+        } else {
+            boundStatement.bindString(2, key);
+        }
+        // The outer finally releases the shared statement even if beginTransaction or the update
+        // throws. The write commits only if setTransactionSuccessful was reached before
+        // endTransaction.
+        try {
+            db.beginTransaction();
+            try {
+                boundStatement.executeUpdateDelete();
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        } finally {
+            statement.release(boundStatement);
+        }
+        return F1.l_2.a;
+    }
+}

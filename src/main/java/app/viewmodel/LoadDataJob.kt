@@ -1,0 +1,23 @@
+package app.viewmodel
+
+import app.billing.AppPreferences
+import app.billing.DataRequest
+import app.billing.SettingsDataStore
+import app.datastore.flow.DataResult
+import kotlinx.coroutines.flow.first
+
+internal class LoadDataJob(
+    private val viewModel: OrderViewModel
+) {
+    suspend fun run(): Any? {
+        val context = viewModel.getSavedImageFile.context
+        val prefs = SettingsDataStore.getDataStore2(AppPreferences.Companion, context)
+
+        // This throws ClassCastException when the store's current value is not a DataResult.
+        val stateFlow = prefs.value as DataResult
+        val currentData = stateFlow.data
+
+        // Suspends only until the first emission.
+        return DataRequest(currentData, 6).first()
+    }
+}

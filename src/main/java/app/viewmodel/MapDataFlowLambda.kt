@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import app.billing.AppPreferences
+import app.billing.DataRequest
+import app.billing.SettingsDataStore
+import flow.CoroutineRunner
+
+class MapDataFlowLambda(private val repository: OrderViewModel) {
+    suspend fun invoke(): Any? {
+        // Returns the first value that DataRequest with kind 0 yields from the data store, then
+        // stops collecting.
+        return CoroutineRunner.firstValue(DataRequest(
+                SettingsDataStore.getDataStore2(AppPreferences.scope, this.repository.preferences.context).dataResult.data, 0))
+    }
+}

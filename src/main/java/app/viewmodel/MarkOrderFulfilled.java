@@ -1,0 +1,59 @@
+package app.viewmodel;
+
+import app.order.DataDao;
+import app.order.OrderDao;
+
+/**
+ * Writes the "order fulfilled" text for an order, in Persian or in English depending on the view model's flag.
+ */
+public final class MarkOrderFulfilled extends L1.j_2 implements S1.e_2 {
+    public final OrderViewModel viewModel;
+    public final String orderId;
+
+    /**
+     * The continuation goes to the superclass. The view model and order id are kept so that create
+     * can rebuild the task.
+     */
+    public MarkOrderFulfilled(OrderViewModel orderViewModel, String orderId, J1.d_2 continuation) {
+        super(2, continuation);
+        this.viewModel = orderViewModel;
+        this.orderId = orderId;
+    }
+
+    @Override
+    public final J1.d_2 create(Object obj, J1.d_2 continuation) {
+        return new MarkOrderFulfilled(this.viewModel, this.orderId, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Runs the body of a fresh copy made through create and always returns unit, never a
+        // suspension marker.
+        MarkOrderFulfilled task = (MarkOrderFulfilled) create(scope, (J1.d_2) continuation);
+        F1.l_2 unit = F1.l_2.a;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        K1.a_2 coroutineState = K1.a_2.COROUTINE_SUSPENDED;
+        a.a_2.Z(result);
+        OrderViewModel viewModel = this.viewModel;
+        DataDao dataDao = viewModel.database.myDataDao();
+
+        // The flag selects the Persian text over the English one
+        String fulfilledText;
+        // The cast and unboxing require flowState to hold a non-null Boolean; a null value throws
+        // here before anything is written.
+        if (((Boolean) viewModel.flowState.getValue()).booleanValue()) {
+            fulfilledText = "\u0633\u0641\u0627\u0631\u0634 \u06a9\u0627\u0645\u0644 \u0634\u062f\u0647";
+        } else {
+            fulfilledText = "Order Fulfilled";
+        }
+
+        ((OrderDao) dataDao).setOrderText(this.orderId, fulfilledText);
+
+        return F1.l_2.a;
+    }
+}

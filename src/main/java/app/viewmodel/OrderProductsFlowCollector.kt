@@ -1,0 +1,44 @@
+package app.viewmodel
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.model.orders.PaymentDao2
+import app.order2.OrderItemQuery
+import kotlin.jvm.internal.D_2
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Streams the order's non-deleted items from Room and hands every emitted list to
+ * ProductTotalsCollector.
+ */
+public class OrderProductsFlowCollector(
+  private val viewModel: OrderViewModel,
+  private val orderId: String?,
+  private val includeDeleted: Boolean,
+  private val customerName: String?,
+  private val email: String?,
+  private val productName: String?,
+  private val result: D_2,
+) : suspend () -> Unit {
+  public override suspend operator fun invoke() {
+    val productOrderDao: PaymentDao2 = viewModel.productOrderDao as PaymentDao2
+    var sql: String = "SELECT * FROM productorderdata WHERE orderId = ? AND deleted = 0 "
+    var argCount: Int = 1
+    val query: RoomSQLiteQuery = RoomSQLiteQuery.acquire(sql, argCount)
+    // Binding indices are 1-based. A null orderId binds NULL, and "orderId = NULL" matches no row
+    // in SQL.
+    if (orderId == null) {
+      query.bindNull(1)
+    } else {
+      query.bindString(1, orderId!!)
+    }
+
+    val tables: Array<String> = arrayOf("productorderdata")
+    val callable: OrderItemQuery = OrderItemQuery(productOrderDao, query, 1)
+    // The flow re-runs the query whenever productorderdata changes.
+    val orderItems: Flow<*> = CoroutinesRoom.Companion.createFlow(productOrderDao.database, false, tables, callable)
+    val collector = ProductTotalsCollector(viewModel, includeDeleted, orderId, customerName, email, productName, result)
+    // Suspends for as long as the flow is collected.
+    orderItems.collect(collector)
+  }
+}

@@ -1,0 +1,49 @@
+package app.viewmodel;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import app.billing.AppPreferences;
+
+/**
+ * Creates the app preferences and launches the follow-up task with the code in the view model scope.
+ */
+public final class RefreshByCode extends L1.j_2 implements S1.e_2 {
+    public final OrderViewModel viewModel;
+    public final String code;
+
+    public RefreshByCode(OrderViewModel orderViewModel, String code, J1.d_2 continuation) {
+        super(2, continuation);
+        this.viewModel = orderViewModel;
+        this.code = code;
+    }
+
+    @Override
+    public final J1.d_2 create(Object obj, J1.d_2 continuation) {
+        return new RefreshByCode(this.viewModel, this.code, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Runs a fresh copy's body directly and returns unit.
+        RefreshByCode task = (RefreshByCode) create(scope, (J1.d_2) continuation);
+        F1.l_2 unit = F1.l_2.a;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        K1.a_2 coroutineState = K1.a_2.COROUTINE_SUSPENDED;
+        a.a_2.Z(result);
+
+        AndroidViewModel viewModel = this.viewModel;
+        // A new AppPreferences is built from the application on every run; none is cached.
+        AppPreferences preferences = new AppPreferences(viewModel.getApplication());
+        // The code is passed on unchecked. The follow-up lives in the view model scope, and this
+        // run returns unit without waiting.
+        d2.C_2.v(ViewModelKt.getViewModelScope(viewModel), d2.L_2.b, 0, new RefreshByCodeTask(preferences, this.code, null), 2);
+
+        return F1.l_2.a;
+    }
+}

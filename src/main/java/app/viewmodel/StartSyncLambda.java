@@ -1,0 +1,47 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.billing.AppPreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that does no database work itself. It only hands a DeleteCacheTask carrying name
+ * to the view model's scope.
+ */
+public final class StartSyncLambda extends SuspendLambda implements Function2 {
+    public final OrderViewModel viewModel;
+    public final String name;
+
+    public StartSyncLambda(OrderViewModel viewModel, String dataIndex, Continuation setterId) {
+        super(2, setterId);
+        this.viewModel = viewModel;
+        this.name = dataIndex;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new StartSyncLambda(viewModel, name, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((StartSyncLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed resume result is rethrown here, before any task is created.
+        ResultKt.throwOnFailure(result);
+        AppPreferences appPreferences = new AppPreferences(viewModel.getApplication());
+        // The task is tied to the view model's scope, not to this coroutine's scope, and gets a
+        // fresh AppPreferences built from the application.
+        d2.C_2.v(ViewModelKt.getViewModelScope(viewModel), d2.L_2.b, 0, new DeleteCacheTask(appPreferences, name, null), 2);
+        return Unit.INSTANCE;
+    }
+}

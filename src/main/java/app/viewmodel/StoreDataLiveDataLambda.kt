@@ -1,0 +1,16 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.billing.AppPreferences
+import app.billing.DefaultValueCollector
+import app.billing.SettingsDataStore
+
+class StoreDataLiveDataLambda(private val repository: OrderViewModel) {
+    suspend fun invoke(result: LiveDataScope<Any?>) {
+        val preferences = repository.preferences
+        // collect returns only when this flow ends, so the LiveData block stays active until then
+        // or until it is cancelled.
+        val data = SettingsDataStore.getDataStore2(AppPreferences.scope, preferences.context).dataResult.data
+        data.collect(DefaultValueCollector(AccountRoute(result, 11), 5))
+    }
+}

@@ -1,0 +1,14 @@
+package app.viewmodel
+
+import androidx.room.CoroutinesRoom
+import app.model.settings.StoreDaoImpl
+import app.model.settings.StoreFlagCallable
+
+internal class StoreSetFlagTask(private val database: OrderViewModel, private val key: String, private val value: Boolean) {
+    suspend fun run() {
+        val dao = database._database.myStoreDao() as StoreDaoImpl
+        // Runs in a Room transaction. StoreSaveTask and StoreUpdateTask differ from this only in
+        // the last argument.
+        CoroutinesRoom.execute(dao.__db, true, StoreFlagCallable(dao, value, key, 1))
+    }
+}
