@@ -12,6 +12,12 @@ import com.welralix.oms.data.AppDatabase
  */
 class OrderViewModel(application: Application) : AndroidViewModel(application) {
 
+    /* ================= SHELL ================= */
+
+
+    /* ================= DRAWER ================= */
+
+
     /* ================= DATA ================= */
 
     // Schema version 31 ships without migrations, so an older file is rebuilt rather than migrated.
