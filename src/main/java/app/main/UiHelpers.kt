@@ -34,6 +34,12 @@ import java.util.ArrayList
  * open or close groups that must pair with the caller's own starts and ends.
  */
 object UiHelpers {
+    /** Runs composable content from a plain function that was handed the composer. */
+    fun invokeComposable(composer: Composer, changed: Int, content: @Composable () -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
+
     fun concatIntAndChar(prefix: String, value: Int, c: Char): String {
         return prefix + value + c
     }
@@ -110,7 +116,7 @@ object UiHelpers {
         // x replaces base.x entirely. Only y is shifted from the base.
         return IntOffset(x, base.y + y)
     }
-    fun rememberScopeCanceller(
+    internal fun rememberScopeCanceller(
         scope: CoroutineScope,
         composer: Composer
     ): CompositionScopedCoroutineScopeCanceller {
@@ -138,7 +144,8 @@ object UiHelpers {
         return state
     }
 
-    fun setNodeUpdates(
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    internal fun setNodeUpdates(
         factory: ComposeUiNode.Companion,
         policy: Composer,
         measurePolicy: MeasurePolicy,
@@ -197,7 +204,7 @@ object UiHelpers {
         sequence.set(key, value)
         return info.properties
     }
-    fun invokeSkippable(
+    internal fun invokeSkippable(
         flags: Int,
         block: (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit,
         adapter: SkippableUpdater<ComposeUiNode>,
@@ -229,7 +236,7 @@ object UiHelpers {
         return composer.rememberedValue()
     }
 
-    fun rememberAndApply(
+    internal fun rememberAndApply(
         value: Int,
         composer: Composer,
         id: Int,
