@@ -7,24 +7,21 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import kotlin.jvm.internal.Ref
 
-/** Showcase target content; title and body are read from their refs each time it is composed. */
-class ModifierStoreSettingsTabTarget(val title: Ref.ObjectRef<String>, val body: Ref.ObjectRef<String>) {
+/** Showcase target content: a bold title above a body text. */
+class ModifierStoreSettingsTabTarget(val title: String, val body: String) {
     @Composable
     operator fun invoke(scope: BoxScope) {
         Column(verticalArrangement = Arrangement.Top) {
-            // Ref.ObjectRef is not snapshot state, so assigning element does not recompose this;
-            // new text appears only when something else triggers recomposition.
             Text(
-                text = title.element,
+                text = title,
                 color = MaterialTheme.colorScheme.onPrimaryContainer,
                 style = MaterialTheme.typography.titleMedium,
                 fontWeight = FontWeight.Bold
             )
             // Both texts use onPrimaryContainer so they match the same container background.
             Text(
-                text = body.element,
+                text = body,
                 color = MaterialTheme.colorScheme.onPrimaryContainer,
                 style = MaterialTheme.typography.bodyMedium
             )

@@ -1,6 +1,6 @@
 package intro
 
-internal class IntroSlide(val title: String, val imageRes: Int) {
+class IntroSlide(val title: String, val imageRes: Int) {
      /**
       * Equality uses title and imageRes; hashCode mixes the same fields, so equal slides hash
       * alike.

@@ -2,16 +2,17 @@ package intro
 
 import android.content.Context
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
-import concurrent.ButtonAction
-import app.signup.ViewModelActions
+import app.main.UiHelpers
+import app.screens.common.StepAction
+import app.screens.common.ViewModelStateAction
+import app.screens.intro.IntroPage
 
-/** Recomposes [IntroSlidePage] with the arguments it was last composed with. */
+/** Recomposes [IntroPage] with the arguments it was last composed with. */
 internal class IntroSliderContent(
      private val enabled: Boolean,
      private val slide: IntroSlide,
-     private val onNext: ViewModelActions,
-     private val onBack: ButtonAction,
+     private val onNext: ViewModelStateAction,
+     private val onBack: StepAction,
      private val onFinish: () -> Unit,
      private val currentSlide: Int,
      private val slides: Int,
@@ -23,9 +24,9 @@ internal class IntroSliderContent(
       * used.
       */
      override fun invoke(`$composer`: Composer, `$changed`: Int) {
-        // Bit 0 forces this call to recompose rather than skip, and updateChangedFlags adapts the
-        // saved flags.
-        IntroSlidePage(
+        // Bit 0 forces this call to recompose rather than skip.
+        UiHelpers.invokeComposable(`$composer`, changed or 1) {
+          IntroPage(
             enabled,
             slide,
             onNext,
@@ -33,9 +34,8 @@ internal class IntroSliderContent(
             onFinish,
             currentSlide,
             slides,
-            context,
-            `$composer`,
-            updateChangedFlags(changed or 1)
-        )
+            context
+          )
+        }
      }
 }

@@ -29,10 +29,10 @@ import app.ui.details.TouchStateLambda
                 value = textState.value,
                 onValueChange = remember(enabledState, textState) {
                     TouchStateLambda(3, enabledState, textState)
-                },
+                }::invoke,
                 isError = enabledState.value,
                 textStyle = TextStyle(
-                    textDirection = if (isArabic(textState.value)) {
+                    textDirection = if (textState.value.isArabic()) {
                         TextDirection.Rtl
                     } else {
                         TextDirection.Ltr

@@ -1,10 +1,15 @@
 package app.drawer
 
-import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import animations.loader2
 
-    @Composable
-    fun AnimatedVisibilityScope.AnimatedVisibilityContent(enabled: Boolean) {
-        loader2(enabled = enabled)
+    /**
+     * The sync loader shown while a sync runs; every kind shows it. changedFlags is the caller's
+     * recomposition flags and is not read.
+     */
+    class AnimatedVisibilityContent(val changedFlags: Int, val kind: Int, val mirrored: Boolean) {
+        @Composable
+        operator fun invoke() {
+            loader2(mirrored = mirrored)
+        }
     }

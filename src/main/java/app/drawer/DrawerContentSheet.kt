@@ -39,12 +39,18 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import animations.ComposableLambdas
+import animations.drawerInsertStoreTargetContent
+import animations.drawerRestructureTargetContent
+import animations.drawerSettingsTargetContent
 import animations.showStyle
 import app.billing.AppConstants
+import app.details.DetailsActions
 import app.model.settings.StoreData
-import app.settings.SettingsSupportUi
+import app.settings.SupportSectionDrawer
 import app.viewmodel.OrderViewModel
+import com.canopas.lib.showcase.IntroShowcaseState
+import com.canopas.lib.showcase.introShowCaseTarget
+import com.welralix.oms.R
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -55,12 +61,12 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 fun ColumnScope.DrawerContentSheet(
     showDrawerItems: Boolean,
-    introState: AppColors,
-    signInState: State<Any?>,
-    pageState: MutableState<Any?>,
-    bannerState: MutableState<Any?>,
-    dialogState: MutableState<Any?>,
-    menuState: MutableState<Any?>,
+    introState: IntroShowcaseState,
+    signInState: State<Boolean>,
+    pageState: MutableState<Boolean>,
+    bannerState: MutableState<Int>,
+    dialogState: MutableState<Boolean>,
+    menuState: MutableState<Boolean>,
     isGuest: Boolean,
     tabIndex: Int,
     navActions: OrderViewModel,
@@ -74,7 +80,7 @@ fun ColumnScope.DrawerContentSheet(
     settingsVisibleState: State<Boolean>,
     context: Context,
     contextMenuState: MutableState<Boolean>,
-    tutorialState: State<Any?>,
+    tutorialState: State<List<StoreData>>,
     strings: StoreData,
     accountLabelState: State<Boolean>,
     emailState: MutableState<String>,
@@ -137,22 +143,22 @@ fun ColumnScope.DrawerContentSheet(
             // the header row.
             AnimatedVisibility(
                 visible = settingsVisibleState.value,
-                content = { AnimatedVisibilityContent(tabIndex, 0, isGuest) })
+                content = { AnimatedVisibilityContent(tabIndex, 0, isGuest)() })
 
             // This weighted spacer takes the row's free width, pushing the two icon buttons to the
             // end edge.
             Spacer(modifier = Modifier.weight(1f))
 
-            // The applyGloballyPositioned targets share introState: index 0 here, 1 on the
+            // The showcase targets share introState: index 0 here, 1 on the
             // settings button and 2 on the text button below. Changing an index moves this button
             // to another slot in that sequence.
             IconButton(
                 onClick = ButtonAction(5, context, contextMenuState),
-                modifier = Modifier.applyGloballyPositioned(
-                    orderSummaryContent = introState,
-                    index = 0,
-                    showStyle = showStyle(),
-                    showOrderDetailsContent = ComposableLambdas.drawerRestructureTargetContent
+                modifier = Modifier.introShowCaseTarget(
+                    introState,
+                    0,
+                    showStyle(),
+                    drawerRestructureTargetContent
                 )
             ) {
                 Icon(
@@ -163,11 +169,11 @@ fun ColumnScope.DrawerContentSheet(
             }
 
             IconButton(onClick = SettingsNavigation(navController, selectedRoute, drawerActions, drawerState),
-                modifier = Modifier.applyGloballyPositioned(
-                    orderSummaryContent = introState,
-                    index = 1,
-                    showStyle = showStyle(),
-                    showOrderDetailsContent = ComposableLambdas.drawerSettingsTargetContent
+                modifier = Modifier.introShowCaseTarget(
+                    introState,
+                    1,
+                    showStyle(),
+                    drawerSettingsTargetContent
                 )
             ) {
                 Icon(painterResource(R.drawable.main_settings), contentDescription = "Settings", modifier = Modifier.size(24.dp))
@@ -181,7 +187,7 @@ fun ColumnScope.DrawerContentSheet(
             // These three items appear only when showDrawerItems is false. The dividers around
             // them stay either way, so two dividers sit together when the items are hidden.
             NavigationDrawerItem(
-                label = { Text(stringResource(id = R.string.orders)) }, selected = false, onClick = CloseDrawerForProducts(
+                label = { Text(stringResource(id = R.string.orders)) }, selected = false, onClick = OrdersNavigation(
                     navController, selectedRoute, drawerActions,
                     drawerState
                 ), icon = { Icon(imageVector = Icons.Default.Email, contentDescription = "New Item") })
@@ -210,19 +216,15 @@ fun ColumnScope.DrawerContentSheet(
                 DetailsActions(signInState, pageState, bannerState, dialogState, menuState, 1)
             },
             modifier = Modifier
-                .applyGloballyPositioned(
-                    orderSummaryContent = introState,
-                    index = 2,
-                    showStyle = showStyle(),
-                    showOrderDetailsContent = ComposableLambdas.drawerInsertStoreTargetContent
+                .introShowCaseTarget(
+                    introState,
+                    2,
+                    showStyle(),
+                    drawerInsertStoreTargetContent
                 )
                 .padding(8.dp, 8.dp),
             shape = RoundedCornerShape(AppConstants.largeSpacing),
-            content = {
-                Text(
-                    text = "Your Selected Colors"
-                )
-            }
+            content = { StoreButtonContent() }
         )
         // The list takes its rows from DrawerLazyList, which gets the same navigation controller,
         // route state and drawer state as the items above.
@@ -239,8 +241,8 @@ fun ColumnScope.DrawerContentSheet(
 
         // Reading the four .value fields here subscribes this composable, so the support section
         // recomposes when any of them changes.
-        SettingsSupportUi.supportSectionDrawer(
-            null,
+        SupportSectionDrawer(
+            Modifier,
             isGuest,
             accountLabelState.value,
             emailState.value,

@@ -19,12 +19,5 @@ import app.viewmodel.OrderViewModel
     ) {
         // Pure pass-through: every argument goes unchanged to ViewUtilsCompat.drawerContent, so
         // this adds no state or layout of its own.
-        ViewUtilsCompat.drawerContent(
-            titleState = titleState,
-            navController = navController,
-            scope = scope,
-            drawerState = drawerState,
-            visible = visible,
-            viewModel = viewModel
-        )
+        ViewUtilsCompat.DrawerContent(titleState, navController, scope, drawerState, visible, viewModel)
     }

@@ -17,12 +17,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.navigation.NavHostController
-import animations.applyGloballyPositioned
 import animations.provideComposableLambda
 import animations.showStyle
-import app.R
 import app.model.settings.StoreData
-import app.theme.AppColors
+import com.canopas.lib.showcase.IntroShowcaseState
+import com.canopas.lib.showcase.introShowCaseTarget
+import com.welralix.oms.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -35,7 +35,7 @@ fun DrawerItemRowContent(
   titleInfo: StoreData,
   selectedInfo: StoreData,
   showStoreSettings: Boolean,
-  storeState: AppColors,
+  storeState: IntroShowcaseState,
   navController: NavHostController,
   titleState: MutableState<String>,
   coroutineScope: CoroutineScope,
@@ -70,7 +70,7 @@ fun DrawerItemRowContent(
             }
           },
           // Marks this button as the intro showcase target for store settings
-          modifier = applyGloballyPositioned(Modifier, storeState, 3, showStyle()) { provideComposableLambda() }
+          modifier = Modifier.introShowCaseTarget(storeState, 3, showStyle()) { provideComposableLambda() }
         ) {
           Icon(
             painter = painterResource(id = R.drawable.ic_expand_more_black_24dp),

@@ -15,19 +15,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import app.R
 import app.billing.AppConstants
 import app.model.settings.StoreData
 import app.signup.AuthActionLambda
-import app.theme.AppColors
 import app.viewmodel.OrderViewModel
+import com.canopas.lib.showcase.IntroShowcaseState
 import com.parse.ParseUser
+import com.welralix.oms.R
 import kotlinx.coroutines.CoroutineScope
 
 class DrawerLazyList(
     private val drawerItemsState: State<List<StoreData>>,
     private val selectedItem: StoreData,
-    private val appState: AppColors,
+    private val appState: IntroShowcaseState,
     private val navController: NavHostController,
     private val selectedState: MutableState<String>,
     private val allOnBoardScopeInstance: CoroutineScope,
@@ -92,13 +92,13 @@ class DrawerLazyList(
                             },
                         label = {
                             DrawerItemRowContent(
-                                storeData1 = storeData,
-                                selectedItem = selectedItem,
-                                hasOrders = hasOrders,
-                                appState = appState,
+                                titleInfo = storeData,
+                                selectedInfo = selectedItem,
+                                showStoreSettings = hasOrders,
+                                storeState = appState,
                                 navController = navController,
-                                selectedState = selectedState,
-                                allOnBoardScopeInstance = allOnBoardScopeInstance,
+                                titleState = selectedState,
+                                coroutineScope = allOnBoardScopeInstance,
                                 drawerState = drawerState
                             )
                         },

@@ -12,13 +12,14 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.model.settings.StoreData
 import app.viewmodel.OrderViewModel
 import kotlinx.coroutines.CoroutineScope
-import showcase.AppColors
-import showcase.IntroScaffoldScope
+import com.canopas.lib.showcase.IntroShowCaseScope
+import com.canopas.lib.showcase.IntroShowcaseState
 
 /**
  * Drawer sheet content shown inside the intro showcase scaffold.
@@ -28,10 +29,10 @@ import showcase.IntroScaffoldScope
  */
 class DrawerSheetContent(
     val showIntro: Boolean,
-    val introState: AppColors,
-    val offsetState: State<Float>,
-    val selectedTab: MutableState<Int>,
-    val searchText: MutableState<String>,
+    val introState: IntroShowcaseState,
+    val offsetState: State<Boolean>,
+    val selectedTab: MutableState<Boolean>,
+    val searchText: MutableState<Int>,
     val loadingState: MutableState<Boolean>,
     val expandedState: MutableState<Boolean>,
     val isRtl: Boolean,
@@ -41,13 +42,13 @@ class DrawerSheetContent(
     val selectedItem: MutableState<String>,
     val coroutineScope: CoroutineScope,
     val drawerState: DrawerState,
-    val pagerOffset: State<Float>,
-    val animationDuration: Long,
-    val targetOffset: State<Float>,
-    val storeName: MutableState<String>,
+    val pagerOffset: State<String>,
+    val animationDuration: Color,
+    val targetOffset: State<Boolean>,
+    val storeName: MutableState<Boolean>,
     val context: Context,
-    val errorState: MutableState<String>,
-    val tabIndexState: State<Int>,
+    val errorState: MutableState<Boolean>,
+    val tabIndexState: State<List<StoreData>>,
     val themeColors: StoreData,
     val introVisible: MutableState<Boolean>,
     val titleState: MutableState<String>,
@@ -55,12 +56,12 @@ class DrawerSheetContent(
     val buttonState: MutableState<String>,
 ) {
     /**
-     * Only callable inside an IntroScaffoldScope. The local screenWidth below shadows the
+     * Called with the IntroShowCaseScope it is shown in. The local screenWidth below shadows the
      * constructor's Int screenWidth. The local dp value sizes the sheet, and the Int property is
      * what gets forwarded.
      */
     @Composable
-    public operator fun IntroScaffoldScope.invoke() {
+    public operator fun invoke(scope: IntroShowCaseScope) {
         val configuration = LocalConfiguration.current
         // The width is read once per composition entry, because remember has no keys.
         val screenWidth = remember { configuration.screenWidthDp.dp }
@@ -75,33 +76,33 @@ class DrawerSheetContent(
         ) {
             // Every state is passed through unchanged, so writes in the items reach the caller's
             // states.
-            ButtonLabelContent(
-                showIntro = showIntro,
-                introState = introState,
-                offsetState = offsetState,
-                selectedTab = selectedTab,
-                searchText = searchText,
-                loadingState = loadingState,
-                expandedState = expandedState,
-                isRtl = isRtl,
-                screenWidth = this@DrawerSheetContent.screenWidth,
-                viewModel = viewModel,
-                navController = navController,
-                selectedItem = selectedItem,
-                coroutineScope = coroutineScope,
-                drawerState = drawerState,
-                pagerOffset = pagerOffset,
-                animationDuration = animationDuration,
-                targetOffset = targetOffset,
-                storeName = storeName,
-                context = context,
-                errorState = errorState,
-                tabIndexState = tabIndexState,
-                themeColors = themeColors,
-                introVisible = introVisible,
-                titleState = titleState,
-                subtitleState = subtitleState,
-                buttonState = buttonState
+            DrawerContentSheet(
+                showIntro,
+                introState,
+                offsetState,
+                selectedTab,
+                searchText,
+                loadingState,
+                expandedState,
+                isRtl,
+                this@DrawerSheetContent.screenWidth,
+                viewModel,
+                navController,
+                selectedItem,
+                coroutineScope,
+                drawerState,
+                pagerOffset,
+                animationDuration,
+                targetOffset,
+                storeName,
+                context,
+                errorState,
+                tabIndexState,
+                themeColors,
+                introVisible,
+                titleState,
+                subtitleState,
+                buttonState
             )
         }
     }

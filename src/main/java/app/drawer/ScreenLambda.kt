@@ -1,6 +1,5 @@
 package app.drawer
 
-import G1.v_2
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TextButton
@@ -13,21 +12,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import animations.ModifierStoreSettingsTabTarget
 import animations.showStyle
-import app.R
-import app.datastore.flow.ProfileLambda
 import app.message.step.EmptyTrailingIconContent
 import app.productlist.TabClickAction
 import app.signup.AuthActionLambda
 import app.ui.compat.ViewUtilsCompat
 import app.ui.storesettings.StoreSettingsCallbackLambda
-import app.util.AppHelpers
 import app.viewmodel.OrderViewModel
 import app.viewmodel.SaveProductOrderJob
-import d2.L_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import showcase.AppColors
-import x2.k_2
+import com.canopas.lib.showcase.IntroShowcaseState
+import com.canopas.lib.showcase.introShowCaseTarget
+import com.welralix.oms.R
+import kotlinx.coroutines.Dispatchers
+import okio.BufferedSource
 import java.io.IOException
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -75,7 +73,7 @@ class ScreenLambda(
                 // Keyed on all four holders, so the click action is rebuilt only when one of them
                 // changes.
                 val onClick: () -> Unit = remember(stateHolder, listHolder, ownerHolder, extraHolder) {
-                    AuthActionLambda(ownerHolder as ProfileLambda, extraHolder as () -> Unit, stateHolder as MutableState<*>, listHolder as MutableState<*>, 3)
+                    AuthActionLambda(ownerHolder as (String) -> Unit, extraHolder as () -> Unit, stateHolder as MutableState<*>, listHolder as MutableState<*>, 3)
                 }
                 TextButton(onClick = onClick, content = ComposeNodeHelper.confirmButtonContent)
             }
@@ -89,7 +87,7 @@ class ScreenLambda(
                 val vm = ownerHolder as OrderViewModel
                 // The save runs in the view model scope and outlives this composable. The lines
                 // after it run without waiting for the save.
-                vm.viewModelScope.launch(L_2.b, block = SaveProductOrderJob(vm, str, fprice, fcount, strDate, null))
+                vm.viewModelScope.launch(Dispatchers.IO) { SaveProductOrderJob(vm, str, fprice, fcount, strDate).save() }
                 vm.saveLive.value = false
                 ViewUtilsCompat.fetchDataAsync(vm, tag)
                 (listHolder as MutableState<Boolean>).value = false
@@ -106,7 +104,7 @@ class ScreenLambda(
                     }
                     Tab(
                         selected = tabState.value == index,
-                        onClick = TabClickAction(index, ownerHolder as CoroutineScope, tabState, extraHolder as PagerState),
+                        onClick = TabClickAction(index, ownerHolder as CoroutineScope, tabState, extraHolder as PagerState)::invoke,
                         text = EmptyTrailingIconContent(originalTitle, 1)
                     )
                 }
@@ -115,9 +113,9 @@ class ScreenLambda(
             // constructor.
             3 -> {
                 val tabMap = stateHolder as Map<*, String>
-                v_2.W0(tabMap.values).forEachIndexed { index, title ->
+                tabMap.values.toList().forEachIndexed { index, title ->
                     val isSelected = (ownerHolder as State<Int>).value == index
-                    val typography = listHolder as AppColors
+                    val typography = listHolder as IntroShowcaseState
                     // The tab at index 2 gets no showcase target. Index 0 gets the promo text, and
                     // every other index gets the products text.
                     val tabModifier = if (index == 2) {
@@ -132,13 +130,9 @@ class ScreenLambda(
                             targetTitle = stringResource(id = R.string.lambda_products_target_title)
                             targetDescription = stringResource(id = R.string.lambda_products_target_desc)
                         }
-                        AppHelpers.applyGloballyPositioned(
-                            modifier = Modifier,
-                            data = typography,
-                            extraFlag = index,
-                            cornerRadius = showStyle(),
-                            target = ModifierStoreSettingsTabTarget(targetTitle, targetDescription)
-                        )
+                        Modifier.introShowCaseTarget(typography, index, showStyle()) {
+                            ModifierStoreSettingsTabTarget(targetTitle, targetDescription)(this)
+                        }
                     }
                     Tab(
                         selected = isSelected,
@@ -157,8 +151,8 @@ class ScreenLambda(
                 if (kindInt == 21589) {
                     // Even with no times present, the field needs its one flags byte.
                     if (headerSize < 1) throw IOException("bad zip: extended timestamp extra too short")
-                    val reader = stateHolder as k_2
-                    val b = reader.J().toInt()
+                    val reader = stateHolder as BufferedSource
+                    val b = reader.readByte().toInt()
                     val hasModtime = (b and 1) == 1
                     val hasAtime = (b and 2) == 2
                     val hasCtime = (b and 4) == 4
@@ -172,9 +166,9 @@ class ScreenLambda(
                     // Times are read in field order: mod, access, creation. They are stored as
                     // seconds and scaled to milliseconds. A time whose flag is clear leaves its
                     // ref untouched.
-                    if (hasModtime) (listHolder as Ref.ObjectRef<Long>).element = 1000L * reader.o()
-                    if (hasAtime) (ownerHolder as Ref.ObjectRef<Long>).element = 1000L * reader.o()
-                    if (hasCtime) (extraHolder as Ref.ObjectRef<Long>).element = 1000L * reader.o()
+                    if (hasModtime) (listHolder as Ref.ObjectRef<Long>).element = 1000L * reader.readIntLe()
+                    if (hasAtime) (ownerHolder as Ref.ObjectRef<Long>).element = 1000L * reader.readIntLe()
+                    if (hasCtime) (extraHolder as Ref.ObjectRef<Long>).element = 1000L * reader.readIntLe()
                 }
             }
         }

@@ -2,12 +2,13 @@ package app.drawer
 
 import androidx.compose.runtime.MutableState
 import app.billing.AppPreferences
-import app.billing.DataRequest
-import app.billing.SettingsDataStore
-import flow.Z_2
+import app.billing.AppPreferences.Companion.dataStore
+import kotlinx.coroutines.flow.first
 
 /**
- * Loads store information into the given states.
+ * Loads the support contacts shown in the drawer (from the remote config values kept in the
+ * preferences) into the given states: whether WhatsApp is on, the WhatsApp number, the Telegram id
+ * and the Instagram id.
  */
 class StoreInfoLoader(
     private val repository: AppPreferences,
@@ -17,19 +18,15 @@ class StoreInfoLoader(
     private val emailState: MutableState<String>
 ) {
     /**
-     * Loads store information from preferences and data stores.
+     * Loads the contacts from the preferences.
      */
     suspend fun load() {
-        // Each result is cast with as. A value of another type throws ClassCastException, and the
-        // states after it stay unassigned.
-        ratingState.value = Z_2.m(repository.getSenaryFlow()) as Boolean
-        addressState.value = Z_2.m(repository.getQuinaryFlow()) as String
-        phoneState.value = Z_2.m(repository.getQuaternaryFlow()) as String
-        
-        // The email comes from the settings data store, not from the preferences flows used above.
-        val dataStore = SettingsDataStore.getDataStore2(AppPreferences.dataStoreDelegate, repository.context)
-        val settingsData = dataStore.store.data
-        
-        emailState.value = Z_2.m(DataRequest(settingsData, 8)) as String
+        // One snapshot of the preferences; a value not stored yet leaves WhatsApp off and the ids
+        // empty.
+        val preferences = repository.context.dataStore.data.first()
+        ratingState.value = preferences[AppPreferences.whatsappOnKey] ?: false
+        addressState.value = preferences[AppPreferences.whatsappNumberKey] ?: ""
+        phoneState.value = preferences[AppPreferences.telegramIdKey] ?: ""
+        emailState.value = preferences[AppPreferences.instaIdKey] ?: ""
     }
 }

@@ -27,7 +27,7 @@ class ActivityContentLambda(
         // The internet dialog shows only while the result is an ErrorState. Any other value,
         // including null, hides it.
         val showInternetDialog = errorState.value is ErrorState
-        val currentLocale = activity.localeViewModel.currentLocale.value
+        val currentLocale = activity.localeViewModel.localeState.value
         val showOrderEditPopUpAtDrawer2 = orderViewModel.showOrderEditPopUpAtDrawer.collectAsState()
         val isAnyItemsFetchError = orderViewModel.anyItemsFetchError.collectAsState()
         val isBalanceDataFetchedFromServer = orderViewModel.balanceDataFetchedFromServer.collectAsState()

@@ -1,7 +1,6 @@
 package app.main
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import app.signup.OverflowIconButton
 import app.util.ConfirmLeaveAppDialog
 
@@ -19,10 +18,10 @@ class ComposableDelegate(
     override fun invoke(composer: Composer, changed: Int) {
         if (kind == 0) {
             // The incoming changed value is not used. The stored flags, with bit 0 set, are passed
-            // through updateChangedFlags instead.
-            ConfirmLeaveAppDialog(enabled, onConfirm, onCancel, composer, updateChangedFlags(changedFlags or 1))
+            // instead.
+            UiHelpers.invokeComposable(composer, changedFlags or 1) { ConfirmLeaveAppDialog(enabled, onConfirm, onCancel) }
         } else {
-            OverflowIconButton(enabled, onConfirm, onCancel, composer, updateChangedFlags(changedFlags or 1))
+            UiHelpers.invokeComposable(composer, changedFlags or 1) { OverflowIconButton(enabled, onConfirm, onCancel) }
         }
     }
 }

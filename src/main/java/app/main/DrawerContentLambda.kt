@@ -10,7 +10,7 @@ import com.welralix.oms.MainActivity
 import kotlinx.coroutines.CoroutineScope
 
 class DrawerContentLambda(
-    private val expandedState: MutableState<Boolean>,
+    private val expandedState: MutableState<String>,
     private val navController: NavHostController,
     private val appState: CoroutineScope,
     private val drawerState: DrawerState,
@@ -23,6 +23,6 @@ class DrawerContentLambda(
      */
     @Composable
     operator fun invoke() {
-        ViewUtilsCompat.drawerContent(expandedState, navController, appState, drawerState, activity.initialized, callback)
+        ViewUtilsCompat.DrawerContent(expandedState, navController, appState, drawerState, activity.initialized, callback)
     }
 }

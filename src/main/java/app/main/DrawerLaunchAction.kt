@@ -25,7 +25,7 @@ class DrawerLaunchAction(
 
             else -> {
                     scope.launch {
-                        DrawerToggleCoroutine(drawerState)
+                        DrawerToggleCoroutine(drawerState).toggle()
                     }
             }
         }

@@ -27,6 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.net.toUri
+import com.welralix.oms.R
 
 @Composable
 fun SupportOption(iconRes: Int, title: String, subtitle: String, onClick: () -> Unit, mirrored: Boolean) {

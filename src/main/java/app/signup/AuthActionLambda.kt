@@ -3,21 +3,31 @@ package app.signup
 import android.content.Context
 import android.util.Log
 import android.util.Patterns
+import android.widget.Toast
 import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.platform.j_2
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
 import app.billing.AppConstants
-import app.drawer.CloseDrawerCoroutine
+import app.drawer.closeDrawer
+import app.main.UiHelpers
 import app.model.settings.StoreData
 import app.order2.ProductOrderData
 import app.sync.LoginCoroutine
-import app.util.StringHelpers
 import app.viewmodel.OrderViewModel
 import app.viewmodel.StoreTransactionJob
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkRequest
+import androidx.work.impl.OperationImpl
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.EnqueueRunnable
+import androidx.work.ExistingWorkPolicy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -46,9 +56,9 @@ class AuthActionLambda private constructor(
      * Case 2. The work name "ReminderWork" is fixed as the third argument.
      */
     constructor(
-        request: app.util.A_2,
-        manager: app.utils.E_2,
-        operation: A.h_2
+        request: PeriodicWorkRequest,
+        manager: WorkManagerImpl,
+        operation: OperationImpl
     ) : this(2, request, manager, "ReminderWork", operation)
 
     /**
@@ -76,7 +86,7 @@ class AuthActionLambda private constructor(
     constructor(
         viewModel: OrderViewModel,
         storeData: StoreData,
-        scope: d2.A_2,
+        scope: CoroutineScope,
         drawerState: DrawerState
     ) : this(4, storeData, viewModel, scope, drawerState)
 
@@ -91,11 +101,11 @@ class AuthActionLambda private constructor(
                 // Checks run in this order and only the first failure is shown. Empty fields come
                 // before the format check, which comes before the network check.
                 if (email.value.isEmpty() || password.value.isEmpty()) {
-                    j_2.n(context, 2131755260, context, 0)
+                    Toast.makeText(context, 2131755260, 0).show()
                 } else if (!Patterns.EMAIL_ADDRESS.matcher(email.value).matches()) {
-                    j_2.n(context, 2131755247, context, 0)
+                    Toast.makeText(context, 2131755247, 0).show()
                 } else if (!AppConstants.isNetworkAvailable(context)) {
-                    j_2.n(context, 2131755481, context, 0)
+                    Toast.makeText(context, 2131755481, 0).show()
                 } else {
                     // The field values are read once here. Later edits do not change the login
                     // already launched.
@@ -108,9 +118,8 @@ class AuthActionLambda private constructor(
                     // the UI updates first.
                     viewModel.isLoading.value = true
                     viewModel.loginError.value = false
-                    d2.C_2.v(
-                        viewModel.viewModelScope, null, 0,
-                        LoginCoroutine(emailValue, passwordValue, viewModel, callback, null), 3
+                    viewModel.viewModelScope.launch(
+                        block = LoginCoroutine(emailValue, passwordValue, viewModel, callback, null)
                     )
                 }
             }
@@ -134,9 +143,9 @@ class AuthActionLambda private constructor(
 
 
             2 -> {
-                val requests = app.util.B_2.I(firstArg as app.util.C_2)
-                val continuation = f0.w_2(secondArg as app.utils.E_2, thirdArg as String, 2, requests)
-                o0.e_2(continuation, fourthArg as A.h_2).run()
+                val requests = listOf(firstArg as WorkRequest)
+                val continuation = WorkContinuationImpl(secondArg as WorkManagerImpl, thirdArg as String, ExistingWorkPolicy.KEEP, requests)
+                EnqueueRunnable(continuation, fourthArg as OperationImpl).run()
             }
 
 
@@ -164,10 +173,10 @@ class AuthActionLambda private constructor(
             4 -> {
                 val id = (firstArg as StoreData).id
                 val viewModel = secondArg as OrderViewModel
-                d2.C_2.v(viewModel.viewModelScope, d2.L_2.b, 0, StoreTransactionJob(viewModel, id, null), 2)
+                viewModel.viewModelScope.launch(Dispatchers.IO) { StoreTransactionJob(viewModel, id).run() }
 
                 val drawerState = fourthArg as DrawerState
-                d2.C_2.v(thirdArg as d2.A_2, null, 0, CloseDrawerCoroutine(drawerState, null), 3)
+                (thirdArg as CoroutineScope).launch(block = closeDrawer(drawerState))
             }
 
 
@@ -179,7 +188,7 @@ class AuthActionLambda private constructor(
 
                 val currentText = textValue.value.text
 
-                val stringBuilder = StringHelpers.appendStringAndChar(
+                val stringBuilder = UiHelpers.appendStringAndChar(
                     StringBuilder().append(currentText),
                     query,
                     ' '

@@ -52,32 +52,43 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
+import androidx.concurrent.futures.AbstractResolvableFuture
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.work.Configuration
+import androidx.work.WorkRequest
+import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkDatabase
-import app.calendar.DateValue
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.model.WorkSpec
+import calendar.DateValue
 import app.dialogs.ConfirmDialog
 import app.dialogs.InfoDialog
-import app.dispatch.DispatchHolder
-import app.dispatch.SuspendBlockLambda
+import app.dispatch.DispatchHolder9
+import app.billing.AppConstants
 import app.billing.AppPreferences
 import app.model.settings.StoreData
-import app.model.StoreDefaults
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
 import app.screens.common.BackNavigationIcon
 import app.screens.common.DialogDismissButton
 import app.screens.common.StepAction
 import app.screens.common.ViewModelStateAction
-import app.screens.customer_details.CustomerBackAction
 import app.screens.customer_details.CustomerDetailsActions
 import app.screens.customer_details.CustomerDetailsNavigationIcon
 import app.screens.customer_details.CustomerDetailsTitle
-import app.screens.customer_details.CustomerFormState
+import app.customerdetails.ui.CustomerFormState
 import app.screens.details.DeleteConfirmButton
-import app.screens.details.DeleteDetailAction
+import app.details.DetailsActions
 import app.screens.details.DetailDialogDefaults
 import app.details.DetailsFormState
 import app.screens.details.HideDialogAction
 import app.screens.details.SaveConfirmButton
-import app.screens.details.SaveDetailAction
 import app.screens.drawer.AddStoreAction
 import app.screens.drawer.AddStoreConfirmButton
 import app.drawer.AddStoreDialogContent
@@ -87,8 +98,8 @@ import app.screens.drawer.DrawerDefaults
 import app.drawer.DrawerSheetContent
 import app.screens.drawer.StructureConfirmButton
 import app.screens.drawer.StructureDialogAction
-import app.screens.drawer.enableAfterDelay
-import app.screens.drawer.loadProfile
+import app.drawer.EnableAfterDelay
+import app.drawer.StoreInfoLoader
 import app.screens.drawer.syncStatusFlag
 import app.screens.drawer.syncStoreCount
 import app.screens.intro.IntroPage
@@ -97,16 +108,25 @@ import app.screens.intro.PageBackAction
 import app.screens.ordersExpanded.OrderExpandedActions
 import app.screens.ordersExpanded.OrderExpandedNavigationIcon
 import app.screens.ordersExpanded.OrderExpandedTitle
-import app.screens.ordersExpanded.OrderListOptions
 import app.screens.qa.QaDefaults
 import terms.TermsDefaults
+import app.ui.colorpicker.CircleColorPicker
+import app.ui.colorpicker.ClassicColorPicker
 import app.ui.colorpicker.ColorPickerDialogContent
+import app.ui.colorpicker.ColorPickerType
 import app.ui.showcase.detectTargetTap
 import app.ui.showcase.runPulseAnimation
 import app.ui.showcase.runTargetAnimation
+import app.viewmodel.DeleteByKey
 import app.viewmodel.OrderViewModel
-import app.viewmodel.deleteByKey
-import app.viewmodel.stepsForOrderFlow
+import app.viewmodel.StepsForOrderFlowJob
+import com.canopas.lib.showcase.IntroShowcase
+import com.canopas.lib.showcase.IntroShowcaseState
+import com.canopas.lib.showcase.IntroShowcaseTargets
+import com.canopas.lib.showcase.ShowcaseBackgroundDrawer
+import com.canopas.lib.showcase.ShowcaseCircleMeasure
+import com.canopas.lib.showcase.ShowcaseContentPlacer
+import com.canopas.lib.showcase.rememberIntroShowcaseState
 import com.parse.ParseUser
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
@@ -134,17 +154,17 @@ import kotlin.random.Random
 
 abstract class ViewUtilsCompat {
     abstract fun canRemoveView(v: View, i: Int): Boolean
-    abstract fun canAnimateChange(owner: p0.i_2, expected: p0.d_2, update: p0.d_2): Boolean
-    abstract fun canAnimateChangeObject(owner: p0.i_2, expected: Any?, update: Any?): Boolean
-    abstract fun canAnimateHolders(owner: p0.i_2, expected: p0.h_2?, update: p0.h_2?): Boolean
+    abstract fun canAnimateChange(owner: AbstractResolvableFuture<*>, expected: Any, update: Any): Boolean
+    abstract fun canAnimateChangeObject(owner: AbstractResolvableFuture<*>, expected: Any?, update: Any?): Boolean
+    abstract fun canAnimateHolders(owner: AbstractResolvableFuture<*>, expected: Any?, update: Any?): Boolean
     abstract fun getViewOffset(v: View, i: Int): Int
     abstract fun getViewIndex(v: View, i: Int): Int
     abstract fun moveViewTo(v: View, f1: Float, f2: Float)
     abstract fun moveView(v: View, i: Int, i2: Int)
     abstract fun onPairEvent(first: Int, second: Int)
     abstract fun setSelectedIndex(i: Int)
-    abstract fun linkHolders(first: p0.h_2, second: p0.h_2?)
-    abstract fun attachThread(holder: p0.h_2, thread: Thread?)
+    abstract fun linkHolders(first: Any, second: Any?)
+    abstract fun attachThread(holder: Any, thread: Thread?)
     abstract fun resetState()
 
     open fun getAlphaCompat(view: View): Float {
@@ -224,12 +244,12 @@ abstract class ViewUtilsCompat {
 
         var cachedInteger: Int? = null
 
-        fun createBehavior(scrollingType: Int): app.utils.G_2 {
+        fun createBehavior(scrollingType: Int): CornerTreatment {
             return when (scrollingType) {
                 // Any type other than 1, including unknown values, gives the same result as 0.
-                0 -> I0.i_2(0)
-                1 -> I0.d_2()
-                else -> I0.i_2(0)
+                0 -> RoundedCornerTreatment()
+                1 -> CutCornerTreatment()
+                else -> RoundedCornerTreatment()
             }
         }
 
@@ -283,10 +303,10 @@ abstract class ViewUtilsCompat {
         }
 
         suspend fun runWithBlock(
-            holder: DispatchHolder,
-            block: suspend (Any?) -> Unit,
+            holder: DataStore<Preferences>,
+            block: suspend (MutablePreferences) -> Unit,
         ): Any? {
-            return holder.update(SuspendBlockLambda(block, null))
+            return holder.edit(block)
         }
 
         fun formatDateTime(date: Date): String {
@@ -301,8 +321,8 @@ abstract class ViewUtilsCompat {
             }
         }
 
-        fun convertModel(original: n0.m_2): n0.h_2 {
-            return n0.h_2(original.a, original.t)
+        fun convertModel(original: WorkSpec): WorkGenerationalId {
+            return WorkGenerationalId(original.id, original.generation)
         }
 
         fun loadEmojiConsistencySet(): Set<*> {
@@ -341,21 +361,19 @@ abstract class ViewUtilsCompat {
             val isFirstRecordFiltering = Ref.BooleanRef().apply { element = true }
 
             viewModel.orderJob = viewModel.viewModelScope.launch {
-                stepsForOrderFlow(
+                StepsForOrderFlowJob(
                     viewModel,
                     orderId,
-                    query,
+                    query ?: "",
                     isFirstRecordFiltering
-                )
+                ).run()
             }
         }
 
         fun launchDeleteByKey(viewModel: OrderViewModel, key: String?) {
             // This runs on Dispatchers.IO in viewModelScope, so the delete is cancelled if the
             // ViewModel is cleared. A null key is passed through unchanged.
-            viewModel.viewModelScope.launch(Dispatchers.IO) {
-                deleteByKey(viewModel, key)
-            }
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = DeleteByKey(viewModel, key, null) as suspend CoroutineScope.() -> Unit)
         }
 
         fun isTraceEnabled(): Boolean {
@@ -397,6 +415,10 @@ abstract class ViewUtilsCompat {
                 Log.v("Trace", "Unable to call isTagEnabled via reflection", e)
             }
             return false
+        }
+
+        fun <T> getCurrentPage(state: MutableState<T>): T {
+            return state.value
         }
 
         fun isDateInFuture(dateStr: String): Boolean {
@@ -464,7 +486,7 @@ abstract class ViewUtilsCompat {
          * Formats a date string in "yyyy/MM/dd" format for display.
          *
          * @param date           The date string in "yyyy/MM/dd" format.
-         * @param isHijriEnabled Selects the formatting done through [DispatchHolder].
+         * @param isHijriEnabled Selects the formatting done through [DispatchHolder9].
          * @return The formatted date string; without the flag it is "dd MMM yyyy", or the
          * input with " 00:05" appended if parsing fails.
          */
@@ -487,8 +509,8 @@ abstract class ViewUtilsCompat {
                 val dateFromDateTime: Date =
                     Date.from(parsedDateTime.atZone(ZoneId.systemDefault()).toInstant())
                 val dateValue = DateValue(dateFromDateTime)
-                val formatHelper = DispatchHolder(27)
-                return formatHelper.format(dateValue)
+                val formatHelper = DispatchHolder9(27)
+                return formatHelper.formatPersianDate(dateValue)
             } else {
                 // Use SimpleDateFormat to parse and format in Gregorian format
                 var formattedDate: String = dateWithTime // Default to the appended input
@@ -511,7 +533,7 @@ abstract class ViewUtilsCompat {
          * Formats a date string in "yyyy/MM/dd HH:mm" format together with its time.
          *
          * @param gregorianDate The date string in "yyyy/MM/dd HH:mm" format.
-         * @return With [flag] the date formatted through [DispatchHolder] followed by
+         * @return With [flag] the date formatted through [DispatchHolder9] followed by
          * "HH:mm"; otherwise the "HH:mm, dd MMM yyyy" form.
          */
         fun formatDateAndTime(gregorianDate: String, flag: Boolean): String {
@@ -536,8 +558,8 @@ abstract class ViewUtilsCompat {
                         parsedDateTime.minute,
                     )
                 val dateValue = DateValue(dateFromDateTime)
-                val formatHelper = DispatchHolder(27)
-                return formatHelper.format(dateValue) + " " + formattedTime
+                val formatHelper = DispatchHolder9(27)
+                return formatHelper.formatPersianDate(dateValue) + " " + formattedTime
             }
             return formatGregorianTime(gregorianDate)
         }
@@ -562,8 +584,8 @@ abstract class ViewUtilsCompat {
                         parsedDateTime.minute,
                     )
                 val dateValue = DateValue(dateFromDateTime)
-                val formatHelper = DispatchHolder(27)
-                return formatHelper.format(dateValue) + " " + formattedTime
+                val formatHelper = DispatchHolder9(27)
+                return formatHelper.formatPersianDate(dateValue) + " " + formattedTime
             }
             // Without the flag, the input is returned exactly as given and never parsed.
             return gregorianDate
@@ -589,8 +611,8 @@ abstract class ViewUtilsCompat {
                         parsedDateTime.minute,
                     )
                 val dateValue = DateValue(dateFromDateTime2)
-                val formatHelper = DispatchHolder(27)
-                val formatDate = formatHelper.format(dateValue)
+                val formatHelper = DispatchHolder9(27)
+                val formatDate = formatHelper.formatPersianDate(dateValue)
 
                 // flag2 puts the time before the date; otherwise the date comes first.
                 return if (flag2) {
@@ -711,9 +733,8 @@ abstract class ViewUtilsCompat {
         }
 
         // Sums the elevations of all parent views and hands the total to the drawable
-        fun updateParentElevation(view: View, drawable: I0.g_2) {
-            val overlay = drawable.g.b
-            if (overlay != null && overlay.a) {
+        fun updateParentElevation(view: View, drawable: MaterialShapeDrawable) {
+            if (drawable.isElevationOverlayEnabled) {
                 var parent: ViewParent? = view.parent
                 var elevation = 0f
                 // The walk stops at the first parent that is not a View. Parents with elevations 2
@@ -722,18 +743,15 @@ abstract class ViewUtilsCompat {
                     elevation += ViewCompat.getElevation(parent)
                     parent = parent.parent
                 }
-                val state = drawable.g
-                // The stored elevation is updated, and drawable.n() called, only when the total
-                // actually changes.
-                if (state.m != elevation) {
-                    state.m = elevation
-                    drawable.n()
+                // The stored elevation is updated only when the total actually changes.
+                if (drawable.parentAbsoluteElevation != elevation) {
+                    drawable.parentAbsoluteElevation = elevation
                 }
             }
         }
 
         fun createExecutor(isTaskExecutor: Boolean): ExecutorService {
-            val factory = e0.c(isTaskExecutor)
+            val factory = Executors.defaultThreadFactory()
             // The pool size is clamped between 2 and 4 threads, based on available processors
             // minus one: 2 cores give 2 threads, 4 cores give 3, and 8 cores give 4.
             return Executors.newFixedThreadPool(
@@ -742,17 +760,15 @@ abstract class ViewUtilsCompat {
             )
         }
 
-        fun buildSetResult(builder: H1.j_2): H1.j_2 {
-            builder.g.b()
-            // A size of zero or less returns the shared H1.j_2.h instead of the builder; b() is
-            // called first in every case.
-            return if (builder.size <= 0) H1.j_2.h else builder
+        fun buildSetResult(builder: MutableSet<Any?>): Set<Any?> {
+            // A size of zero or less returns the shared empty set instead of the builder.
+            return if (builder.size <= 0) emptySet() else Collections.unmodifiableSet(builder)
         }
 
         fun checkContentUriWorkerLimit(
             workDatabase: WorkDatabase,
-            configuration: e0.b_2,
-            continuation: f0.w_2,
+            configuration: Configuration,
+            continuation: WorkContinuationImpl,
         ) {
             // Only the given continuation is counted. When the new count is zero, the method
             // returns before opening a database query.
@@ -760,21 +776,20 @@ abstract class ViewUtilsCompat {
             var newCount = 0
             while (continuations.isNotEmpty()) {
                 val current = continuations.removeLast()
-                newCount += current.d.count { (((it as app.util.C_2).b.j.h) as Collection<*>).isNotEmpty() }
+                newCount += current.work.count { (it as WorkRequest).workSpec.constraints.contentUriTriggers.isNotEmpty() }
             }
             if (newCount == 0) {
                 return
             }
-            val workSpecDao = workDatabase.workSpecDao() as n0.o_2
             val query = RoomSQLiteQuery.acquire(
                 "Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)",
                 0
             )
-            val database = workSpecDao.a_3
+            val database = workDatabase
             // This is a blocking query, so Room's check rejects a call made inside a suspending
             // transaction.
             database.assertNotSuspendingTransaction()
-            val cursor = DBUtil.query(database, query, false, null)
+            val cursor = query(database, query, false, null)
             var alreadyEnqueuedCount = 0
             // The cursor is closed and the pooled query released even if reading the count throws.
             try {
@@ -785,7 +800,7 @@ abstract class ViewUtilsCompat {
                 cursor.close()
                 query.release()
             }
-            val limit = configuration.i
+            val limit = configuration.contentUriTriggerWorkersLimit
             // Reaching the limit exactly is allowed. With a limit of 8 and 6 already enqueued,
             // adding 2 passes and adding 3 throws.
             if (alreadyEnqueuedCount + newCount > limit) {
@@ -814,12 +829,12 @@ abstract class ViewUtilsCompat {
         }
 
         @Composable
-        fun ColorPicker(modifier: Modifier = Modifier, type: a.a_2, onPickedColor: (Color) -> Unit) {
+        fun ColorPicker(modifier: Modifier = Modifier, type: ColorPickerType, onPickedColor: (Color) -> Unit) {
             Box(modifier = modifier) {
                 // Types other than these two leave the Box empty.
                 when (type) {
-                    is A1.g_2 -> a.a_2.a(null, false, onPickedColor)
-                    is A1.h_2 -> app.utils.G_2.h(null, type.a, type.b, onPickedColor)
+                    is ColorPickerType.Classic -> ClassicColorPicker(Modifier, false, onPickedColor)
+                    is ColorPickerType.Circle -> CircleColorPicker(Modifier, type.showBrightnessBar, type.showAlphaBar, onPickedColor)
                     else -> {}
                 }
             }
@@ -830,7 +845,7 @@ abstract class ViewUtilsCompat {
             show: Boolean,
             onDismissRequest: () -> Unit,
             properties: DialogProperties,
-            type: a.a_2,
+            type: ColorPickerType,
             onPickedColor: (Color) -> Unit,
         ) {
             // Keyed on show, this local copy resets whenever show changes. A dismissal inside the
@@ -842,7 +857,10 @@ abstract class ViewUtilsCompat {
             if (showDialog.value) {
                 Dialog(
                     onDismissRequest = remember(onDismissRequest, showDialog) {
-                        A1.b_2(onDismissRequest, showDialog, 0)
+                        {
+                            showDialog.value = false
+                            onDismissRequest()
+                        }
                     },
                     properties = properties,
                 ) {
@@ -852,7 +870,7 @@ abstract class ViewUtilsCompat {
         }
 
         @Composable
-        fun ConfirmationDialogForDelete(onConfirm: DeleteDetailAction, onDismissRequest: HideDialogAction) {
+        fun ConfirmationDialogForDelete(onConfirm: DetailsActions, onDismissRequest: HideDialogAction) {
             AlertDialog(
                 onDismissRequest = onDismissRequest,
                 confirmButton = { DeleteConfirmButton(onConfirm) },
@@ -863,7 +881,7 @@ abstract class ViewUtilsCompat {
         }
 
         @Composable
-        fun ConfirmationDialogForSave(onConfirm: SaveDetailAction, onDismissRequest: HideDialogAction) {
+        fun ConfirmationDialogForSave(onConfirm: () -> Unit, onDismissRequest: HideDialogAction) {
             AlertDialog(
                 onDismissRequest = onDismissRequest,
                 confirmButton = { SaveConfirmButton(onConfirm) },
@@ -885,7 +903,7 @@ abstract class ViewUtilsCompat {
             itemId: String?,
             context: Context,
             selectedItemStore: StoreData,
-            onBack: CustomerBackAction,
+            onBack: () -> Unit,
         ) {
             TopAppBar(
                 title = { CustomerDetailsTitle(flag) },
@@ -908,7 +926,7 @@ abstract class ViewUtilsCompat {
         ) {
             if (detailState.showDeleteDialog.value) {
                 ConfirmationDialogForDelete(
-                    DeleteDetailAction(viewModel, itemId, context, navController, detailState, 0),
+                    DetailsActions(viewModel, itemId.orEmpty(), context, navController, detailState, 0),
                     HideDialogAction(detailState, 0)
                 )
             }
@@ -916,7 +934,7 @@ abstract class ViewUtilsCompat {
 
         @Composable
         fun DrawerContent(
-            selectedItem: MutableState<*>,
+            selectedItem: MutableState<String>,
             navController: NavHostController,
             scope: CoroutineScope,
             drawerState: DrawerState,
@@ -927,7 +945,7 @@ abstract class ViewUtilsCompat {
             // This effect exists only while the drawer is open and the hint has not been shown. If
             // either stops being true, the effect is cancelled before enableAfterDelay finishes.
             if (drawerState.isOpen && !viewModel.drawerHintShown) {
-                LaunchedEffect(Unit) { enableAfterDelay(showIntro) }
+                LaunchedEffect(Unit) { EnableAfterDelay(showIntro) }
             }
             val context = LocalContext.current
             val preferences = AppPreferences(context)
@@ -936,16 +954,18 @@ abstract class ViewUtilsCompat {
             val profileDetail = remember { mutableStateOf("") }
             val profileExtra = remember { mutableStateOf("") }
             LaunchedEffect(preferences) {
-                loadProfile(preferences, isProfileLoaded, profileName, profileDetail, profileExtra)
+                StoreInfoLoader(preferences, isProfileLoaded, profileName, profileDetail, profileExtra).load()
             }
-            val drawerStatus = viewModel.drawerStatus.collectAsState()
-            val showcaseState = app.util.B_2.Q()
+            val drawerStatus = viewModel.syncStatus.collectAsState()
+            val showcaseState = rememberIntroShowcaseState()
             val stores = viewModel.storeList.observeAsState(emptyList())
-            // A null selected store is replaced by StoreDefaults.emptyStore, so selectedStore is
+            // A null selected store is replaced by AppConstants.defaultSettings, so selectedStore is
             // never null below.
             val selectedStore: StoreData =
-                viewModel.selectedStore.observeAsState(StoreDefaults.emptyStore).value ?: StoreDefaults.emptyStore
+                viewModel.storeDataLive.observeAsState(AppConstants.defaultSettings).value ?: AppConstants.defaultSettings
             viewModel.syncStatus.collectAsState()
+            // The account values are read again each time the drawer opens or closes.
+            LaunchedEffect(drawerState.isOpen) { viewModel.refreshAccountState() }
             val accountStatus = viewModel.accountStatus.collectAsState()
             val displayName = viewModel.displayName.observeAsState("")
             val isDefaultStore = selectedStore.id == "123"
@@ -1002,13 +1022,13 @@ abstract class ViewUtilsCompat {
                     remember(showStructure) { CloseDialogAction(showStructure, 25) }
                 )
             }
-            a.a_2.f(showIntro.value, ViewModelStateAction(viewModel, showIntro, 1), null, showcaseState) {
+            IntroShowcase(showIntro.value, ViewModelStateAction(viewModel, showIntro, 1), state = showcaseState) {
                 DrawerSheetContent(
                     isDefaultStore, showcaseState, accountStatus, showConfirm, storeCount, showLimitInfo,
-                    showAddStore, flag, viewModel, navController, selectedItem, scope, drawerState,
+                    showAddStore, flag, 0, viewModel, navController, selectedItem, scope, drawerState,
                     displayName, accentColor, badgeState, statusFlag, context, showStructure, stores,
                     selectedStore, isProfileLoaded, profileName, profileDetail, profileExtra
-                )
+                )(this)
             }
         }
 
@@ -1034,8 +1054,8 @@ abstract class ViewUtilsCompat {
         }
 
         @Composable
-        fun ShowcaseOverlay(state: s0.h_2, onShowcaseCompleted: () -> Unit) {
-            val target = state.a[state.b.value]
+        fun ShowcaseOverlay(state: IntroShowcaseState, onShowcaseCompleted: () -> Unit) {
+            val target = state.targets[state.currentTargetIndex]
             // Nothing is drawn when the lookup yields null.
             if (target != null) {
                 ShowcaseTarget(target, StepAction(11, state, onShowcaseCompleted))
@@ -1049,7 +1069,7 @@ abstract class ViewUtilsCompat {
             drawerState: DrawerState,
             navController: NavController,
             flag: Boolean,
-            options: OrderListOptions?,
+            options: (() -> Unit)?,
             onSearchQueryChanged: (String) -> Unit,
         ) {
             val isSearchActive = remember { mutableStateOf(false) }
@@ -1073,7 +1093,7 @@ abstract class ViewUtilsCompat {
 
         @Composable
         fun ShowcaseText(
-            target: s0.j_2,
+            target: IntroShowcaseTargets,
             boundsInParent: Rect,
             targetRadius: Float,
             updateContentCoordinates: (LayoutCoordinates) -> Unit,
@@ -1084,12 +1104,12 @@ abstract class ViewUtilsCompat {
                     .offset(y = with(LocalDensity.current) { contentOffsetY.value.toDp() })
                     .onGloballyPositioned(
                         remember(updateContentCoordinates, boundsInParent, targetRadius, contentOffsetY) {
-                            E1.i_2(updateContentCoordinates, boundsInParent, targetRadius, contentOffsetY)
+                            ShowcaseContentPlacer(updateContentCoordinates, boundsInParent, targetRadius, contentOffsetY)
                         }
                     )
                     .padding(16.dp)
             ) {
-                target.d(this)
+                target.content(this)
             }
         }
 
@@ -1105,10 +1125,10 @@ abstract class ViewUtilsCompat {
         }
 
         @Composable
-        fun ShowcaseTarget(target: s0.j_2, onTargetClick: StepAction) {
+        fun ShowcaseTarget(target: IntroShowcaseTargets, onTargetClick: StepAction) {
             val screenHeight = LocalConfiguration.current.screenHeightDp
             val yOffsetThreshold = 88.dp
-            val coordinates = target.b
+            val coordinates = target.coordinates
             val targetRect = coordinates.boundsInRoot()
             val yOffset = with(LocalDensity.current) { coordinates.positionInRoot().y.toDp() }
             // The target sits too close to the top or bottom edge of the screen
@@ -1117,7 +1137,7 @@ abstract class ViewUtilsCompat {
             // Sizes are in pixels, so the radius is half the larger side plus 40px. A 100x60
             // target gives 50 + 40 = 90.
             val targetRadius = maxDimension / 2f + 40f
-            val animationSpec = infiniteRepeatable(
+            val animationSpec = infiniteRepeatable<Float>(
                 tween(2000, easing = FastOutLinearInEasing),
                 RepeatMode.Restart
             )
@@ -1141,7 +1161,7 @@ abstract class ViewUtilsCompat {
                         .fillMaxSize()
                         .pointerInput(target) { detectTargetTap(targetRect, onTargetClick) }
                         .graphicsLayer(alpha = 0.99f),
-                    onDraw = s0.e_2(
+                    onDraw = ShowcaseBackgroundDrawer(
                         target, outerAnimatable, dys, targetRadius, targetRect, outerOffset, outerRadius, maxDimension
                     )
                 )
@@ -1150,7 +1170,7 @@ abstract class ViewUtilsCompat {
                     targetRect,
                     targetRadius,
                     remember(targetRect, isTargetInGutter, targetRadius, outerOffset, outerRadius) {
-                        s0.f(targetRect, isTargetInGutter, targetRadius, outerOffset, outerRadius)
+                        ShowcaseCircleMeasure(targetRect, isTargetInGutter, targetRadius, outerOffset, outerRadius)
                     }
                 )
             }

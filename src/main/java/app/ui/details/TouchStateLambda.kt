@@ -1,22 +1,19 @@
 package app.ui.details
 
-import F1.l_2
 import android.view.MotionEvent
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.IntSize
-import app.core.CommonUtils
 import app.ui.compat.ViewUtilsCompat
-import app.util.AppHelpers
 import kotlin.jvm.internal.Lambda
 
 class TouchStateLambda(
     val kindlink: Int,
     val interternvalState1l: MutableState<*>,
     val interterlnvalState1: MutableState<*>
-) : Lambda<Any?>(1), S1.c {
+) : Lambda<Any?>(1), (Any?) -> Any? {
     /**
      * Kinds 0 and 2 take a MotionEvent, kind 1 a DrawScope, any other kind a String.
      */
@@ -29,15 +26,13 @@ class TouchStateLambda(
                     // offset within 0..width and 0..height; other actions leave it unchanged.
                     MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
                         (interterlnvalState1 as MutableState<Offset>).value = Offset(
-                            AppHelpers.coerceInFloat(
-                                motionEvent.x,
+                            motionEvent.x.coerceIn(
                                 0f,
-                                CommonUtils.unboxIntSize(interternvalState1l).width.toFloat()
+                                (interternvalState1l.value as IntSize).width.toFloat()
                             ),
-                            AppHelpers.coerceInFloat(
-                                motionEvent.y,
+                            motionEvent.y.coerceIn(
                                 0f,
-                                CommonUtils.unboxIntSize(interternvalState1l).height.toFloat()
+                                (interternvalState1l.value as IntSize).height.toFloat()
                             )
                         )
                     }
@@ -62,11 +57,9 @@ class TouchStateLambda(
                     // gives 0.5.
                     MotionEvent.ACTION_DOWN,
                     MotionEvent.ACTION_MOVE -> {
-                        (interterlnvalState1 as MutableState<Float>).value = AppHelpers.coerceInFloat(
-                            motionEvent.x / (interternvalState1l as MutableState<IntSize>).value.width,
-                            0f,
-                            1f
-                        )
+                        (interterlnvalState1 as MutableState<Float>).value = (
+                            motionEvent.x / (interternvalState1l as MutableState<IntSize>).value.width
+                        ).coerceIn(0f, 1f)
                     }
                 }
                 return true
@@ -76,6 +69,6 @@ class TouchStateLambda(
                 (interterlnvalState1 as MutableState<String>).value = motionEvent
             }
         }
-        return l_2.a
+        return Unit
     }
 }

@@ -1,12 +1,16 @@
 package com.welralix.oms
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModelProvider
 import app.billing.AppPreferences
+import app.billing.LocaleViewModel
 import com.parse.ParseInstallation
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -24,6 +28,26 @@ class MainActivity : ComponentActivity(){
     }
 
     val enabled: Boolean = true
+
+    // Screens with at least 600dp on their shortest side count as tablets.
+    val isTablet: Boolean
+        get() = resources.configuration.smallestScreenWidthDp >= 600
+
+    val localeViewModel: LocaleViewModel by lazy { LocaleViewModel(this) }
+
+    // Set once onCreate has set the content; the drawer and the intro read it when composed.
+    var initialized: Boolean = false
+
+    /**
+     * There is no download address for the app's package here, so the update is left to the app
+     * store's page; the progress completes and the in-progress flag clears.
+     */
+    fun startApkDownload(progress: MutableState<Float>, inProgress: MutableState<Boolean>) {
+        val storePage = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
+        if (storePage.resolveActivity(packageManager) != null) startActivity(storePage)
+        progress.value = 1f
+        inProgress.value = false
+    }
 
     override fun attachBaseContext(newBase: Context?) {
         val newOverride = Configuration(newBase?.resources?.configuration)
@@ -79,7 +103,8 @@ class MainActivity : ComponentActivity(){
         val orderLastUpdateTimeFromBack = runBlocking {
             preferences.getOrderLastUpdateTimeFlow().first()
         }
-        setContent(content = ActivityContentLambda(this, preferences))
+        setContent(content = { ActivityContentLambda(this, preferences)() })
+        initialized = true
 
 
     }

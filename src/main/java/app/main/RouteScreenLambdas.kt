@@ -1,0 +1,105 @@
+package app.main
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.material3.DrawerState
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.viewmodel.OrderViewModel
+import com.welralix.oms.MainActivity
+import kotlinx.coroutines.CoroutineScope
+
+/*
+ * Destination content of the main navigation graph (app/home/HomeNavLambda). Each class draws the
+ * screen of its route, chosen by its number; a screen joins its branch as its area comes into the
+ * build.
+ */
+
+/** Routes 0 HomeScreen, 1 OrdersExpandedScreen, 2 CustomerScreen; the activity form: PreviewScreen. */
+class MainScreenLambda(
+    private val activity: MainActivity?,
+    private val navController: NavHostController,
+    private val viewModel: OrderViewModel,
+    private val isTablet: Boolean,
+    private val scope: CoroutineScope,
+    private val drawerState: DrawerState?,
+    private val screen: Int,
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    constructor(
+        navController: NavHostController,
+        viewModel: OrderViewModel,
+        isTablet: Boolean,
+        scope: CoroutineScope,
+        drawerState: DrawerState,
+        screen: Int,
+    ) : this(null, navController, viewModel, isTablet, scope, drawerState, screen)
+
+    /** PreviewScreen. */
+    constructor(
+        activity: MainActivity,
+        navController: NavHostController,
+        viewModel: OrderViewModel,
+        isTablet: Boolean,
+        scope: CoroutineScope,
+    ) : this(activity, navController, viewModel, isTablet, scope, null, -1)
+
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, composer: Composer, changed: Int) {
+        UiHelpers.invokeComposable(composer, changed) {
+            when (screen) {
+                else -> {}
+            }
+        }
+    }
+}
+
+/** ProductScreen. */
+class DrawerScreenLambda(
+    private val activity: MainActivity,
+    private val navController: NavHostController,
+    private val viewModel: OrderViewModel,
+    private val isTablet: Boolean,
+    private val scope: CoroutineScope,
+    private val drawerState: DrawerState,
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, composer: Composer, changed: Int) {
+        UiHelpers.invokeComposable(composer, changed) {
+        }
+    }
+}
+
+/** Routes 0 DetailsScreen (with the coroutine scope), 1 SettingsScreen (with the activity action). */
+class ActionScreenLambda(
+    private val navController: NavHostController,
+    private val viewModel: OrderViewModel,
+    private val isTablet: Boolean,
+    private val extra: Any?,
+    private val screen: Int,
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, composer: Composer, changed: Int) {
+        UiHelpers.invokeComposable(composer, changed) {
+            when (screen) {
+                else -> {}
+            }
+        }
+    }
+}
+
+/**
+ * Routes 0 ProductDetailsScreen, 1 CustomerDetailsScreen, 2 AccountScreen, 3 StoreSettingsScreen,
+ * 4 PaymentScreen, 5 TermsScreen, 6 QaScreen, 7 MessageScreen, 8 EmployeeScreen.
+ */
+class NavGraphScreenLambda(
+    private val navController: NavHostController,
+    private val viewModel: OrderViewModel,
+    private val isTablet: Boolean,
+    private val screen: Int,
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, composer: Composer, changed: Int) {
+        UiHelpers.invokeComposable(composer, changed) {
+            when (screen) {
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.screens.qa
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.welralix.oms.R
+
+/** Fixed parts of the FAQ screen's top bar: its title and no actions. */
+object QaDefaults {
+    val title: @Composable () -> Unit = { Text(stringResource(R.string.qa_app_bar_title)) }
+    val actions: @Composable RowScope.() -> Unit = {}
+}

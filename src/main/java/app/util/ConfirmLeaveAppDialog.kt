@@ -1,0 +1,20 @@
+package app.util
+
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.main.LeaveAppDialogContent
+import com.welralix.oms.R
+
+/** Asks before leaving the app; [isActive] adds the warning row of [LeaveAppDialogContent]. */
+@Composable
+fun ConfirmLeaveAppDialog(isActive: Boolean, onConfirm: () -> Unit, onCancel: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onCancel,
+        confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(R.string.yes)) } },
+        dismissButton = { TextButton(onClick = onCancel) { Text(stringResource(R.string.no)) } },
+        text = { LeaveAppDialogContent(isActive) },
+    )
+}
