@@ -100,7 +100,7 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
         db.execSQL("DROP TABLE IF EXISTS `CustomerData`");
         // A null list means no callbacks were registered, which is not an error. Callbacks are
         // told only after every table is gone.
-        List list = database.mCallbacks;
+        List list = database.getCallbacks();
         if (list != null) {
             for (Object cb : list) {
                 ((RoomDatabase.Callback) cb).onDestructiveMigration(db);
@@ -114,7 +114,7 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
      */
     @Override
     public final void onCreate(SupportSQLiteDatabase db) {
-        List list = database.mCallbacks;
+        List list = database.getCallbacks();
         if (list != null) {
             for (Object cb : list) {
                 ((RoomDatabase.Callback) cb).onCreate(db);
@@ -129,12 +129,12 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
     public final void onOpen(SupportSQLiteDatabase db) {
         // Stored first so that the invalidation tracker and any callback that queries through the
         // database see this open connection rather than none.
-        database.mDatabase = db;
+        database.setDatabase(db);
         // Must come before the callbacks, so that writes they make are tracked and observers are
         // notified.
         database.internalInitInvalidationTracker(db);
         // Callbacks run last, once the database is fully wired.
-        List list = database.mCallbacks;
+        List list = database.getCallbacks();
         if (list != null) {
             for (Object cb : list) {
                 ((RoomDatabase.Callback) cb).onOpen(db);

@@ -1,7 +1,7 @@
 package app.customer;
 
-import app.unit.Unit;
-import app.database.SqliteStatement;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.employee.EmployeeDao2;
 import app.employee.EmployeeData;
 import app.order.OrderDao;
@@ -10,7 +10,7 @@ import app.model.orders.PaymentRecord;
 import app.product.ProductData;
 import app.order2.ProductOrderData;
 import app.steps.StepsData;
-import storedata.StoreDataDao;
+import app.db.storedata.StepsForOrdersDaoImpl;
 import app.model.settings.StoreDaoImpl;
 
 import androidx.room.RoomDatabase;
@@ -70,7 +70,7 @@ public final class InsertUpdateTask implements Callable {
                 RoomDatabase roomDatabase = employeeDao2.database;
                 roomDatabase.beginTransaction();
                 try {
-                    ((InsertAdapter) employeeDao2.insertEmployeeAdapter).insert((EmployeeData) this.argument);
+                    ((InsertAdapter) employeeDao2.employeeInsertionAdapter).insert((EmployeeData) this.argument);
                     roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -82,7 +82,7 @@ public final class InsertUpdateTask implements Callable {
                 RoomDatabase roomDatabase = employeeDao2.database;
                 roomDatabase.beginTransaction();
                 try {
-                    ((InsertAdapter) employeeDao2.insertStoreAdapter).insert((List) this.argument);
+                    ((InsertAdapter) employeeDao2.storeInsertionAdapter).insert((List) this.argument);
                     roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -106,7 +106,7 @@ public final class InsertUpdateTask implements Callable {
                 RoomDatabase roomDatabase = (RoomDatabase) paymentDao2.database;
                 roomDatabase.beginTransaction();
                 try {
-                    ((InsertAdapter) paymentDao2.__insertAdapterOfListOfStepsData).insert((List) this.argument);
+                    ((InsertAdapter) paymentDao2.addAllStatement).insert((List) this.argument);
                     roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -118,7 +118,7 @@ public final class InsertUpdateTask implements Callable {
                 RoomDatabase roomDatabase = (RoomDatabase) paymentDao2.database;
                 roomDatabase.beginTransaction();
                 try {
-                    ((InsertAdapter) paymentDao2.primaryQuery).insert((PaymentRecord) this.argument);
+                    ((InsertAdapter) paymentDao2.addStatement).insert((PaymentRecord) this.argument);
                     roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -130,7 +130,7 @@ public final class InsertUpdateTask implements Callable {
                 RoomDatabase roomDatabase = (RoomDatabase) paymentDao2.database;
                 roomDatabase.beginTransaction();
                 try {
-                    ((InsertAdapter) paymentDao2.primaryQuery).insert((ProductData) this.argument);
+                    ((InsertAdapter) paymentDao2.addStatement).insert((ProductData) this.argument);
                     roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -142,7 +142,7 @@ public final class InsertUpdateTask implements Callable {
                 RoomDatabase roomDatabase = (RoomDatabase) paymentDao2.database;
                 roomDatabase.beginTransaction();
                 try {
-                    ((InsertAdapter) paymentDao2.__insertAdapterOfListOfStepsData).insert((List) this.argument);
+                    ((InsertAdapter) paymentDao2.addAllStatement).insert((List) this.argument);
                     roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -154,7 +154,7 @@ public final class InsertUpdateTask implements Callable {
                 RoomDatabase roomDatabase = (RoomDatabase) paymentDao2.database;
                 roomDatabase.beginTransaction();
                 try {
-                    ((InsertAdapter) paymentDao2.primaryQuery).insert((ProductOrderData) this.argument);
+                    ((InsertAdapter) paymentDao2.addStatement).insert((ProductOrderData) this.argument);
                     roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -166,7 +166,7 @@ public final class InsertUpdateTask implements Callable {
                 RoomDatabase roomDatabase = (RoomDatabase) paymentDao2.database;
                 roomDatabase.beginTransaction();
                 try {
-                    ((InsertAdapter) paymentDao2.__insertAdapterOfListOfStepsData).insert((List) this.argument);
+                    ((InsertAdapter) paymentDao2.addAllStatement).insert((List) this.argument);
                     roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -178,7 +178,7 @@ public final class InsertUpdateTask implements Callable {
                 RoomDatabase roomDatabase = employeeDao2.database;
                 roomDatabase.beginTransaction();
                 try {
-                    ((InsertAdapter) employeeDao2.insertEmployeeAdapter).insert((StepsData) this.argument);
+                    ((InsertAdapter) employeeDao2.employeeInsertionAdapter).insert((StepsData) this.argument);
                     roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -190,7 +190,7 @@ public final class InsertUpdateTask implements Callable {
                 RoomDatabase roomDatabase = employeeDao2.database;
                 roomDatabase.beginTransaction();
                 try {
-                    ((InsertAdapter) employeeDao2.insertStoreAdapter).insert((List) this.argument);
+                    ((InsertAdapter) employeeDao2.storeInsertionAdapter).insert((List) this.argument);
                     roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -198,7 +198,7 @@ public final class InsertUpdateTask implements Callable {
                 }
             }
             case 13: {
-                StoreDataDao storeDataDao = (StoreDataDao) this.dao;
+                StepsForOrdersDaoImpl storeDataDao = (StepsForOrdersDaoImpl) this.dao;
                 RoomDatabase roomDatabase = (RoomDatabase) storeDataDao.database;
                 roomDatabase.beginTransaction();
                 try {
@@ -221,15 +221,15 @@ public final class InsertUpdateTask implements Callable {
                     roomDatabase.endTransaction();
                 }
             }
-            // Every operation from 15 upward ends up here and runs the store delete statement with
-            // the argument as its single parameter.
+            // Every operation from 15 upward ends up here and runs the store select statement with
+            // the argument, a store id, as its single parameter.
             default: {
                 StoreDaoImpl storeDaoImpl = (StoreDaoImpl) this.dao;
-                SharedSQLiteStatement deleteStatement = storeDaoImpl.deleteStatement;
+                SharedSQLiteStatement selectStatement = storeDaoImpl.selectStatement;
                 RoomDatabase roomDatabase = storeDaoImpl.database;
                 // The statement is taken from the shared pool and bound before the transaction
                 // begins. A null argument is bound as SQL NULL rather than as a string.
-                SqliteStatement statement = deleteStatement.acquire();
+                SupportSQLiteStatement statement = selectStatement.acquire();
                 String value = (String) this.argument;
                 if (value == null) {
                     statement.bindNull(1);
@@ -249,7 +249,7 @@ public final class InsertUpdateTask implements Callable {
                     // This release sits in the outer finally and runs after endTransaction, so the
                     // statement goes back to the pool even when execution or the transaction
                     // fails.
-                    deleteStatement.release(statement);
+                    selectStatement.release(statement);
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.customer;
 
-import app.unit.Unit;
-import app.database.SqliteStatement;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
@@ -37,7 +37,7 @@ public final class UpdateRowTask implements Callable {
     public final Object call() {
         SharedSQLiteStatement updateSqlStatement = (UpdateSqlStatement) this.dao.updateStatement;
         RoomDatabase appRoomDatabase = (RoomDatabase) this.dao.database;
-        SqliteStatement statement = updateSqlStatement.acquire();
+        SupportSQLiteStatement statement = updateSqlStatement.acquire();
         String name = this.name;
         // A null field is bound as SQL NULL, so the matching column is set to NULL rather than
         // left unchanged.

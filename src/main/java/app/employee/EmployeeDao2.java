@@ -10,7 +10,7 @@ import app.customer.InsertAdapter;
 import app.customer.UpdateSqlStatement;
 import app.model.orders.PaymentUpdateStatement;
 import app.steps.StepsDao;
-import flow.QueryFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room-backed access to employee rows. The SQLite statements and insertion adapters are built once
@@ -31,8 +31,6 @@ public final class EmployeeDao2 implements EmployeeDao, StepsDao {
 
   public final SharedSQLiteStatement clearStatement;
 
-  public final SharedSQLiteStatement resetSyncStatement;
-
   // The variant selects which set of adapters and statements is built; some statements are
   // constructed without being kept.
   public EmployeeDao2(final RoomDatabase database, int variant) {
@@ -47,12 +45,12 @@ public final class EmployeeDao2 implements EmployeeDao, StepsDao {
         this.storeInsertionAdapter = new InsertAdapter(database, 14);
         new PaymentUpdateStatement(database, 18);
         new PaymentUpdateStatement(database, 19);
-        this.deleteStatement = new PaymentUpdateStatement(database, 20);
-        this.updateStatement = new PaymentUpdateStatement(database, 21);
-        this.markSyncedStatement = new PaymentUpdateStatement(database, 22);
+        this.updateStatement = new PaymentUpdateStatement(database, 20);
+        new PaymentUpdateStatement(database, 21);
+        this.deleteStatement = new PaymentUpdateStatement(database, 22);
         new PaymentUpdateStatement(database, 23);
-        this.clearStatement = new PaymentUpdateStatement(database, 24);
-        this.resetSyncStatement = new PaymentUpdateStatement(database, 17);
+        this.markSyncedStatement = new PaymentUpdateStatement(database, 24);
+        this.clearStatement = new PaymentUpdateStatement(database, 17);
         return;
       default:
         this.database = database;
@@ -60,17 +58,17 @@ public final class EmployeeDao2 implements EmployeeDao, StepsDao {
         this.storeInsertionAdapter = new InsertAdapter(database, 3);
         new EmployeeSqlStatement(database, 0);
         new UpdateSqlStatement(database, 4);
-        this.deleteStatement = new UpdateSqlStatement(database, 5);
+        new UpdateSqlStatement(database, 5);
         this.updateStatement = new UpdateSqlStatement(database, 6);
-        this.markSyncedStatement = new UpdateSqlStatement(database, 7);
-        this.clearStatement = new UpdateSqlStatement(database, 8);
-        this.resetSyncStatement = new UpdateSqlStatement(database, 9);
+        this.deleteStatement = new UpdateSqlStatement(database, 7);
+        this.markSyncedStatement = new UpdateSqlStatement(database, 8);
+        this.clearStatement = new UpdateSqlStatement(database, 9);
         return;
     }
   }
 
   @Override
-  public QueryFlow observeEmployeesByName(final String name, final String storeId) {
+  public Flow observeEmployeesByName(final String name, final String storeId) {
     // Binding NULL to "name = ?" never matches in SQL. A null name or storeId therefore makes the
     // flow emit null, and rows marked deleted are never returned.
     final String _sql = "SELECT * FROM employeedata WHERE name = ?  AND deleted = 0 AND storeId = ?";

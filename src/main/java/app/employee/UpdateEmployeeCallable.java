@@ -1,12 +1,12 @@
 package app.employee;
 
-import app.database.SqliteStatement;
-import app.unit.UnitValue;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
 /**
- * Runs the shared update statement once with ten bound values. It returns UnitValue.INSTANCE, so
+ * Runs the shared update statement once with ten bound values. It returns Unit.INSTANCE, so
  * callers see only completion and never a row count.
  */
 public final class UpdateEmployeeCallable implements Callable {
@@ -20,38 +20,38 @@ public final class UpdateEmployeeCallable implements Callable {
 
   public final boolean canDeleteOrders;
 
-  public final boolean canManageProducts;
-
-  public final boolean canSeeOrdersCreatedByOthers;
-
-  public final boolean canSeeCustomerInfo;
+  public final boolean canEditOrders;
 
   public final boolean canManagePayments;
 
-  public final boolean canSeePayments;
+  public final boolean canManageSteps;
+
+  public final boolean canSendMessages;
+
+  public final boolean canManageProducts;
 
   public final String employeeId;
 
   public UpdateEmployeeCallable(EmployeeDao2 dao, String name, String nameOfEmployee,
-      boolean canInsertOrders, boolean canDeleteOrders, boolean canManageProducts,
-      boolean canSeeOrdersCreatedByOthers, boolean canSeeCustomerInfo, boolean canManagePayments,
-      boolean canSeePayments, String employeeId) {
+      boolean canInsertOrders, boolean canDeleteOrders, boolean canEditOrders,
+      boolean canManagePayments, boolean canManageSteps, boolean canSendMessages,
+      boolean canManageProducts, String employeeId) {
     this.dao = dao;
     this.name = name;
     this.nameOfEmployee = nameOfEmployee;
     this.canInsertOrders = canInsertOrders;
     this.canDeleteOrders = canDeleteOrders;
-    this.canManageProducts = canManageProducts;
-    this.canSeeOrdersCreatedByOthers = canSeeOrdersCreatedByOthers;
-    this.canSeeCustomerInfo = canSeeCustomerInfo;
+    this.canEditOrders = canEditOrders;
     this.canManagePayments = canManagePayments;
-    this.canSeePayments = canSeePayments;
+    this.canManageSteps = canManageSteps;
+    this.canSendMessages = canSendMessages;
+    this.canManageProducts = canManageProducts;
     this.employeeId = employeeId;
   }
 
   @Override
   public final Object call() {
-    final SqliteStatement _stmt = this.dao.updateStatement.acquire();
+    final SupportSQLiteStatement _stmt = this.dao.updateStatement.acquire();
     // Indices 1 to 10 must follow the placeholder order of updateStatement's SQL. Swapping two
     // assignments here writes one value into the other's column without any error.
     int _argIndex = 1;
@@ -74,15 +74,15 @@ public final class UpdateEmployeeCallable implements Callable {
     _argIndex = 4;
     _stmt.bindLong(_argIndex, this.canDeleteOrders ? 1L : 0L);
     _argIndex = 5;
-    _stmt.bindLong(_argIndex, this.canManageProducts ? 1L : 0L);
+    _stmt.bindLong(_argIndex, this.canEditOrders ? 1L : 0L);
     _argIndex = 6;
-    _stmt.bindLong(_argIndex, this.canSeeOrdersCreatedByOthers ? 1L : 0L);
-    _argIndex = 7;
-    _stmt.bindLong(_argIndex, this.canSeeCustomerInfo ? 1L : 0L);
-    _argIndex = 8;
     _stmt.bindLong(_argIndex, this.canManagePayments ? 1L : 0L);
+    _argIndex = 7;
+    _stmt.bindLong(_argIndex, this.canManageSteps ? 1L : 0L);
+    _argIndex = 8;
+    _stmt.bindLong(_argIndex, this.canSendMessages ? 1L : 0L);
     _argIndex = 9;
-    _stmt.bindLong(_argIndex, this.canSeePayments ? 1L : 0L);
+    _stmt.bindLong(_argIndex, this.canManageProducts ? 1L : 0L);
     _argIndex = 10;
     if (this.employeeId == null) {
       _stmt.bindNull(_argIndex);
@@ -97,7 +97,7 @@ public final class UpdateEmployeeCallable implements Callable {
         // The transaction is marked successful only after the update returns. If the update
         // throws, endTransaction rolls the change back.
         this.dao.database.setTransactionSuccessful();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       } finally {
         this.dao.database.endTransaction();
       }

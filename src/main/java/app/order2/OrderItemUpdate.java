@@ -1,12 +1,12 @@
 package app.order2;
 
-import app.unit.Unit;
+import kotlin.Unit;
 
 import app.model.orders.PaymentDao2;
 
 import app.model.orders.PaymentUpdateStatement;
 
-import app.database.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
 
@@ -28,45 +28,45 @@ import java.util.concurrent.Callable;
     // binding or execution throws.
     final PaymentUpdateStatement _stmt = (PaymentUpdateStatement) __db.updateStatement;
     final RoomDatabase _db = (RoomDatabase) __db.database;
-    final SqliteStatement _stmtOnRoom = _stmt.acquire();
+    final SupportSQLiteStatement _stmtOnRoom = _stmt.acquire();
     // Positions 1 to 5 must follow the placeholder order in the SQL. Each null string binds SQL
     // NULL.
     int _argIndex = 1;
     if (val$cid == null) {
-      ((SqliteStatement) _stmtOnRoom).bindNull(_argIndex);
+      ((SupportSQLiteStatement) _stmtOnRoom).bindNull(_argIndex);
     } else {
-      ((SqliteStatement) _stmtOnRoom).bindString(_argIndex, val$cid);
+      ((SupportSQLiteStatement) _stmtOnRoom).bindString(_argIndex, val$cid);
     }
     _argIndex = 2;
     if (val$oid == null) {
-      ((SqliteStatement) _stmtOnRoom).bindNull(_argIndex);
+      ((SupportSQLiteStatement) _stmtOnRoom).bindNull(_argIndex);
     } else {
-      ((SqliteStatement) _stmtOnRoom).bindString(_argIndex, val$oid);
+      ((SupportSQLiteStatement) _stmtOnRoom).bindString(_argIndex, val$oid);
     }
     _argIndex = 3;
     if (val$sid == null) {
-      ((SqliteStatement) _stmtOnRoom).bindNull(_argIndex);
+      ((SupportSQLiteStatement) _stmtOnRoom).bindNull(_argIndex);
     } else {
-      ((SqliteStatement) _stmtOnRoom).bindString(_argIndex, val$sid);
+      ((SupportSQLiteStatement) _stmtOnRoom).bindString(_argIndex, val$sid);
     }
     _argIndex = 4;
     if (val$field == null) {
-      ((SqliteStatement) _stmtOnRoom).bindNull(_argIndex);
+      ((SupportSQLiteStatement) _stmtOnRoom).bindNull(_argIndex);
     } else {
-      ((SqliteStatement) _stmtOnRoom).bindString(_argIndex, val$field);
+      ((SupportSQLiteStatement) _stmtOnRoom).bindString(_argIndex, val$field);
     }
     _argIndex = 5;
     if (val$id == null) {
-      ((SqliteStatement) _stmtOnRoom).bindNull(_argIndex);
+      ((SupportSQLiteStatement) _stmtOnRoom).bindNull(_argIndex);
     } else {
-      ((SqliteStatement) _stmtOnRoom).bindString(_argIndex, val$id);
+      ((SupportSQLiteStatement) _stmtOnRoom).bindString(_argIndex, val$id);
     }
     try {
       // Without setTransactionSuccessful, endTransaction rolls the update back, so a failed
       // execution leaves nothing written.
       _db.beginTransaction();
       try {
-        ((SqliteStatement) _stmtOnRoom).executeUpdateDelete();
+        ((SupportSQLiteStatement) _stmtOnRoom).executeUpdateDelete();
         _db.setTransactionSuccessful();
         // The affected-row count is dropped, so a call matching no row still returns
         // Unit.INSTANCE.

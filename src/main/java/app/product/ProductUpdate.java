@@ -1,26 +1,26 @@
 package app.product;
 
-import app.unit.Unit;
+import kotlin.Unit;
 
 import app.model.orders.PaymentDao2;
 
 import app.model.orders.PaymentUpdateStatement;
 
-import app.database.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"}) public final class ProductUpdate implements Callable<Object> {
-  public ProductUpdate(PaymentDao2  __db,String id,String name,String price,String unit,boolean isActive,String id1) {
+  public ProductUpdate(PaymentDao2  __db,String name,String unit,String group,String price,boolean isActive,String id) {
     this.__db = __db;
-    this.val$id = id;
     this.val$name = name;
-    this.val$price = price;
     this.val$unit = unit;
+    this.val$group = group;
+    this.val$price = price;
     this.val$isActive = isActive;
-    this.val$id1 = id1;
+    this.val$id = id;
   }
 
   @Override
@@ -29,49 +29,49 @@ import java.util.concurrent.Callable;
     // binding or the transaction throws.
     final PaymentUpdateStatement _stmt = (PaymentUpdateStatement) __db.updateStatement;
     final RoomDatabase _db = (RoomDatabase) __db.database;
-    final SqliteStatement _stmtOnRoom = _stmt.acquire();
+    final SupportSQLiteStatement _stmtOnRoom = _stmt.acquire();
     // Positions 1 to 6 must follow the placeholder order in the statement's SQL. A null value
     // binds SQL NULL instead of failing.
     int _argIndex = 1;
-    if (val$id == null) {
-      ((SqliteStatement) _stmtOnRoom).bindNull(_argIndex);
+    if (val$name == null) {
+      ((SupportSQLiteStatement) _stmtOnRoom).bindNull(_argIndex);
     } else {
-      ((SqliteStatement) _stmtOnRoom).bindString(_argIndex, val$id);
+      ((SupportSQLiteStatement) _stmtOnRoom).bindString(_argIndex, val$name);
     }
     _argIndex = 2;
-    if (val$name == null) {
-      ((SqliteStatement) _stmtOnRoom).bindNull(_argIndex);
+    if (val$unit == null) {
+      ((SupportSQLiteStatement) _stmtOnRoom).bindNull(_argIndex);
     } else {
-      ((SqliteStatement) _stmtOnRoom).bindString(_argIndex, val$name);
+      ((SupportSQLiteStatement) _stmtOnRoom).bindString(_argIndex, val$unit);
     }
     _argIndex = 3;
-    if (val$price == null) {
-      ((SqliteStatement) _stmtOnRoom).bindNull(_argIndex);
+    if (val$group == null) {
+      ((SupportSQLiteStatement) _stmtOnRoom).bindNull(_argIndex);
     } else {
-      ((SqliteStatement) _stmtOnRoom).bindString(_argIndex, val$price);
+      ((SupportSQLiteStatement) _stmtOnRoom).bindString(_argIndex, val$group);
     }
     _argIndex = 4;
-    if (val$unit == null) {
-      ((SqliteStatement) _stmtOnRoom).bindNull(_argIndex);
+    if (val$price == null) {
+      ((SupportSQLiteStatement) _stmtOnRoom).bindNull(_argIndex);
     } else {
-      ((SqliteStatement) _stmtOnRoom).bindString(_argIndex, val$unit);
+      ((SupportSQLiteStatement) _stmtOnRoom).bindString(_argIndex, val$price);
     }
     _argIndex = 5;
     // The boolean is stored as an integer: true binds 1, false binds 0.
     final int _tmp = val$isActive ? 1 : 0;
-    ((SqliteStatement) _stmtOnRoom).bindLong(_argIndex, _tmp);
+    ((SupportSQLiteStatement) _stmtOnRoom).bindLong(_argIndex, _tmp);
     _argIndex = 6;
-    if (val$id1 == null) {
-      ((SqliteStatement) _stmtOnRoom).bindNull(_argIndex);
+    if (val$id == null) {
+      ((SupportSQLiteStatement) _stmtOnRoom).bindNull(_argIndex);
     } else {
-      ((SqliteStatement) _stmtOnRoom).bindString(_argIndex, val$id1);
+      ((SupportSQLiteStatement) _stmtOnRoom).bindString(_argIndex, val$id);
     }
     try {
       // If executeUpdateDelete throws, setTransactionSuccessful is skipped and endTransaction
       // rolls the update back.
       _db.beginTransaction();
       try {
-        ((SqliteStatement) _stmtOnRoom).executeUpdateDelete();
+        ((SupportSQLiteStatement) _stmtOnRoom).executeUpdateDelete();
         _db.setTransactionSuccessful();
         // The affected-row count is discarded. Callers get Unit.INSTANCE even when no row matched.
         return Unit.INSTANCE;
@@ -85,15 +85,15 @@ import java.util.concurrent.Callable;
 
   public final PaymentDao2 __db;
 
-  public final String val$id;
-
   public final String val$name;
-
-  public final String val$price;
 
   public final String val$unit;
 
+  public final String val$group;
+
+  public final String val$price;
+
   public final boolean val$isActive;
 
-  public final String val$id1;
+  public final String val$id;
 }

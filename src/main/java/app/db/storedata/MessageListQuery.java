@@ -16,10 +16,10 @@ import java.util.concurrent.Callable;
  */
 public final class MessageListQuery implements Callable {
     public final int kind;
-    public final FormLambdas db;
+    public final StepsForOrdersDaoImpl db;
     public final RoomSQLiteQuery query;
 
-    public MessageListQuery(FormLambdas formLambdas, RoomSQLiteQuery roomSQLiteQuery, int i) {
+    public MessageListQuery(StepsForOrdersDaoImpl formLambdas, RoomSQLiteQuery roomSQLiteQuery, int i) {
         this.kind = i;
         this.db = formLambdas;
         this.query = roomSQLiteQuery;
@@ -31,7 +31,7 @@ public final class MessageListQuery implements Callable {
             case 0:
                 // With false and null, the cursor is used directly, with no copy and no
                 // cancellation signal.
-                Cursor query = DBUtil.query((RoomDatabase) this.db.a, this.query, false, null);
+                Cursor query = DBUtil.query((RoomDatabase) this.db.database, this.query, false, null);
                 try {
                     // Each lookup throws if the result has no column of that name, so the query
                     // must select all thirteen columns by exactly these names.
@@ -84,7 +84,7 @@ public final class MessageListQuery implements Callable {
                     query.close();
                 }
             default:
-                Cursor query2 = DBUtil.query((RoomDatabase) this.db.a, this.query, false, null);
+                Cursor query2 = DBUtil.query((RoomDatabase) this.db.database, this.query, false, null);
                 try {
                     int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query2, "id");
                     int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query2, "storeId");

@@ -2,39 +2,39 @@ package app.db.storedata;
 
 import androidx.room.RoomDatabase;
 
-import app.database.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.model.orders.PaymentUpdateStatement;
-import app.unit.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
 /**
- * Runs one bound update inside a transaction. Parameters bind by position 1 to 5: storeId, synced,
- * then the three values in order.
+ * Runs one bound update of an order step inside a transaction. Parameters bind by position 1 to 5:
+ * date, done, admin, adminName, then the step id.
  */
 public final class StoreDataUpdate implements Callable {
-    public final FormLambdas holder;
-    public final String storeId;
-    public final boolean synced;
-    public final String firstValue;
-    public final String secondValue;
-    public final String thirdValue;
+    public final StepsForOrdersDaoImpl holder;
+    public final String date;
+    public final boolean done;
+    public final String admin;
+    public final String adminName;
+    public final String id;
 
-    public StoreDataUpdate(FormLambdas formLambdas, String storeId, boolean synced, String firstValue, String secondValue, String thirdValue) {
-        this.holder = formLambdas;
-        this.storeId = storeId;
-        this.synced = synced;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
-        this.thirdValue = thirdValue;
+    public StoreDataUpdate(StepsForOrdersDaoImpl dao, String date, boolean done, String admin, String adminName, String id) {
+        this.holder = dao;
+        this.date = date;
+        this.done = done;
+        this.admin = admin;
+        this.adminName = adminName;
+        this.id = id;
     }
 
     @Override
     public final Object call() {
-        PaymentUpdateStatement paymentUpdateStatement = (PaymentUpdateStatement) this.holder.c;
-        RoomDatabase roomDatabase = (RoomDatabase) this.holder.a;
-        SqliteStatement acquire = paymentUpdateStatement.acquire();
-        String str = this.storeId;
+        PaymentUpdateStatement paymentUpdateStatement = (PaymentUpdateStatement) this.holder.updateStatement;
+        RoomDatabase roomDatabase = (RoomDatabase) this.holder.database;
+        SupportSQLiteStatement acquire = paymentUpdateStatement.acquire();
+        String str = this.date;
         // A null field binds SQL NULL, never the string "null".
         if (str == null) {
             acquire.bindNull(1);
@@ -42,20 +42,20 @@ public final class StoreDataUpdate implements Callable {
             acquire.bindString(1, str);
         }
         // SQLite has no boolean type, so the flag is stored as 1 or 0.
-        acquire.bindLong(2, (long) (this.synced ? 1 : 0));
-        String str2 = this.firstValue;
+        acquire.bindLong(2, (long) (this.done ? 1 : 0));
+        String str2 = this.admin;
         if (str2 == null) {
             acquire.bindNull(3);
         } else {
             acquire.bindString(3, str2);
         }
-        String str3 = this.secondValue;
+        String str3 = this.adminName;
         if (str3 == null) {
             acquire.bindNull(4);
         } else {
             acquire.bindString(4, str3);
         }
-        String str4 = this.thirdValue;
+        String str4 = this.id;
         if (str4 == null) {
             acquire.bindNull(5);
         } else {

@@ -1,40 +1,32 @@
 package app.model.orders;
 
-import app.runtime.WorkExecutor;
-
-import android.content.Context;
-
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
-import androidx.work.impl.WorkDatabase;
 
-import app.customer.SqlStatement;
+import app.customer.InsertAdapter;
+import app.customer.InsertUpdateTask;
 import app.customer.UpdateSqlStatement;
-import app.foreground.ForegroundHandler;
 import app.product.ProductDao;
+import app.order2.OrderItemUpdate;
 import app.order2.ProductOrderDao;
-import app.tasks.TaskScheduler;
-import app.util.WorkerConfiguration;
+import app.order2.ProductOrderData;
 
-import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
-import app.spec.SourceModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
- * One class serves three tables. The constructor kind decides which statement each shared field
- * holds, so markDeletedStatement is kind 0 (edit payment) for payments but kind 7 (set product
- * deleted) for products.
+ * One class serves three tables. The constructor kind decides which table each shared field
+ * works on; every field holds the same kind of statement for all three.
  */
 public final class PaymentDao2 implements PaymentDao, ProductDao, ProductOrderDao {
-    /**
-     * Fields are typed Object so the work-scheduling constructor can fill them with unrelated
-     * types. Callers cast them to whatever the chosen constructor stored.
-     */
-    public final Object database;
+    public final RoomDatabase database;
     public final Object addAllStatement;
     public final Object addStatement;
     public final Object markSyncedStatement;
     public final Object markDeletedStatement;
-    public final Object syncStatement;
+    public final Object updateStatement;
     public final Object clearStatement;
 
     public PaymentDao2(RoomDatabase database, int kind) {
@@ -42,60 +34,63 @@ public final class PaymentDao2 implements PaymentDao, ProductDao, ProductOrderDa
         switch (kind) {
             case 1:
                 this.database = database;
-                this.addStatement = new UpdateSqlStatement(database, 9);
-                this.addAllStatement = new UpdateSqlStatement(database, 10);
+                this.addStatement = new InsertAdapter(database, 9);
+                this.addAllStatement = new InsertAdapter(database, 10);
                 new PaymentUpdateStatement(database, 3);
                 new PaymentUpdateStatement(database, 4);
-                this.markSyncedStatement = new PaymentUpdateStatement(database, 5);
+                this.updateStatement = new PaymentUpdateStatement(database, 5);
                 new PaymentUpdateStatement(database, 6);
                 this.markDeletedStatement = new PaymentUpdateStatement(database, 7);
-                this.syncStatement = new PaymentUpdateStatement(database, 8);
+                this.markSyncedStatement = new PaymentUpdateStatement(database, 8);
                 this.clearStatement = new PaymentUpdateStatement(database, 9);
                 return;
             case 2:
                 this.database = database;
-                this.addStatement = new UpdateSqlStatement(database, 11);
-                this.addAllStatement = new UpdateSqlStatement(database, 12);
+                this.addStatement = new InsertAdapter(database, 11);
+                this.addAllStatement = new InsertAdapter(database, 12);
                 new PaymentUpdateStatement(database, 10);
                 new PaymentUpdateStatement(database, 11);
-                this.markSyncedStatement = new PaymentUpdateStatement(database, 12);
+                this.updateStatement = new PaymentUpdateStatement(database, 12);
                 new PaymentUpdateStatement(database, 13);
                 this.markDeletedStatement = new PaymentUpdateStatement(database, 14);
-                this.syncStatement = new PaymentUpdateStatement(database, 15);
+                this.markSyncedStatement = new PaymentUpdateStatement(database, 15);
                 this.clearStatement = new PaymentUpdateStatement(database, 16);
                 return;
             // Any kind other than 1 or 2, including 0 and negatives, builds the payment set.
-            // PaymentUpdateTask depends on markDeletedStatement here being the six-parameter kind
-            // 0.
+            // PaymentUpdateTask binds updateStatement here, the six-parameter kind 0.
             default:
                 this.database = database;
-                this.addStatement = new UpdateSqlStatement(database, 7);
-                this.addAllStatement = new UpdateSqlStatement(database, 8);
-                this.markSyncedStatement = new SqlStatement(database, 27);
-                new SqlStatement(database, 28);
-                new SqlStatement(database, 29);
-                this.markDeletedStatement = new PaymentUpdateStatement(database, 0);
-                this.syncStatement = new PaymentUpdateStatement(database, 1);
+                this.addStatement = new InsertAdapter(database, 7);
+                this.addAllStatement = new InsertAdapter(database, 8);
+                this.markSyncedStatement = new UpdateSqlStatement(database, 27);
+                new UpdateSqlStatement(database, 28);
+                new UpdateSqlStatement(database, 29);
+                this.updateStatement = new PaymentUpdateStatement(database, 0);
+                this.markDeletedStatement = new PaymentUpdateStatement(database, 1);
                 this.clearStatement = new PaymentUpdateStatement(database, 2);
                 return;
         }
     }
 
-    /**
-     * Here database holds an application Context, not a RoomDatabase, so the RoomDatabase casts in
-     * PaymentUpdateTask and PaymentQueryTask throw ClassCastException on a dao built this way.
-     */
-    public PaymentDao2(Context context, WorkerConfiguration workerConfiguration, TaskScheduler taskScheduler, ForegroundHandler foregroundHandler,
-            WorkDatabase workDatabase, SourceModel sourceModel, ArrayList arrayList) {
-        new WorkExecutor(9);
-        // The application context is stored so the dao never holds a shorter-lived context passed
-        // in.
-        this.database = context.getApplicationContext();
-        this.addAllStatement = taskScheduler;
-        this.addStatement = foregroundHandler;
-        this.markSyncedStatement = workerConfiguration;
-        this.markDeletedStatement = workDatabase;
-        this.syncStatement = sourceModel;
-        this.clearStatement = arrayList;
+    @Override
+    public Object insertPayment(final PaymentRecord payment, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new InsertUpdateTask(6, this, payment), $completion);
+    }
+
+    @Override
+    public Object update(final String customerName, final String amount, final String details, final String admin,
+            final String method, final String id, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new PaymentUpdateTask(this, customerName, amount, details, admin, method, id), $completion);
+    }
+
+    @Override
+    public Object insertProductOrder(final ProductOrderData productOrder, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new InsertUpdateTask(9, this, productOrder), $completion);
+    }
+
+    @Override
+    public Object update(final String price, final String count, final String date, final String admin, final String id,
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, (Callable) new OrderItemUpdate(this, price, count, date, admin, id), $completion);
     }
 }

@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 /**
- * Runs the dao's markDeletedStatement with six string bindings inside one transaction, and returns
+ * Runs the dao's updateStatement with six string bindings inside one transaction, and returns
  * Unit.INSTANCE rather than a row count.
  */
 public final class PaymentUpdateTask implements Callable {
@@ -37,7 +37,7 @@ public final class PaymentUpdateTask implements Callable {
         // For a payment dao (kind other than 1 or 2) this is PaymentUpdateStatement kind 0, whose
         // six placeholders are customerName, amount, details, admin, method, then id, so the bind
         // values must follow that order.
-        SharedSQLiteStatement sharedSQLiteStatement = (PaymentUpdateStatement) paymentDao2.markDeletedStatement;
+        SharedSQLiteStatement sharedSQLiteStatement = (PaymentUpdateStatement) paymentDao2.updateStatement;
         RoomDatabase roomDatabase = (RoomDatabase) paymentDao2.database;
         SupportSQLiteStatement sqliteStatementAcquire = sharedSQLiteStatement.acquire();
         String str = this.bindValue1;

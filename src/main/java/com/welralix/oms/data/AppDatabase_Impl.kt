@@ -5,6 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.billing.RoomSchemaDelegate
 import app.customer.CustomerDao
@@ -21,7 +22,7 @@ import app.model.settings.StoreDao
 import app.model.settings.StoreDaoImpl
 import app.steps.StepsDao
 import app.db.storedata.StepsForOrdersDao
-import storedata.StepsForOrdersDaoImpl
+import app.db.storedata.StepsForOrdersDaoImpl
 import java.util.Collections
 
 class AppDatabase_Impl : AppDatabase() {
@@ -51,6 +52,18 @@ class AppDatabase_Impl : AppDatabase() {
 
     @Volatile
     private var _storeDao: StoreDao? = null
+
+    // RoomSchemaDelegate is no RoomDatabase subclass, so it reaches these protected members here.
+    val callbacks: List<Callback>?
+        get() = mCallbacks
+
+    fun setDatabase(db: SupportSQLiteDatabase) {
+        mDatabase = db
+    }
+
+    public override fun internalInitInvalidationTracker(db: SupportSQLiteDatabase) {
+        super.internalInitInvalidationTracker(db)
+    }
 
     override fun clearAllTables() {
         // Room throws if this is called on the main thread, since the deletes below block.

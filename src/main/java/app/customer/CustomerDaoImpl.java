@@ -1,0 +1,38 @@
+package app.customer;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Room-backed access to customer rows. The adapters and statements are built once and shared by
+ * the tasks that take this object.
+ */
+public final class CustomerDaoImpl implements CustomerDao {
+    public final RoomDatabase database;
+
+    public final EntityInsertionAdapter insertCustomerAdapter;
+
+    public final EntityInsertionAdapter insertCustomerListAdapter;
+
+    // name, phone, address, email, gender, instagram, id
+    public final SharedSQLiteStatement updateStatement;
+
+    // deleted, id
+    public final SharedSQLiteStatement deleteStatement;
+
+    // synced, timestamp, id
+    public final SharedSQLiteStatement markSyncedStatement;
+
+    public final SharedSQLiteStatement clearStatement;
+
+    public CustomerDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.insertCustomerAdapter = new InsertAdapter(database, 0);
+        this.insertCustomerListAdapter = new InsertAdapter(database, 1);
+        this.updateStatement = new UpdateSqlStatement(database, 0);
+        this.deleteStatement = new UpdateSqlStatement(database, 1);
+        this.markSyncedStatement = new UpdateSqlStatement(database, 2);
+        this.clearStatement = new UpdateSqlStatement(database, 3);
+    }
+}

@@ -1,0 +1,4 @@
+package app.dao
+
+/** Base of the item DAO; declares nothing yet. */
+interface BaseDao

@@ -1,0 +1,11 @@
+package app.order
+
+import androidx.room.Dao
+import app.db.storedata.StepsDataForOrder
+
+/** Order rows; OrderDao holds the statements and adapters that the order tasks run. */
+@Dao
+interface DataDao {
+    /** Writes the order and its steps in one transaction, replacing rows with the same ids. */
+    suspend fun insertOrderOrUpdate(order: OrderData, steps: List<StepsDataForOrder>)
+}
