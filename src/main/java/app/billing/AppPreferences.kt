@@ -10,9 +10,10 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlin.reflect.KProperty
 
 /**
- * Holds the keys and read flows only; writes edit the shared dataStore directly.
+ * Holds the keys and read flows; most writes edit the shared dataStore directly.
  */
 class AppPreferences(val context: Context) {
 
@@ -25,6 +26,10 @@ class AppPreferences(val context: Context) {
         /* ================= DATASTORE ================= */
 
         val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
+
+        // Lets `val Context.dataStore by AppPreferences` (SettingsDataStore.kt) hand out this same
+        // store rather than open a second one on the file.
+        operator fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> = thisRef.dataStore
 
         /* ================= KEYS ================= */
 
@@ -87,7 +92,14 @@ class AppPreferences(val context: Context) {
         val saleCodesKey = stringPreferencesKey("saleCodes")
         val subscriptionEndDateKey = longPreferencesKey("subscriptionEndDate")
         val lastRateKey = longPreferencesKey("lastRate")
+        val forceUpdateKey = booleanPreferencesKey("forceUpdate")
+        val apiResponseTimeKey = longPreferencesKey("APIResponseTime")
+        val orderLastUpdateTimeKey = longPreferencesKey("orderLastUpdateTime")
+        val roleKey = stringPreferencesKey("role")
+        val creatorKey = stringPreferencesKey("creator")
     }
+
+    val dataStore: DataStore<Preferences> get() = context.dataStore
 
     /* ================= FLOWS ================= */
 
@@ -125,5 +137,17 @@ class AppPreferences(val context: Context) {
     val octonaryFlow: Flow<String> get() = context.dataStore.data.map { preferences ->
         preferences[languageKey] ?: "Persian"
     }
+
+    /** The signed-in user's role and name as the payment screen checks them; empty until stored. */
+    val role: Flow<String> get() = context.dataStore.data.map { preferences -> preferences[roleKey] ?: "" }
+    val creator: Flow<String> get() = context.dataStore.data.map { preferences -> preferences[creatorKey] ?: "" }
+
+    /* Server notices and update checks, as the main screen reads them once on start. */
+    fun getServerMsgCode(): Flow<Int> = context.dataStore.data.map { preferences -> preferences[noticeNumberKey] ?: 0 }
+    fun getServerInfoMessageCode(): Flow<String> = context.dataStore.data.map { preferences -> preferences[noticeMessageKey] ?: "" }
+    fun getForceUpdate(): Flow<Boolean> = context.dataStore.data.map { preferences -> preferences[forceUpdateKey] ?: false }
+    fun getLastRefreshTime(): Flow<Long> = context.dataStore.data.map { preferences -> preferences[lastFetchKey] ?: 0L }
+    fun getAPIResponseTimeFlow(): Flow<Long> = context.dataStore.data.map { preferences -> preferences[apiResponseTimeKey] ?: 0L }
+    fun getOrderLastUpdateTimeFlow(): Flow<Long> = context.dataStore.data.map { preferences -> preferences[orderLastUpdateTimeKey] ?: 0L }
 
 }

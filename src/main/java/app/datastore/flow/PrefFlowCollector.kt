@@ -59,7 +59,7 @@ class PrefFlowCollector(private val downstream: FlowCollector<Any?>, val selecto
                 val prefs = value as Preferences
 
                 val emittedValue =   prefs[AppPreferences.askForPermissionsKey]
-                val finalValue = emittedValue ?: 0
+                val finalValue = emittedValue ?: false
 
                 downstream.emit(finalValue)
             }
@@ -67,7 +67,7 @@ class PrefFlowCollector(private val downstream: FlowCollector<Any?>, val selecto
                 val prefs = value as Preferences
 
                 val emittedValue =   prefs[AppPreferences.calenderKey]
-                val finalValue = emittedValue ?: true
+                val finalValue = emittedValue ?: "Facalender"
 
                 downstream.emit(finalValue)
             }
@@ -83,8 +83,7 @@ class PrefFlowCollector(private val downstream: FlowCollector<Any?>, val selecto
                 val prefs = value as Preferences
 
                 val emittedValue =   prefs[AppPreferences.subscriptionEndDateKey]
-                // The fallback is the string "0", so the key holds text, not a number.
-                val finalValue = emittedValue ?: "0"
+                val finalValue = emittedValue ?: 0L
 
                 downstream.emit(finalValue)
             }
