@@ -40,7 +40,7 @@ import app.productlist.ProductBottomSheetFilters
 import app.sheets.ProductSheets
 import app.slot.ProvidedContentLambda
 import app.core.CommonUtils
-import app.viewmodel.AppDatabase2
+import app.viewmodel.OrderViewModel
 import app.productdetails.ProductDetailsState
 import java.time.LocalDate
 import java.time.LocalTime
@@ -78,7 +78,7 @@ class ComposeSlotLambda(
             1 -> {
                 return CustomerBottomSheetFilters(
                     first as CustomerState?,
-                    second as AppDatabase2?,
+                    second as OrderViewModel?,
                     third as CustomerFormState?,
                     t, updateChangedFlags(changed or 1)
                 );
@@ -123,7 +123,7 @@ class ComposeSlotLambda(
             6 -> {
                 return ProductBottomSheetFilters(
                     first as DialogState?,
-                    second as AppDatabase2?,
+                    second as OrderViewModel?,
                     third as CustomerFormState?,
                     t, updateChangedFlags(changed or 1)
                 );
@@ -132,7 +132,7 @@ class ComposeSlotLambda(
             7 -> {
                 return ProductSheets.productDetailsBottomSheet(
                     first as ProductDetailsState?,
-                    second as AppDatabase2?,
+                    second as OrderViewModel?,
                     third as CustomerFormState?,
                     t, updateChangedFlags(changed or 1)
                 );

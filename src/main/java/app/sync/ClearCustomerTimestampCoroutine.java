@@ -52,7 +52,7 @@ public final class ClearCustomerTimestampCoroutine extends L1.j_2 implements S1.
         // Room throws IllegalStateException here when called inside a suspending transaction.
         database.assertNotSuspendingTransaction();
         // Runs the DAO's shared update statement with (1, now, id) in a transaction
-        SharedSQLiteStatement statement = (UpdateSqlStatement) daoImpl.updateStatement;
+        SharedSQLiteStatement statement = (UpdateSqlStatement) daoImpl.markSyncedStatement;
         W.j_2 boundStatement = statement.acquire();
         boundStatement.bindLong(1, 1);
         boundStatement.bindLong(2, currentTimeMillis);

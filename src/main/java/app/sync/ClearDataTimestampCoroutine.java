@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * Stamps one order row; the DataDao is cast to OrderDao to reach its database and updateStatement
+ * Stamps one order row; the DataDao is cast to OrderDao to reach its database and markSyncedStatement
  * fields.
  */
 public final class ClearDataTimestampCoroutine extends L1.j_2 implements S1.e_2 {
@@ -47,7 +47,7 @@ public final class ClearDataTimestampCoroutine extends L1.j_2 implements S1.e_2 
         // IllegalStateException.
         database.assertNotSuspendingTransaction();
         // Runs the DAO's shared update statement with (1, now, id) in a transaction
-        SharedSQLiteStatement statement = daoImpl.updateStatement;
+        SharedSQLiteStatement statement = daoImpl.markSyncedStatement;
         W.j_2 boundStatement = statement.acquire();
         boundStatement.bindLong(1, 1);
         boundStatement.bindLong(2, currentTimeMillis);

@@ -43,13 +43,13 @@ public final class ClearProductOrderTimestampCoroutine extends L1.j_2 implements
         String id = this.productOrderId.id;
         long currentTimeMillis = System.currentTimeMillis();
         // The ProductOrderDao is cast to PaymentDao2; the bound statement is its
-        // productOrderUpdateStatement, not the updateStatement the payment coroutine uses.
+        // markSyncedStatement, as the payment coroutine does.
         PaymentDao2 daoImpl = (PaymentDao2) dao;
         RoomDatabase database = (RoomDatabase) daoImpl.database;
         // Room throws IllegalStateException here inside a suspending transaction.
         database.assertNotSuspendingTransaction();
         // Runs the DAO's shared update statement with (1, now, id) in a transaction
-        SharedSQLiteStatement statement = (PaymentUpdateStatement) daoImpl.productOrderUpdateStatement;
+        SharedSQLiteStatement statement = (PaymentUpdateStatement) daoImpl.markSyncedStatement;
         W.j_2 boundStatement = statement.acquire();
         boundStatement.bindLong(1, 1);
         boundStatement.bindLong(2, currentTimeMillis);

@@ -15,7 +15,7 @@ class UnsyncedCustomersFlow (val database: OrderViewModel) {
         query.bindLong(1, 0)
         // Emits again whenever CustomerData changes; collect returns only when the flow ends or
         // the caller is cancelled.
-        CoroutinesRoom.createFlow(customerDao.db, false, arrayOf("CustomerData"), CustomerQueryTask(customerDao, query, 0))
+        CoroutinesRoom.createFlow(customerDao.database, false, arrayOf("CustomerData"), CustomerQueryTask(customerDao, query, 0))
             .collect(StateCollector(database, 10))
     }
 

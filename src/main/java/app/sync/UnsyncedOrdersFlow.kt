@@ -15,7 +15,7 @@ class UnsyncedOrdersFlow(val database:OrderViewModel) {
         query.bindLong(1, 0)
         // Re-runs the query whenever orderdata changes; collect returns only when the flow ends or
         // the caller is cancelled.
-        CoroutinesRoom.createFlow(orderDao.db, false, arrayOf("orderdata"), OrderQueryCallable(orderDao, query, 3))
+        CoroutinesRoom.createFlow(orderDao.database, false, arrayOf("orderdata"), OrderQueryCallable(orderDao, query, 3))
             .collect(StateCollector(database, 6))
     }
 }

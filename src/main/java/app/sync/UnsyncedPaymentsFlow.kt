@@ -15,7 +15,7 @@ class UnsyncedPaymentsFlow(val database:OrderViewModel) {
         query.bindLong(1, 0)
         // Emits again on every change to paymentdata, so collect returns only when the flow ends
         // or the caller is cancelled.
-        CoroutinesRoom.createFlow(paymentDao.db, false, arrayOf("paymentdata"), PaymentQueryTask(paymentDao, query, 1))
+        CoroutinesRoom.createFlow(paymentDao.database, false, arrayOf("paymentdata"), PaymentQueryTask(paymentDao, query, 1))
             .collect(StateCollector(database, 7))
     }
 }

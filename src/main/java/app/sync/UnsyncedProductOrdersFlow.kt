@@ -15,7 +15,7 @@ class UnsyncedProductOrdersFlow(val database: OrderViewModel) {
         query.bindLong(1, 0)
         // Each change to productorderdata re-runs the query; collect returns only when the flow
         // ends or the caller is cancelled.
-        CoroutinesRoom.createFlow(productOrderDao.db, false, arrayOf("productorderdata"), OrderItemQuery(productOrderDao, query, 0))
+        CoroutinesRoom.createFlow(productOrderDao.database, false, arrayOf("productorderdata"), OrderItemQuery(productOrderDao, query, 0))
             .collect(StateCollector(database, 9))
     }
 }

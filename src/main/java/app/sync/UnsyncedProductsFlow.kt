@@ -15,7 +15,7 @@ class UnsyncedProductsFlow(val database: OrderViewModel) {
         query.bindLong(1, 0)
         // Re-queries on each change to productdata; collect returns only when the flow ends or the
         // caller is cancelled.
-        CoroutinesRoom.createFlow(productsDao.db, false, arrayOf("productdata"), ProductQuery(productsDao, query, 0))
+        CoroutinesRoom.createFlow(productsDao.database, false, arrayOf("productdata"), ProductQuery(productsDao, query, 0))
             .collect(StateCollector(database, 8))
     }
 }

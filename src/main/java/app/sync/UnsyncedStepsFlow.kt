@@ -15,7 +15,7 @@ class UnsyncedStepsFlow(val database: OrderViewModel) {
         query.bindLong(1, 0)
         // Re-runs on every stepsdata change; collect returns only when the flow ends or the caller
         // is cancelled.
-        CoroutinesRoom.createFlow(stepsDao.db, false, arrayOf("stepsdata"), StepsQuery(stepsDao, query, 1))
+        CoroutinesRoom.createFlow(stepsDao.database, false, arrayOf("stepsdata"), StepsQuery(stepsDao, query, 1))
             .collect(StateCollector(database, 11))
     }
 }

@@ -18,7 +18,7 @@ class UnsyncedStepsFlow2(private val viewModel: OrderViewModel) {
         // The query re-runs whenever stepsdatafororder changes, and collect suspends until the
         // flow is cancelled.
         return CoroutinesRoom.createFlow(
-            dao.db,
+            dao.database,
             false,
             arrayOf("stepsdatafororder"),
             MessageListQuery(dao, _statement, 1)

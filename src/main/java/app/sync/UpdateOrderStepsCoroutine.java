@@ -5,7 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.compose.ComposableFunction2;
 import app.core.CommonUtils;
-import app.database.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.db.storedata.StepsDataForOrder;
 import app.db.storedata.StepsForOrdersDao;
 import app.db.storedata.StepsForOrdersDaoImpl;
@@ -48,8 +48,8 @@ public final class UpdateOrderStepsCoroutine extends L1.j_2 implements Composabl
         StepsForOrdersDaoImpl stepsForOrdersDaoImpl = (StepsForOrdersDaoImpl) stepsForOrdersDao;
         RoomDatabase roomDatabase = (RoomDatabase) stepsForOrdersDaoImpl.database;
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedSQLiteStatement = (PaymentUpdateStatement) stepsForOrdersDaoImpl.updateStatement;
-        SqliteStatement statementAcquire = sharedSQLiteStatement.acquire();
+        SharedSQLiteStatement sharedSQLiteStatement = (PaymentUpdateStatement) stepsForOrdersDaoImpl.markSyncedStatement;
+        SupportSQLiteStatement statementAcquire = sharedSQLiteStatement.acquire();
         // Parameters are bound in order: 1 is the literal 1, 2 is the wall-clock millis, and 3 is
         // the entry id, or NULL when the id is null.
         statementAcquire.bindLong(1, 1);

@@ -5,7 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.compose.ComposableFunction2;
 import app.core.CommonUtils;
-import app.database.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.employee.EmployeeDao2;
 import app.model.orders.PaymentUpdateStatement;
 import app.steps.StepsDao;
@@ -48,8 +48,8 @@ public final class UpdateStepsCoroutine extends L1.j_2 implements ComposableFunc
         EmployeeDao2 employeeDao2 = (EmployeeDao2) stepsDao;
         RoomDatabase roomDatabase = employeeDao2.database;
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedSQLiteStatement = (PaymentUpdateStatement) employeeDao2.clearStatement;
-        SqliteStatement statementAcquire = sharedSQLiteStatement.acquire();
+        SharedSQLiteStatement sharedSQLiteStatement = (PaymentUpdateStatement) employeeDao2.markSyncedStatement;
+        SupportSQLiteStatement statementAcquire = sharedSQLiteStatement.acquire();
         // Parameters are bound in order: 1 is the literal 1, 2 is the wall-clock millis, and 3 is
         // the id, or NULL when the id is null.
         statementAcquire.bindLong(1, 1);

@@ -5,7 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.compose.ComposableFunction2;
 import app.core.CommonUtils;
-import app.database.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.model.settings.StoreDao;
 import app.model.settings.StoreDaoImpl;
 import app.model.settings.StoreData;
@@ -47,8 +47,8 @@ public final class UpdateStoreCoroutine extends L1.j_2 implements ComposableFunc
         StoreDaoImpl storeDaoImpl = (StoreDaoImpl) storeDao;
         RoomDatabase roomDatabase = storeDaoImpl.database;
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedSQLiteStatement = storeDaoImpl.updateStatement;
-        SqliteStatement statementAcquire = sharedSQLiteStatement.acquire();
+        SharedSQLiteStatement sharedSQLiteStatement = storeDaoImpl.markSyncedStatement;
+        SupportSQLiteStatement statementAcquire = sharedSQLiteStatement.acquire();
         // Parameters are bound in order: 1 is the literal 1, 2 is the wall-clock millis, and 3 is
         // the store id, or NULL when the id is null.
         statementAcquire.bindLong(1, 1);

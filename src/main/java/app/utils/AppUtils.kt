@@ -104,7 +104,7 @@ import stores.StoreQueryCallable
 import stores.StoreUpdateCallable
 import tracking.WorkTrackers
 import transform.ScaleTarget
-import viewmodel.AppViewModel
+import app.viewmodel.OrderViewModel
 import viewmodel.MessageUpdateTask
 import workspec.WorkSpecDaoImpl
 import workspec.WorkSpecData
@@ -568,7 +568,7 @@ abstract class AppUtils {
 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun updateMessage(viewModel: AppViewModel, id: String, message: String) {
+        fun updateMessage(viewModel: OrderViewModel, id: String, message: String) {
             // This returns at once. The work runs on Dispatchers.IO inside viewModelScope and is
             // cancelled when the ViewModel is cleared.
             viewModel.viewModelScope.launch(
@@ -683,7 +683,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        suspend fun getSettingValue(viewModel: AppViewModel, group: String?, key: String?): Any? {
+        suspend fun getSettingValue(viewModel: OrderViewModel, group: String?, key: String?): Any? {
             // Only the first emission is read. The result is null when the flow completes without
             // emitting or the record is null.
             val record = (viewModel.repository as AppRepository).find(group, key).firstOrNull()
@@ -746,7 +746,7 @@ abstract class AppUtils {
         @JvmStatic
         fun CustomerDetailShowDialogDelete(
             detailState: CustomerDetailState,
-            viewModel: AppViewModel?,
+            viewModel: OrderViewModel?,
             customerId: String?,
             context: Context,
             navController: NavController
@@ -831,7 +831,7 @@ abstract class AppUtils {
         @JvmStatic
         fun ProductDetailsBottomSheet(
             productState: ProductState,
-            viewModel: AppViewModel?,
+            viewModel: OrderViewModel?,
             selectedItemStore: StoreData
         ) {
             ProductBottomSheet(stringResource(R.string.product_details), true) { ProductDetailsContent() }

@@ -5,7 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.customer.UpdateSqlStatement;
-import app.db.storedata.StoreDataDaoImpl;
+import app.db.storedata.StepsForOrdersDaoImpl;
 import app.db.storedata.StoreDataStatement;
 import app.employee.EmployeeDao2;
 import app.model.orders.PaymentDao2;
@@ -93,7 +93,7 @@ public final class ClearAllTablesLambda extends SuspendLambda implements Functio
         } finally {
             stepsClearStatement.release(stepsStatement);
         }
-        StoreDataDaoImpl stepsForOrdersDao = (StoreDataDaoImpl) database.myStepsForOrdersDao();
+        StepsForOrdersDaoImpl stepsForOrdersDao = (StepsForOrdersDaoImpl) database.myStepsForOrdersDao();
         RoomDatabase stepsForOrdersDatabase = (RoomDatabase) stepsForOrdersDao.database;
         stepsForOrdersDatabase.assertNotSuspendingTransaction();
         SharedSQLiteStatement stepsForOrdersClearStatement = (StoreDataStatement) stepsForOrdersDao.clearStatement;

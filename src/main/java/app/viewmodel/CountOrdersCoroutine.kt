@@ -39,7 +39,7 @@ class CountOrdersCoroutine(
         }
         val orderSignal = DBUtil.createCancellationSignal()
         val orderCount =
-            (CoroutinesRoom.execute(dao.db, false, orderSignal, OrderQueryCallable(dao, orderQuery, 1)) as Number).toInt()
+            (CoroutinesRoom.execute(dao.database, false, orderSignal, OrderQueryCallable(dao, orderQuery, 1)) as Number).toInt()
 
         n3 = orderCount
 
@@ -59,7 +59,7 @@ class CountOrdersCoroutine(
         }
         val customerSignal = DBUtil.createCancellationSignal()
         val count =
-            (CoroutinesRoom.execute(dao2.db, false, customerSignal, CustomerQueryTask(dao2, customerQuery, 2)) as Number).toInt()
+            (CoroutinesRoom.execute(dao2.database, false, customerSignal, CustomerQueryTask(dao2, customerQuery, 2)) as Number).toInt()
 
         Log.d("DEBUG", "Data count: $n3, Customer count: ${count}")
 

@@ -20,10 +20,10 @@ import kotlin.jvm.functions.Function2;
  * Inserts the captured customer list in one transaction.
  */
 public final class CustomerInsertAction extends SuspendLambda implements Function2 {
-    public final AppDatabase2 store;
+    public final OrderViewModel store;
     public final List customers;
 
-    public CustomerInsertAction(AppDatabase2 store, ArrayList customers, Continuation completion) {
+    public CustomerInsertAction(OrderViewModel store, ArrayList customers, Continuation completion) {
         super(2, completion);
         this.store = store;
         this.customers = customers;
@@ -50,7 +50,7 @@ public final class CustomerInsertAction extends SuspendLambda implements Functio
         CustomerDao customerDao = store.database.myCustomerDao();
         List customers = this.customers;
         CustomerDaoImpl customerDaoImpl = (CustomerDaoImpl) customerDao;
-        RoomDatabase db = (RoomDatabase) customerDaoImpl.db;
+        RoomDatabase db = (RoomDatabase) customerDaoImpl.database;
         // Room rejects this blocking transaction if a suspending transaction is already open on
         // this thread.
         db.assertNotSuspendingTransaction();
@@ -58,7 +58,7 @@ public final class CustomerInsertAction extends SuspendLambda implements Functio
         // All customers commit together. If any insert throws, none are kept. An empty list
         // commits with no rows.
         try {
-            ((InsertAdapter) customerDaoImpl.insertAdapter).insert(customers);
+            ((InsertAdapter) customerDaoImpl.insertCustomerListAdapter).insert(customers);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

@@ -5,7 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.customer.CustomerDaoImpl;
 import app.customer.UpdateSqlStatement;
-import app.database.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs the customer DAO's keyed update statement with 1 and the given key inside a transaction.
@@ -39,12 +39,12 @@ public final class DeactivateCustomer extends L1.j_2 implements S1.e_2 {
         K1.a_2 coroutineState = K1.a_2.COROUTINE_SUSPENDED;
         a.a_2.Z(result);
         CustomerDaoImpl customerDao = (CustomerDaoImpl) this.viewModel.database.myCustomerDao();
-        RoomDatabase db = (RoomDatabase) customerDao.db;
+        RoomDatabase db = (RoomDatabase) customerDao.database;
         // This Room check runs before acquire, so a failure here leaves no statement to release.
         db.assertNotSuspendingTransaction();
-        // This is the customer DAO's single update statement, shared across calls until released.
-        SharedSQLiteStatement statement = (UpdateSqlStatement) customerDao.updateStatement;
-        SqliteStatement boundStatement = statement.acquire();
+        // This is the customer DAO's soft-delete statement, shared across calls until released.
+        SharedSQLiteStatement statement = (UpdateSqlStatement) customerDao.deleteStatement;
+        SupportSQLiteStatement boundStatement = statement.acquire();
         boundStatement.bindLong(1, 1);
         String key = this.key;
         // A null key is bound with bindNull and never passed to bindString.

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 import app.customer.UpdateSqlStatement;
-import app.database.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.employee.EmployeeDao2;
 
 /**
@@ -39,13 +39,13 @@ public final class DeactivateEmployee extends L1.j_2 implements S1.e_2 {
         K1.a_2 coroutineState = K1.a_2.COROUTINE_SUSPENDED;
         a.a_2.Z(result);
         EmployeeDao2 employeeDao = (EmployeeDao2) this.viewModel.database.myEmployeeDao();
-        RoomDatabase db = employeeDao.db;
+        RoomDatabase db = employeeDao.database;
         // This Room check runs before acquire, so a failure here leaves nothing to release.
         db.assertNotSuspendingTransaction();
         // This is the employee DAO's shared update statement; each acquire must be matched by a
         // release.
-        SharedSQLiteStatement statement = (UpdateSqlStatement) employeeDao.updateStatement;
-        SqliteStatement boundStatement = statement.acquire();
+        SharedSQLiteStatement statement = (UpdateSqlStatement) employeeDao.deleteStatement;
+        SupportSQLiteStatement boundStatement = statement.acquire();
         boundStatement.bindLong(1, 1);
         String key = this.key;
         // A null key is bound with bindNull and never passed to bindString.

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import app.database.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.model.orders.PaymentDao2;
 import app.model.orders.PaymentUpdateStatement;
 
@@ -39,12 +39,12 @@ public final class DeactivatePayment extends L1.j_2 implements S1.e_2 {
         K1.a_2 coroutineState = K1.a_2.COROUTINE_SUSPENDED;
         a.a_2.Z(result);
         PaymentDao2 paymentDao = (PaymentDao2) this.viewModel.database.myPaymentDao();
-        RoomDatabase db = (RoomDatabase) paymentDao.db;
+        RoomDatabase db = (RoomDatabase) paymentDao.database;
         // This Room check runs before acquire, so if it throws there is no statement to release.
         db.assertNotSuspendingTransaction();
-        // This uses the secondary update statement of the payment DAO, not the primary one.
-        SharedSQLiteStatement statement = (PaymentUpdateStatement) paymentDao.secondaryUpdateStatement;
-        SqliteStatement boundStatement = statement.acquire();
+        // This uses the payment DAO's soft-delete statement.
+        SharedSQLiteStatement statement = (PaymentUpdateStatement) paymentDao.markDeletedStatement;
+        SupportSQLiteStatement boundStatement = statement.acquire();
         boundStatement.bindLong(1, 1);
         String key = this.key;
         // A null key is bound with bindNull and never passed to bindString.

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import app.database.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.model.orders.PaymentDao2;
 import app.model.orders.PaymentUpdateStatement;
 
@@ -38,13 +38,13 @@ public final class DeactivateProduct extends L1.j_2 implements S1.e_2 {
     public final Object invokeSuspend(Object result) {
         K1.a_2 coroutineState = K1.a_2.COROUTINE_SUSPENDED;
         a.a_2.Z(result);
-        // The products DAO is cast to PaymentDao2, and its primary update statement is used.
+        // The products DAO is cast to PaymentDao2, and its soft-delete statement is used.
         PaymentDao2 productDao = (PaymentDao2) this.viewModel.database.myProductsDao();
-        RoomDatabase db = (RoomDatabase) productDao.db;
+        RoomDatabase db = (RoomDatabase) productDao.database;
         // This Room check runs before acquire, so if it throws there is nothing to release.
         db.assertNotSuspendingTransaction();
-        SharedSQLiteStatement statement = (PaymentUpdateStatement) productDao.primaryUpdateStatement;
-        SqliteStatement boundStatement = statement.acquire();
+        SharedSQLiteStatement statement = (PaymentUpdateStatement) productDao.markDeletedStatement;
+        SupportSQLiteStatement boundStatement = statement.acquire();
         boundStatement.bindLong(1, 1);
         String key = this.key;
         // A null key is bound with bindNull and never passed to bindString.

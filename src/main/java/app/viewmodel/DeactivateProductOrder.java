@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import app.database.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.model.orders.PaymentDao2;
 import app.model.orders.PaymentUpdateStatement;
 
@@ -38,13 +38,13 @@ public final class DeactivateProductOrder extends L1.j_2 implements S1.e_2 {
     public final Object invokeSuspend(Object result) {
         K1.a_2 coroutineState = K1.a_2.COROUTINE_SUSPENDED;
         a.a_2.Z(result);
-        // The product order DAO is cast to PaymentDao2, and its primary update statement is used.
+        // The product order DAO is cast to PaymentDao2, and its soft-delete statement is used.
         PaymentDao2 productOrderDao = (PaymentDao2) this.viewModel.database.myProductOrderDao();
-        RoomDatabase db = (RoomDatabase) productOrderDao.db;
+        RoomDatabase db = (RoomDatabase) productOrderDao.database;
         // This Room check runs before acquire, so if it throws there is no statement to release.
         db.assertNotSuspendingTransaction();
-        SharedSQLiteStatement statement = (PaymentUpdateStatement) productOrderDao.primaryUpdateStatement;
-        SqliteStatement boundStatement = statement.acquire();
+        SharedSQLiteStatement statement = (PaymentUpdateStatement) productOrderDao.markDeletedStatement;
+        SupportSQLiteStatement boundStatement = statement.acquire();
         boundStatement.bindLong(1, 1);
         String key = this.key;
         // A null key is bound with bindNull and never passed to bindString.

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import app.database.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.order.OrderDao;
 
 /**
@@ -38,12 +38,12 @@ public final class DeleteByKey extends L1.j_2 implements S1.e_2 {
         K1.a_2 coroutineState = K1.a_2.COROUTINE_SUSPENDED;
         a.a_2.Z(result);
         OrderDao orderDao = (OrderDao) this.viewModel.database.myDataDao();
-        RoomDatabase db = orderDao.db;
+        RoomDatabase db = orderDao.database;
         // This Room check must pass before the statement is acquired, so a failure leaves nothing
         // to release.
         db.assertNotSuspendingTransaction();
         SharedSQLiteStatement statement = orderDao.deleteStatement;
-        SqliteStatement boundStatement = statement.acquire();
+        SupportSQLiteStatement boundStatement = statement.acquire();
         boundStatement.bindLong(1, 0);
         String key = this.key;
         // A null key is bound with bindNull and never passed to bindString.

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Runs the steps DAO's markSyncedStatement for key. Nothing here suspends, so the whole update
+ * Runs the steps DAO's deleteStatement for key. Nothing here suspends, so the whole update
  * blocks whichever thread resumes this coroutine.
  */
 public final class DeleteStepsLambda extends SuspendLambda implements Function2 {
@@ -46,7 +46,7 @@ public final class DeleteStepsLambda extends SuspendLambda implements Function2 
         // Fails fast when called from inside a suspending Room transaction, where this blocking
         // statement must not run.
         roomDatabase.assertNotSuspendingTransaction();
-        PaymentUpdateStatement paymentUpdateStatement = (PaymentUpdateStatement) myStepsDao.markSyncedStatement;
+        PaymentUpdateStatement paymentUpdateStatement = (PaymentUpdateStatement) myStepsDao.deleteStatement;
         SupportSQLiteStatement acquire = paymentUpdateStatement.acquire();
         // Parameter 1 is always the constant 1. Only parameter 2 varies, with key.
         acquire.bindLong(1, 1);

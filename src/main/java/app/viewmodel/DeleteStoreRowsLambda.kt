@@ -11,7 +11,7 @@ class DeleteStoreRowsLambda(private val repository: OrderViewModel, private val 
         // Both updates run the DAO's prepared statements directly, each in its own transaction
         val amountText: String? = amount.toString()
         val amountDao = repository.database.myDataDao() as OrderDaoImpl
-        val amountDb = amountDao.__db
+        val amountDb = amountDao.database
         // Room throws here if this thread is inside a suspending transaction.
         amountDb.assertNotSuspendingTransaction()
         val amountStatement = amountDao.__preparedStmtOfUpdateAmount
@@ -43,7 +43,7 @@ class DeleteStoreRowsLambda(private val repository: OrderViewModel, private val 
         // The ref is read only after the amount update, so it holds whatever value it has at that
         // moment.
         val previousId = previousIdRef.element
-        val previousIdDb = previousIdDao.__db
+        val previousIdDb = previousIdDao.database
         previousIdDb.assertNotSuspendingTransaction()
         val previousIdStatement = previousIdDao.__preparedStmtOfUpdatePreviousId
         val previousIdQuery = previousIdStatement.acquire()

@@ -6,8 +6,8 @@ import app.model.settings.StoreQueryCallable
 
 internal class EmployeeDeleteTask(private val database: OrderViewModel, private val key: String, private val value: String) {
     suspend fun run() {
-        val dao = database._database.myEmployeeDao() as EmployeeDao2
+        val dao = database.database.myEmployeeDao() as EmployeeDao2
         // The transaction runs on the employee DAO's database, with value passed before key.
-        CoroutinesRoom.execute(dao.__db, true, StoreQueryCallable(dao, value, key, 6))
+        CoroutinesRoom.execute(dao.database, true, StoreQueryCallable(dao, value, key, 6))
     }
 }

@@ -11,9 +11,9 @@ internal class EmployeeInsertTask(private val workspaceId: String, private val c
         // Each run makes a fresh random UUID, so a repeated call never reuses an id. The 0L and
         // the two false fields are always fixed here.
         val tmp = EmployeeData(UUID.randomUUID().toString(), workspaceId, customerId, subscriptionStatus, 0L, false, false, _completed, imagesStoredOnDisc, isTeamMember, hasFullSubscription, isResellerCustomer, teams, areImagesLoaded, isCheckedIn, hasAccess, isEditable, isActive, authorizationStatus)
-        val dao = database._database.myEmployeeDao() as EmployeeDao2
+        val dao = database.database.myEmployeeDao() as EmployeeDao2
         // Inserted inside a Room transaction. The cast throws unless myEmployeeDao returns an
         // EmployeeDao2.
-        CoroutinesRoom.execute(dao.__db, true, InsertUpdateTask(2, dao, tmp))
+        CoroutinesRoom.execute(dao.database, true, InsertUpdateTask(2, dao, tmp))
     }
 }

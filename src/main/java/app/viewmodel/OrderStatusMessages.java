@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * status steps in a single transaction. It never suspends, so it runs to completion in one call.
  */
 public final class OrderStatusMessages extends SuspendLambda implements Function2 {
-    public final AppDatabase2 store;
+    public final OrderViewModel store;
     public final String orderId;
     public final boolean notifyEnabled;
     public final String title;
@@ -43,7 +43,7 @@ public final class OrderStatusMessages extends SuspendLambda implements Function
     public final long timestamp;
     public final String trackingCode;
 
-    public OrderStatusMessages(AppDatabase2 store, String orderId, boolean notifyEnabled, String title, String subtitle,
+    public OrderStatusMessages(OrderViewModel store, String orderId, boolean notifyEnabled, String title, String subtitle,
                                String email, String phone, String address, String city,
                                String country, boolean active, boolean verified, String currencyLabel, String statusNote, boolean urgent, boolean pinned,
                                String reference, boolean archived, long timestamp, String trackingCode, Continuation completion) {
@@ -188,7 +188,7 @@ currencyLabel, statusNote, urgent, pinned, reference, archived, timestamp, track
         // The cast to StoreDaoImpl is what exposes its db field. Any other implementation returned
         // here fails with ClassCastException.
         StoreDaoImpl storeDao = (StoreDaoImpl) store.database.myStoreDao();
-        RoomDatabase db = storeDao.db;
+        RoomDatabase db = storeDao.database;
         // The store row and its five steps commit together. If insertStoreWithSteps throws,
         // setTransactionSuccessful is skipped and endTransaction rolls back both.
         db.beginTransaction();

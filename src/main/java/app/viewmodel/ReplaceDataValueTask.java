@@ -18,11 +18,11 @@ import kotlin.jvm.functions.Function2;
  * transaction.
  */
 public final class ReplaceDataValueTask extends SuspendLambda implements Function2 {
-    public final AppDatabase2 store;
+    public final OrderViewModel store;
     public final String key;
     public final String value;
 
-    public ReplaceDataValueTask(AppDatabase2 store, String key, String value, Continuation completion) {
+    public ReplaceDataValueTask(OrderViewModel store, String key, String value, Continuation completion) {
         super(2, completion);
         this.store = store;
         this.key = key;
@@ -48,7 +48,7 @@ public final class ReplaceDataValueTask extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
 
         DataDaoImpl dataDao = (DataDaoImpl) store.database.myDataDao();
-        RoomDatabase db = dataDao.db;
+        RoomDatabase db = dataDao.database;
         db.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedStatement = dataDao.replaceValueStatement;
         // The statement comes from a shared pool. The outer finally hands it back so later calls

@@ -54,7 +54,7 @@ class SaveOrderCoroutine(
 
             val customerDao = database.myCustomerDao() as CustomerDaoImpl
             CoroutinesRoom.execute(
-                customerDao.db,
+                customerDao.database,
                 true,
                 InsertUpdateTask(0, customerDao, finalCustomerData),
             )
@@ -63,7 +63,7 @@ class SaveOrderCoroutine(
         val deleteOrderInfo = database.myDataDao() as OrderDao
 
         // Runs the DAO's prepared order update statement
-        val db = deleteOrderInfo.db
+        val db = deleteOrderInfo.database
         // The update below runs on the calling thread; this throws if called inside a suspending
         // Room transaction.
         db.assertNotSuspendingTransaction()

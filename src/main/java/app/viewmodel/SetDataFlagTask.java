@@ -18,11 +18,11 @@ import kotlin.jvm.functions.Function2;
  * transaction.
  */
 public final class SetDataFlagTask extends SuspendLambda implements Function2 {
-    public final AppDatabase2 store;
+    public final OrderViewModel store;
     public final String key;
     public final String value;
 
-    public SetDataFlagTask(AppDatabase2 store, String key, String value, Continuation completion) {
+    public SetDataFlagTask(OrderViewModel store, String key, String value, Continuation completion) {
         super(2, completion);
         this.store = store;
         this.key = key;
@@ -48,7 +48,7 @@ public final class SetDataFlagTask extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
 
         DataDaoImpl dataDao = (DataDaoImpl) store.database.myDataDao();
-        RoomDatabase db = dataDao.db;
+        RoomDatabase db = dataDao.database;
         db.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedStatement = dataDao.setFlagStatement;
         // The statement comes from a shared pool. The outer finally hands it back so later calls

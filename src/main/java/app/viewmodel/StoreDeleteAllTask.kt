@@ -6,8 +6,8 @@ import app.model.settings.StoreQueryCallable
 
 internal class StoreDeleteAllTask(private val database: OrderViewModel, private val key: String, private val value: String) {
     suspend fun run() {
-        val dao = database._database.myStoreDao() as StoreDaoImpl
+        val dao = database.database.myStoreDao() as StoreDaoImpl
         // Despite the name, this still takes a key and a value, with value passed first.
-        CoroutinesRoom.execute(dao.__db, true, StoreQueryCallable(dao, value, key, 2))
+        CoroutinesRoom.execute(dao.database, true, StoreQueryCallable(dao, value, key, 2))
     }
 }

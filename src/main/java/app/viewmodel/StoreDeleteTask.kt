@@ -6,9 +6,9 @@ import app.model.settings.StoreQueryCallable
 
 internal class StoreDeleteTask(private val database: OrderViewModel, private val key: String, private val value: String) {
     suspend fun run() {
-        val dao = database._database.myStoreDao() as StoreDaoImpl
+        val dao = database.database.myStoreDao() as StoreDaoImpl
         // Runs in a Room transaction; the callable takes value before key, unlike this
         // constructor.
-        CoroutinesRoom.execute(dao.__db, true, StoreQueryCallable(dao, value, key, 3))
+        CoroutinesRoom.execute(dao.database, true, StoreQueryCallable(dao, value, key, 3))
     }
 }

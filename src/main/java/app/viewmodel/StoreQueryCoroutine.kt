@@ -20,7 +20,7 @@ class StoreQueryCoroutine(
 
         // Passing true runs the callable inside a Room transaction.
         CoroutinesRoom.execute(
-            dao.db,
+            dao.database,
             true,
             StoreQueryCallable(
                 dao,

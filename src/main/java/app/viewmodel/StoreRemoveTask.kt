@@ -6,9 +6,9 @@ import app.model.settings.StoreQueryCallable
 
 internal class StoreRemoveTask(private val database: OrderViewModel, private val key: String, private val value: String) {
     suspend fun run() {
-        val dao = database._database.myStoreDao() as StoreDaoImpl
+        val dao = database.database.myStoreDao() as StoreDaoImpl
         // Same call as StoreDeleteTask except for the final argument 5. Value still comes before
         // key.
-        CoroutinesRoom.execute(dao.__db, true, StoreQueryCallable(dao, value, key, 5))
+        CoroutinesRoom.execute(dao.database, true, StoreQueryCallable(dao, value, key, 5))
     }
 }

@@ -6,9 +6,9 @@ import app.model.settings.StoreFlagCallable
 
 internal class StoreSetFlagTask(private val database: OrderViewModel, private val key: String, private val value: Boolean) {
     suspend fun run() {
-        val dao = database._database.myStoreDao() as StoreDaoImpl
+        val dao = database.database.myStoreDao() as StoreDaoImpl
         // Runs in a Room transaction. StoreSaveTask and StoreUpdateTask differ from this only in
         // the last argument.
-        CoroutinesRoom.execute(dao.__db, true, StoreFlagCallable(dao, value, key, 1))
+        CoroutinesRoom.execute(dao.database, true, StoreFlagCallable(dao, value, key, 1))
     }
 }

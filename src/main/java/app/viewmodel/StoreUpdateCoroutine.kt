@@ -15,7 +15,7 @@ class StoreUpdateCoroutine(
         val dao = viewModel.database.myStoreDao() as StoreDaoImpl
 
         CoroutinesRoom.execute(
-            dao.db,
+            dao.database,
             true,
             StoreQueryCallable(
                 dao,

@@ -127,7 +127,7 @@ class SubmitOrderCoroutine(
 
         val defaultSteps2 = defaultSteps
 
-        val db = deleteOrderInfo.db
+        val db = deleteOrderInfo.database
         // Order and steps are inserted in one transaction. If insertInTransaction throws,
         // endTransaction in finally runs without setTransactionSuccessful and nothing is kept.
         db.beginTransaction()
@@ -166,7 +166,7 @@ class SubmitOrderCoroutine(
 
             val customerDao = database.myCustomerDao() as CustomerDaoImpl
             CoroutinesRoom.execute(
-                customerDao.db,
+                customerDao.database,
                 true,
                 InsertUpdateTask(0, customerDao, finalCustomerData),
             )

@@ -44,7 +44,7 @@ class TableFlowCollector(val capturedValue: Any, private val queryKind: Int) {
                     }
                     // Room re-runs the query whenever stepsdata changes. Rows come ordered by
                     // rank, lowest first.
-                    table = CoroutinesRoom.createFlow(dao.__db, false, arrayOf("stepsdata"), StepsQueryCallable(dao, query, 0))
+                    table = CoroutinesRoom.createFlow(dao.database, false, arrayOf("stepsdata"), StepsQueryCallable(dao, query, 0))
                 } else {
                     table = emptyFlow()
                 }
@@ -66,7 +66,7 @@ class TableFlowCollector(val capturedValue: Any, private val queryKind: Int) {
                     } else {
                         query.bindString(1, storeId)
                     }
-                    table = CoroutinesRoom.createFlow(dao.__db, false, arrayOf("productdata"), ProductQuery(dao, query, 1))
+                    table = CoroutinesRoom.createFlow(dao.database, false, arrayOf("productdata"), ProductQuery(dao, query, 1))
                 } else {
                     table = emptyFlow()
                 }
@@ -84,7 +84,7 @@ class TableFlowCollector(val capturedValue: Any, private val queryKind: Int) {
                     } else {
                         query.bindString(1, storeId)
                     }
-                    table = CoroutinesRoom.createFlow(dao.__db, false, arrayOf("CustomerData"), CustomerQueryTask(dao, query, 1))
+                    table = CoroutinesRoom.createFlow(dao.database, false, arrayOf("CustomerData"), CustomerQueryTask(dao, query, 1))
                 } else {
                     table = emptyFlow()
                 }
@@ -102,7 +102,7 @@ class TableFlowCollector(val capturedValue: Any, private val queryKind: Int) {
                     } else {
                         query.bindString(1, storeId)
                     }
-                    table = CoroutinesRoom.createFlow(dao.__db, false, arrayOf("employeedata"), EmployeeQueryCallable(dao, query, 0))
+                    table = CoroutinesRoom.createFlow(dao.database, false, arrayOf("employeedata"), EmployeeQueryCallable(dao, query, 0))
                 } else {
                     table = emptyFlow()
                 }
@@ -121,7 +121,7 @@ class TableFlowCollector(val capturedValue: Any, private val queryKind: Int) {
                     } else {
                         query.bindString(1, storeId)
                     }
-                    table = CoroutinesRoom.createFlow(dao.__db, false, arrayOf("orderdata"), OrderQueryCallable(dao, query, 0))
+                    table = CoroutinesRoom.createFlow(dao.database, false, arrayOf("orderdata"), OrderQueryCallable(dao, query, 0))
                 } else {
                     table = emptyFlow()
                 }

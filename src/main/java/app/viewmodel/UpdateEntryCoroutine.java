@@ -5,7 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.compose.ComposableFunction2;
 import app.core.CommonUtils;
-import app.database.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.order.OrderDao;
 
 /**
@@ -46,7 +46,7 @@ public final class UpdateEntryCoroutine extends L1.j_2 implements ComposableFunc
         // suspending transaction.
         roomDatabase.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedSQLiteStatement = orderDao.updateStatement;
-        SqliteStatement statementAcquire = sharedSQLiteStatement.acquire();
+        SupportSQLiteStatement statementAcquire = sharedSQLiteStatement.acquire();
         // A null value or key is bound as SQL NULL rather than rejected.
         if (str == null) {
             statementAcquire.bindNull(1);

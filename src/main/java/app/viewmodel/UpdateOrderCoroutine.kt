@@ -24,7 +24,7 @@ class UpdateOrderCoroutine(
         val UNIQUE_INDEX_2 = viewModel.database.myStoreDao() as StoreDaoImpl
 
         CoroutinesRoom.execute(
-            UNIQUE_INDEX_2.db,
+            UNIQUE_INDEX_2.database,
             true,
             UpdateOrderCallable(
                 UNIQUE_INDEX_2,

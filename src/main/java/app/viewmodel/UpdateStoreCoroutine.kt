@@ -21,7 +21,7 @@ class UpdateStoreCoroutine(
         val UNIQUE_INDEX_2 = viewModel.database.myStoreDao() as StoreDaoImpl
 
         CoroutinesRoom.execute(
-            UNIQUE_INDEX_2.db,
+            UNIQUE_INDEX_2.database,
             true,
             UpdateStoreCallable(
                 UNIQUE_INDEX_2,

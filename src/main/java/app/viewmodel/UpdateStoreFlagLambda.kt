@@ -14,7 +14,7 @@ class UpdateStoreFlagLambda(
         // The callable runs inside a Room transaction off the calling thread, so the caller
         // suspends until it commits or throws.
         CoroutinesRoom.execute(
-            dao.__db,
+            dao.database,
             true,
             StoreFlagCallable(
                 dao,
