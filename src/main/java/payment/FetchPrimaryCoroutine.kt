@@ -7,5 +7,5 @@ class FetchPrimaryCoroutine(private val repository: AppPreferences) {
     /**
      * Suspends until m() returns a result from the repository's secondary flow.
      */
-    suspend fun fetch(): Any? = repository.getSecondaryFlow().m()
+    suspend fun fetch(): Any? = repository.secondaryFlow.m()
 }

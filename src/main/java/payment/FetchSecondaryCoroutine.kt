@@ -7,5 +7,5 @@ class FetchSecondaryCoroutine(private val repository: AppPreferences) {
     /**
      * Suspends until m() returns a result from the repository's tertiary flow.
      */
-    suspend fun fetch(): Any? = repository.getTertiaryFlow().m()
+    suspend fun fetch(): Any? = repository.tertiaryFlow.m()
 }

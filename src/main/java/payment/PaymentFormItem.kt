@@ -138,7 +138,7 @@ class PaymentFormItem(
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number
                     ), // Ensure proper keyboard type
-                    visualTransformation = AppConstants.getGridConfig()
+                    visualTransformation = AppConstants.gridConfig
                 )
                 // The same showPaymentOptions flag is also passed to the date formatter below, so
                 // toggling it changes both the options row and that text.
@@ -231,7 +231,7 @@ class PaymentFormItem(
                             paymentDetails, orderId, userId, 3),
                         shape = RoundedCornerShape(AppConstants.largeSpacing),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = AppConstants.getColorWarning(),
+                            containerColor = AppConstants.colorWarning,
                             contentColor = Color.White
                         ),
                         content = FormLambdas.submitButtonContent

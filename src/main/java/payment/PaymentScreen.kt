@@ -54,9 +54,9 @@ fun PaymentScreen(navController: NavController, viewModel: OrderViewModel, chang
     val context = LocalContext.current
     val isLoggedIn by viewModel.isLoggedIn.observeAsState("")
     val buttonEnable by viewModel.isConnected.observeAsState("")
-    // storeOwner defaults to AppConstants.defaultStore until the LiveData emits, so storeOwner.id
+    // storeOwner defaults to AppConstants.defaultSettings until the LiveData emits, so storeOwner.id
     // can already be read on the first frame.
-    val storeOwner by viewModel.storeOwnerId.observeAsState(AppConstants.defaultStore)
+    val storeOwner by viewModel.storeOwnerId.observeAsState(AppConstants.defaultSettings)
 
     val allList by viewModel.allPaymentRecord.collectAsState()
 

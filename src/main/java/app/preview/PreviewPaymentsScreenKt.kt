@@ -58,7 +58,7 @@ fun PreviewPaymentsScreen(
     val internetConnection = viewModel.isNetworkAvailable.collectAsState()
     var checkStatus by remember { mutableStateOf(false) }
     var statusLogOut by remember { mutableStateOf(false) }
-    val storeData = viewModel.storeDataLive.observeAsState(initial = AppConstants.defaultStoreData)
+    val storeData = viewModel.storeDataLive.observeAsState(initial = AppConstants.defaultSettings)
     val contForDisP = viewModel.pricePerItemContForDis.collectAsState()
     var itemAllPrice by remember { mutableStateOf(0.0) }
     var numberOfItems by remember { mutableStateOf("0") }

@@ -103,8 +103,8 @@ fun PreviewScreen(
     val isEditMode = viewModel.isEditMode.observeAsState(false)
     // The defaults keep both values non-null on first composition, which the non-null casts below
     // depend on.
-    val previewRefresh = viewModel.orderData.observeAsState(AppConstants.defaultOrderData)
-    val previewStoreData = viewModel.storeData.observeAsState(AppConstants.defaultStoreData)
+    val previewRefresh = viewModel.orderData.observeAsState(AppConstants.sampleCustomer)
+    val previewStoreData = viewModel.storeData.observeAsState(AppConstants.defaultSettings)
     val premiumFlow = viewModel.premiumFlow.collectAsState()
     val persistentOrderId = viewModel.persistentOrderId.collectAsState()
 

@@ -53,7 +53,7 @@ fun ProductDetailsItem(context: Context, isEnabled: Boolean, formState: MutableS
                 Spacer(modifier = Modifier.width(8.dp))
                 // Price is always left to right. The visual transformation changes only how the
                 // text is shown; setPrice receives the raw typed text.
-                OutlinedTextField(price.value, { formState.value.setPrice(fieldRef, it) }, modifier = Modifier.weight(1f), textStyle = TextStyle(textDirection = TextDirection.Ltr), label = { Text(storeData.currency) }, leadingIcon = ButtonContentSlots.priceIcon, visualTransformation = AppConstants.priceTransformation, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), shape = RoundedCornerShape(16.dp))
+                OutlinedTextField(price.value, { formState.value.setPrice(fieldRef, it) }, modifier = Modifier.weight(1f), textStyle = TextStyle(textDirection = TextDirection.Ltr), label = { Text(storeData.currency) }, leadingIcon = ButtonContentSlots.priceIcon, visualTransformation = AppConstants.gridConfig, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), shape = RoundedCornerShape(16.dp))
             }
             Spacer(modifier = Modifier.height(8.dp))
             Text(stringResource(R.string.pictures_warning_text), style = MaterialTheme.typography.labelSmall.copy(color = LocalContentColor.current.copy(alpha = 0.7f)))

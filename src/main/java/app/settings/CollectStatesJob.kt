@@ -14,12 +14,12 @@ internal suspend fun CollectStatesJob(
     firstState: MutableState<String>,
     lastState: MutableState<String>
 ) {
-    val connectedFlow = repository.getSenaryFlow()
+    val connectedFlow = repository.senaryFlow
     connectedState.value = connectedFlow.first()
 
-    val firstFlow = repository.getQuinaryFlow()
+    val firstFlow = repository.quinaryFlow
     firstState.value = firstFlow.first()
 
-    val lastFlow = repository.getQuaternaryFlow()
+    val lastFlow = repository.quaternaryFlow
     lastState.value = lastFlow.first()
 }

@@ -7,4 +7,4 @@ import kotlinx.coroutines.flow.first
  * Suspends until the flow emits once, returns that value, then stops collecting.
  */
 internal suspend fun FirstEmissionJob(repository: AppPreferences) =
-    repository.getSeptenaryFlow().first()
+    repository.septenaryFlow.first()

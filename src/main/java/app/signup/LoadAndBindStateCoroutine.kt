@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
  * not observed.
  */
 suspend fun loadAndBindState(preferences: AppPreferences, state1: MutableState<Boolean>, state2: MutableState<String>, state3: MutableState<String>) {
-    state1.value = preferences.getSenaryFlow().first()
-    state2.value = preferences.getQuinaryFlow().first()
-    state3.value = preferences.getQuaternaryFlow().first()
+    state1.value = preferences.senaryFlow.first()
+    state2.value = preferences.quinaryFlow.first()
+    state3.value = preferences.quaternaryFlow.first()
 }
