@@ -15,6 +15,6 @@ import kotlinx.coroutines.flow.first
 suspend fun LoadCustomerData(preferences: AppPreferences) =
     // Wrap the data store's flow and wait for its first emitted value.
     DataRequest(
-        (SettingsDataStore.getDataStore2(AppPreferences.dataStoreDelegate, preferences.context).dataStore as DataResult).data,
+        SettingsDataStore.getDataStore(preferences.context).data,
         2
     ).first()

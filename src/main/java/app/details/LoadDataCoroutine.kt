@@ -10,6 +10,6 @@ import flow.CoroutineRunner
 suspend fun loadData(repository: AppPreferences): Any? {
     // The cast throws when the store is not a DataResult. The runner's result is returned
     // unchanged and may be null.
-    val data = (SettingsDataStore.getDataStore2(AppPreferences.dataStoreDelegate, repository.context).store as DataResult).data
+    val data = SettingsDataStore.getDataStore(repository.context).data
     return CoroutineRunner.process(DataRequest(data, 2))
 }

@@ -8,4 +8,4 @@ import kotlinx.coroutines.flow.first
 /**
  * Suspends for one emission of DataResult with selector 18, then stops collecting.
  */
-suspend fun loadData18(preferences: AppPreferences) = DataResult(SettingsDataStore.getDataStore(AppPreferences.dataStoreDelegate, preferences.context).data, 18).first()
+suspend fun loadData18(preferences: AppPreferences) = DataResult(SettingsDataStore.getDataStore(preferences.context).data, 18).first()

@@ -8,4 +8,4 @@ import kotlinx.coroutines.flow.first
 /**
  * Suspends for one emission of DataResult with selector 19, then stops collecting.
  */
-suspend fun loadData19(preferences: AppPreferences) = DataResult(SettingsDataStore.getDataStore(AppPreferences.dataStoreDelegate, preferences.context).data, 19).first()
+suspend fun loadData19(preferences: AppPreferences) = DataResult(SettingsDataStore.getDataStore(preferences.context).data, 19).first()

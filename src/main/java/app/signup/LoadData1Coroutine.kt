@@ -8,4 +8,4 @@ import kotlinx.coroutines.flow.first
 /**
  * Suspends for one emission of DataResult with selector 1, then stops collecting.
  */
-suspend fun loadData1(preferences: AppPreferences) = DataResult(SettingsDataStore.getDataStore(AppPreferences.dataStoreDelegate, preferences.context).data, 1).first()
+suspend fun loadData1(preferences: AppPreferences) = DataResult(SettingsDataStore.getDataStore(preferences.context).data, 1).first()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 suspend fun LoadSubscriptionData(context: AppPreferences): Any? {
-    val isFlow: Flow<Boolean> = SettingsDataStore.getDataStore2(context.context).dataStore.data.map {
+    val isFlow: Flow<Boolean> = SettingsDataStore.getDataStore(context.context).data.map {
         it.isSubscribed
     }
     return isFlow.first()

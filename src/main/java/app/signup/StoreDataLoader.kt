@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
  */
 internal class StoreDataLoader(private val dataStore: AppPreferences) {
     suspend fun load(): Any? {
-        val data = SettingsDataStore.getDataStore2(AppPreferences.dataStoreDelegate, dataStore.context).dataStore.data
+        val data = SettingsDataStore.getDataStore(dataStore.context).data
         // first() suspends until the flow emits once, then stops collecting; kind 15 selects this
         // mapping.
         return DataRequest(data, 15).first()

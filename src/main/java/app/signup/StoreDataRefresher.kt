@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
  */
 internal class StoreDataRefresher(private val dataStore: AppPreferences) {
     suspend fun refresh(): Any? {
-        val data = SettingsDataStore.getDataStore2(AppPreferences.dataStoreDelegate, dataStore.context).dataStore.data
+        val data = SettingsDataStore.getDataStore(dataStore.context).data
         // first() suspends until the flow emits once, then stops collecting; kind 21 selects this
         // mapping.
         return DataRequest(data, 21).first()

@@ -9,7 +9,7 @@ internal class ClearJob(
     private val repository: AppPreferences
 ) {
     suspend fun run() {
-        val editor = SettingsDataStore.getDataStore2(AppPreferences.Companion, repository.context)
+        val editor = SettingsDataStore.getDataStore(repository.context)
         // No arguments are taken, and what gets cleared is decided by ClearRequest.
         ViewUtilsCompat.runWithBlock(editor, ClearRequest())
     }

@@ -14,10 +14,7 @@ class DelayedCacheTask(
         // seedTime is passed to saveTimestamp unchanged. Nothing here checks its sign or range, so
         // zero or negative values are stored too.
         ViewUtilsCompat.runWithBlock(
-            SettingsDataStore.getDataStore2(
-                AppPreferences.Companion,
-                repository.context
-            ), saveTimestamp(seedTime)
+            SettingsDataStore.getDataStore(repository.context), saveTimestamp(seedTime)
         )
     }
 }

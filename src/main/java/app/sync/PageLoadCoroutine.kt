@@ -11,7 +11,7 @@ import app.ui.compat.ViewUtilsCompat
  */
 internal suspend fun pageLoad(preferences: AppPreferences, pageIndex: Int, pageCount: Int) {
     ViewUtilsCompat.runWithBlock(
-        input = SettingsDataStore.getDataStore2(AppPreferences.settingsStore, preferences.context),
+        input = SettingsDataStore.getDataStore(preferences.context),
         action = FetchPageBlock(pageIndex, pageCount, null)
     )
 }

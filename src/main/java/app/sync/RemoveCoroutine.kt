@@ -5,7 +5,7 @@ import app.billing.SettingsDataStore
 import app.ui.compat.ViewUtilsCompat
 
 suspend fun removeCoroutine(prefs: AppPreferences, key: String) {
-    val ds2 = SettingsDataStore.getDataStore2(AppPreferences.dataStoreDelegate, prefs.context)
+    val ds2 = SettingsDataStore.getDataStore(prefs.context)
     // Removes only the entry under key; other stored settings stay.
     ViewUtilsCompat.runWithBlock(ds2) { removeKeyEdit(key) }
 }

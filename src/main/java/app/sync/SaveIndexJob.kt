@@ -10,7 +10,7 @@ internal class SaveIndexJob(
     private val index: Int
 ) {
     suspend fun run() {
-        val editor = SettingsDataStore.getDataStore2(AppPreferences.Companion, repository.context)
+        val editor = SettingsDataStore.getDataStore(repository.context)
         // The index is written as given, and negative values are not rejected here.
         ViewUtilsCompat.runWithBlock(editor, SaveIndexRequest(index))
     }

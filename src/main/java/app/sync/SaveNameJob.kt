@@ -10,7 +10,7 @@ internal class SaveNameJob(
     private val name: String
 ) {
     suspend fun run() {
-        val editor = SettingsDataStore.getDataStore2(AppPreferences.Companion, repository.context)
+        val editor = SettingsDataStore.getDataStore(repository.context)
         // The name is written as given, and empty strings are not rejected here.
         ViewUtilsCompat.runWithBlock(editor, SaveNameRequest(name))
     }

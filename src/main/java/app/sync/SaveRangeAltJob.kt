@@ -11,7 +11,7 @@ internal class SaveRangeAltJob(
     private val to: Int
 ) {
     suspend fun run() {
-        val editor = SettingsDataStore.getDataStore2(AppPreferences.Companion, repository.context)
+        val editor = SettingsDataStore.getDataStore(repository.context)
         // Same inputs as SaveRangeJob, applied through UpdateRangeAltRequest, and not checked.
         ViewUtilsCompat.runWithBlock(editor, UpdateRangeAltRequest(from, to))
     }

@@ -11,7 +11,7 @@ internal class SaveRangeJob(
     private val to: Int
 ) {
     suspend fun run() {
-        val editor = SettingsDataStore.getDataStore2(AppPreferences.Companion, repository.context)
+        val editor = SettingsDataStore.getDataStore(repository.context)
         // from and to are passed unchanged, with no ordering or range check here.
         ViewUtilsCompat.runWithBlock(editor, UpdateRangeRequest(from, to))
     }

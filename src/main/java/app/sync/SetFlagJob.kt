@@ -10,7 +10,7 @@ internal class SetFlagJob(
     private val flag: Boolean
 ) {
     suspend fun run() {
-        val editor = SettingsDataStore.getDataStore2(AppPreferences.Companion, repository.context)
+        val editor = SettingsDataStore.getDataStore(repository.context)
         // Uses the same store and runWithBlock path as the other settings jobs.
         ViewUtilsCompat.runWithBlock(editor, SetFlagRequest(flag))
     }

@@ -14,10 +14,7 @@ class ToggleFlagTask(
         // The DataStore is looked up again from repository.context on every run. This class keeps
         // no instance of it between calls.
         ViewUtilsCompat.runWithBlock(
-            SettingsDataStore.getDataStore2(
-                AppPreferences.Companion,
-                repository.context
-            ), saveFlag(enabled)
+            SettingsDataStore.getDataStore(repository.context), saveFlag(enabled)
         )
     }
 }

@@ -14,10 +14,7 @@ class UpdateIntTask(
         // limit is stored as given. No range check happens here, so zero and negative values reach
         // saveInt.
         ViewUtilsCompat.runWithBlock(
-            SettingsDataStore.getDataStore2(
-                AppPreferences.Companion,
-                repository.context
-            ), saveInt(limit)
+            SettingsDataStore.getDataStore(repository.context), saveInt(limit)
         )
     }
 }

@@ -14,10 +14,7 @@ class UpdateRangeTask(
     suspend fun run() {
         // start and end are passed in that order. Nothing here checks that start is at most end.
         ViewUtilsCompat.runWithBlock(
-            SettingsDataStore.getDataStore2(
-                AppPreferences.Companion,
-                repository.context
-            ), saveRange(start, end)
+            SettingsDataStore.getDataStore(repository.context), saveRange(start, end)
         )
     }
 }

@@ -13,10 +13,7 @@ class UpdateStringTask(
     suspend fun run() {
         // stateValue goes to saveValue unchanged. This class does no trimming or validation of it.
         ViewUtilsCompat.runWithBlock(
-            SettingsDataStore.getDataStore2(
-                AppPreferences.Companion,
-                repository.context
-            ), saveValue(stateValue)
+            SettingsDataStore.getDataStore(repository.context), saveValue(stateValue)
         )
     }
 }

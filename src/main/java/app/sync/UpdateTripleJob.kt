@@ -12,7 +12,7 @@ internal class UpdateTripleJob(
     private val third: String
 ) {
     suspend fun run() {
-        val editor = SettingsDataStore.getDataStore2(AppPreferences.Companion, repository.context)
+        val editor = SettingsDataStore.getDataStore(repository.context)
         // All three strings travel in one request, in the order first, second, third.
         ViewUtilsCompat.runWithBlock(editor, UpdateTripleRequest(first, second, third))
     }

@@ -9,6 +9,6 @@ internal class ApplyFlagTask(private val database: AppPreferences, private val e
     suspend fun run() {
         // The enable flag is passed through unchanged, and the DataStore is looked up from the
         // context on each run.
-        ViewUtilsCompat.runWithBlock(SettingsDataStore.getDataStore(AppPreferences.Companion, database.context), CacheFlagOperation(enable, null))
+        ViewUtilsCompat.runWithBlock(SettingsDataStore.getDataStore(database.context), CacheFlagOperation(enable, null))
     }
 }

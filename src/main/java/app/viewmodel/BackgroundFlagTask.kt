@@ -9,7 +9,7 @@ class BackgroundFlagTask (
 ) {
     suspend fun run() {
         // Same DataStore call as BackgroundTask; the block carries the caller's isLogged value.
-        U1.a_2.D(SettingsDataStore.getDataStore(AppPreferences.dataStoreDelegate, repository.context),
+        U1.a_2.D(SettingsDataStore.getDataStore(repository.context),
             FlagPreferenceBlock(isLogged))
     }
 }

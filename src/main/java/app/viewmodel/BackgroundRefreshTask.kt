@@ -9,6 +9,6 @@ class BackgroundRefreshTask (
 ) {
     suspend fun run() {
         // Same call as BackgroundTask, but with a DefaultPreferenceBlock.
-        U1.a_2.D(SettingsDataStore.getDataStore(AppPreferences.dataStoreDelegate, repository.context), DefaultPreferenceBlock())
+        U1.a_2.D(SettingsDataStore.getDataStore(repository.context), DefaultPreferenceBlock())
     }
 }

@@ -10,6 +10,6 @@ class BackgroundTask(
     suspend fun run() {
         // Passes a new PreferenceBlock along with the DataStore from the shared delegate and this
         // context.
-        U1.a_2.D(SettingsDataStore.getDataStore(AppPreferences.dataStoreDelegate, repository.context), PreferenceBlock())
+        U1.a_2.D(SettingsDataStore.getDataStore(repository.context), PreferenceBlock())
     }
 }

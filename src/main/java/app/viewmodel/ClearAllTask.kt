@@ -8,6 +8,6 @@ import app.ui.compat.ViewUtilsCompat
 internal class ClearAllTask(private val database: AppPreferences) {
     suspend fun run() {
         // There is no key here, so the operation receives only the null argument.
-        ViewUtilsCompat.runWithBlock(SettingsDataStore.getDataStore(AppPreferences.Companion, database.context), CacheClearOperation(null))
+        ViewUtilsCompat.runWithBlock(SettingsDataStore.getDataStore(database.context), CacheClearOperation(null))
     }
 }

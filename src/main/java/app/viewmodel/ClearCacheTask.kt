@@ -9,6 +9,6 @@ internal class ClearCacheTask(private val database: AppPreferences, private val 
     suspend fun run() {
         // The DataStore is looked up from the context on every run, and null is passed as the
         // operation's second argument.
-        ViewUtilsCompat.runWithBlock(SettingsDataStore.getDataStore(AppPreferences.Companion, database.context), CacheKeyOperation(key, null))
+        ViewUtilsCompat.runWithBlock(SettingsDataStore.getDataStore(database.context), CacheKeyOperation(key, null))
     }
 }

@@ -8,6 +8,6 @@ import app.ui.compat.ViewUtilsCompat
 internal class ClearDataTask(private val database: AppPreferences) {
     suspend fun run() {
         // Same shape as ClearAllTask, differing only in the operation class.
-        ViewUtilsCompat.runWithBlock(SettingsDataStore.getDataStore(AppPreferences.Companion, database.context), CacheDeleteOperation(null))
+        ViewUtilsCompat.runWithBlock(SettingsDataStore.getDataStore(database.context), CacheDeleteOperation(null))
     }
 }

@@ -9,6 +9,6 @@ internal class DeleteCacheTask(private val database: AppPreferences, private val
     suspend fun run() {
         // Same shape as ClearCacheTask; only the operation class differs, and the key is passed
         // through unchanged.
-        ViewUtilsCompat.runWithBlock(SettingsDataStore.getDataStore(AppPreferences.Companion, database.context), CacheRemoveOperation(key, null))
+        ViewUtilsCompat.runWithBlock(SettingsDataStore.getDataStore(database.context), CacheRemoveOperation(key, null))
     }
 }

@@ -11,7 +11,7 @@ internal class LoadDataAltJob(
 ) {
     suspend fun run(): Any? {
         val context = viewModel.getSavedImageFile.context
-        val prefs = SettingsDataStore.getDataStore2(AppPreferences.Companion, context)
+        val prefs = SettingsDataStore.getDataStore(context)
 
         // This throws ClassCastException if the current value is not a DataResult.
         val stateFlow = prefs.value as DataResult

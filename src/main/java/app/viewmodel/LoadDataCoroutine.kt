@@ -19,10 +19,7 @@ class LoadDataCoroutine(
 
         // The DataStore is obtained from the context held by viewModel.savedImageFile.
         val datastore =
-            AppPreferences.getDataStore2(
-                SettingsDataStore.Companion,
-                settingsStore.context,
-            ).flow.data
+            SettingsDataStore.getDataStore(settingsStore.context).data
 
         val dataRequest =
             DataRequest(

@@ -10,6 +10,6 @@ class MapDataFlowLambda(private val repository: OrderViewModel) {
         // Returns the first value that DataRequest with kind 0 yields from the data store, then
         // stops collecting.
         return CoroutineRunner.firstValue(DataRequest(
-                SettingsDataStore.getDataStore2(AppPreferences.scope, this.repository.preferences.context).dataResult.data, 0))
+                SettingsDataStore.getDataStore(this.repository.preferences.context).data, 0))
     }
 }

@@ -16,7 +16,7 @@ public class ObserveProductsLiveData(
   public suspend operator fun invoke(emit: LiveDataScope<Any>) {
     val preferences: AppPreferences = viewModel.preferences
     val data: Flow<*> =
-        (SettingsDataStore.getDataStore2(AppPreferences.INSTANCE, preferences.context).h as H.i_2<*>).data
+        SettingsDataStore.getDataStore(preferences.context).data
     val emitter = LiveDataEmitter(emit, 7)
     data.collect(DefaultValueCollector(emitter, 4))
   }

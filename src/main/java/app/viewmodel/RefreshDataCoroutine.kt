@@ -15,7 +15,7 @@ class RefreshDataCoroutine(
 
     override suspend fun invoke(p1: CoroutineScope): Any? {
         val settingsStore = viewModel.savedImageFile
-        val flow = AppPreferences.getDataStore2(SettingsDataStore.Companion, settingsStore.context).flow
+        val flow = SettingsDataStore.getDataStore(settingsStore.context)
         val data = flow.data
         return Z_2.m(DataRequest(data, 3))
     }

@@ -8,6 +8,6 @@ import app.ui.compat.ViewUtilsCompat
 internal class ResetDataTask(private val database: AppPreferences) {
     suspend fun run() {
         // Takes no key, like ClearAllTask; only the operation class differs between them.
-        ViewUtilsCompat.runWithBlock(SettingsDataStore.getDataStore(AppPreferences.Companion, database.context), CacheResetOperation(null))
+        ViewUtilsCompat.runWithBlock(SettingsDataStore.getDataStore(database.context), CacheResetOperation(null))
     }
 }

@@ -9,6 +9,6 @@ class RunAccountNameLambda(val preferences: AppPreferences, val name: String) {
     suspend fun invoke() {
         // The name goes to SetAccountNameBlock exactly as given, with no trimming or empty check
         // here.
-        ViewUtilsCompat.runWithBlock(SettingsDataStore.getDataStore2(AppPreferences.scope, preferences.context), SetAccountNameBlock(name, null))
+        ViewUtilsCompat.runWithBlock(SettingsDataStore.getDataStore(preferences.context), SetAccountNameBlock(name, null))
     }
 }

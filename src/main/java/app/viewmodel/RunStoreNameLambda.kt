@@ -9,6 +9,6 @@ class RunStoreNameLambda(private val scope: AppPreferences, private val name: St
     suspend fun invoke() {
         // The name goes to SetStoreNameBlock exactly as given. This suspends until the data store
         // write returns.
-        ViewUtilsCompat.runWithBlock(SettingsDataStore.getDataStore2(AppPreferences.scope, scope.context), SetStoreNameBlock(name, null))
+        ViewUtilsCompat.runWithBlock(SettingsDataStore.getDataStore(scope.context), SetStoreNameBlock(name, null))
     }
 }

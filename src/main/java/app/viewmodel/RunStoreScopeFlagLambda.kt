@@ -13,7 +13,7 @@ class RunStoreScopeFlagLambda(
         // Suspends until SetFlagBlock has written the flag into the data store tied to this
         // context.
         ViewUtilsCompat.runWithBlock(
-            SettingsDataStore.getDataStore2(AppPreferences.scope, scope.context),
+            SettingsDataStore.getDataStore(scope.context),
             SetFlagBlock(flag, null)
         )
     }

@@ -9,6 +9,6 @@ class RunStoreScopeLambda(private val scope: AppPreferences, private val flag: B
     suspend fun invoke() {
         // Suspends until runWithBlock has applied SetScopeFlagBlock to the data store for this
         // context.
-        ViewUtilsCompat.runWithBlock(SettingsDataStore.getDataStore2(AppPreferences.scope, scope.context), SetScopeFlagBlock(flag, null))
+        ViewUtilsCompat.runWithBlock(SettingsDataStore.getDataStore(scope.context), SetScopeFlagBlock(flag, null))
     }
 }

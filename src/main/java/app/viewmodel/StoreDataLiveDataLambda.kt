@@ -10,7 +10,7 @@ class StoreDataLiveDataLambda(private val repository: OrderViewModel) {
         val preferences = repository.preferences
         // collect returns only when this flow ends, so the LiveData block stays active until then
         // or until it is cancelled.
-        val data = SettingsDataStore.getDataStore2(AppPreferences.scope, preferences.context).dataResult.data
+        val data = SettingsDataStore.getDataStore(preferences.context).data
         data.collect(DefaultValueCollector(AccountRoute(result, 11), 5))
     }
 }
