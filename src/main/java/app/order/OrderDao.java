@@ -4,6 +4,7 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.customer.InsertAdapter;
 import app.customer.UpdateSqlStatement;
@@ -39,6 +40,12 @@ public final class OrderDao implements DataDao {
 
     public final SharedSQLiteStatement clearStatement;
 
+    // status, id
+    public final SharedSQLiteStatement statusStatement;
+
+    // progress, id
+    public final SharedSQLiteStatement progressStatement;
+
     public OrderDao(RoomDatabase database) {
         this.database = database;
         this.__insertAdapterOfOrderData = new InsertAdapter(database, 4);
@@ -48,6 +55,8 @@ public final class OrderDao implements DataDao {
         this.deleteStatement = new UpdateSqlStatement(database, 14);
         this.markSyncedStatement = new UpdateSqlStatement(database, 15);
         this.clearStatement = new UpdateSqlStatement(database, 20);
+        this.statusStatement = new UpdateSqlStatement(database, 21);
+        this.progressStatement = new UpdateSqlStatement(database, 23);
     }
 
     @Override
@@ -68,5 +77,32 @@ public final class OrderDao implements DataDao {
                 }
             }
         }, $completion);
+    }
+
+    /** Sets the order's status text, e.g. its current step's name; blocks, so call it off the main thread. */
+    public void setOrderText(final String orderId, final String text) {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = statusStatement.acquire();
+        if (text == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, text);
+        }
+        if (orderId == null) {
+            _stmt.bindNull(2);
+        } else {
+            _stmt.bindString(2, orderId);
+        }
+        try {
+            database.beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            statusStatement.release(_stmt);
+        }
     }
 }

@@ -6,7 +6,7 @@ import app.db.storedata.StepsDataForOrder;
 import app.order.OrderDao;
 
 /**
- * Coroutine body that hands key and the entry's name to the order DAO's updateName. No other field
+ * Coroutine body that hands key and the entry's name to the order DAO's setOrderText. No other field
  * of the entry is read.
  */
 public final class SaveEntryCoroutine extends L1.j_2 implements ComposableFunction2 {
@@ -35,7 +35,7 @@ public final class SaveEntryCoroutine extends L1.j_2 implements ComposableFuncti
     public final Object invokeSuspend(Object obj) {
         K1.a_2 coroutineSingletons = K1.a_2.COROUTINE_SUSPENDED;
         CommonUtils.throwOnFailure(obj);
-        ((OrderDao) this.database.database.myDataDao()).updateName(this.key, this.entry.name);
+        ((OrderDao) this.database.database.myDataDao()).setOrderText(this.key, this.entry.name);
         return F1.l_2.a;
     }
 }

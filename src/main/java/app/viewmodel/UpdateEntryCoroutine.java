@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.order.OrderDao;
 
 /**
- * Coroutine body that runs the order DAO's shared update statement, with value bound to parameter
+ * Coroutine body that runs the order DAO's progress statement, with value bound to parameter
  * 1 and key to parameter 2. Swapping the two would write the key into the value's slot.
  */
 public final class UpdateEntryCoroutine extends L1.j_2 implements ComposableFunction2 {
@@ -45,7 +45,7 @@ public final class UpdateEntryCoroutine extends L1.j_2 implements ComposableFunc
         // The update runs synchronously on the calling thread. Room rejects this call inside a
         // suspending transaction.
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedSQLiteStatement = orderDao.updateStatement;
+        SharedSQLiteStatement sharedSQLiteStatement = orderDao.progressStatement;
         SupportSQLiteStatement statementAcquire = sharedSQLiteStatement.acquire();
         // A null value or key is bound as SQL NULL rather than rejected.
         if (str == null) {

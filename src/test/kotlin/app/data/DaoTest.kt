@@ -106,7 +106,7 @@ class DaoTest {
     @Test
     fun ordersOfAStoreAndStepsOfAnOrder() {
         val order = OrderData("o1", "s1", "owner", "me", "Ann", "1", "d", "Rug", "", "", "10", "0", "F", "d", "", "",
-            "Cut", "0%", "link", ownerEmail = "o@x", tax = "0", discount = "0")
+            "Open", "0%", "link", ownerEmail = "o@x", tax = "0", discount = "0")
         val late = StepsDataForOrder("s1", "o1", 2, "Sew", "m2", "", "", false, true)
         val early = StepsDataForOrder("s1", "o1", 1, "Cut", "m1", "", "", false, true)
         runBlocking { db.myDataDao().insertOrderOrUpdate(order, listOf(late, early)) }
@@ -119,9 +119,11 @@ class DaoTest {
         assertEquals(early.copy(date = "2024/01/02", done = true, admin = "a@x", adminName = "Al"), steps()[0])
         exec(vm.orderDao.updateStatement, "Bo", "2", "addr", "b@x", "Vase", "s", "s2", "M", "9", "1", "d2", "@bo", 1, "o1")
         exec(vm.orderDao.markSyncedStatement, 1, 4L, "o1")
+        // The step screen shows the last done step as the order's status.
+        write(Callable { vm.orderDao.setOrderText("o1", early.name) })
         assertEquals(listOf(order.copy(name = "Bo", phone = "2", customerAddress = "addr", customerEmail = "b@x", product = "Vase",
             summery = "s", summery2 = "s2", gender = "M", tax = "9", discount = "1", datestart = "d2", instagram = "@bo",
-            synced = true, timestamp = 4L)), ofStore())
+            synced = true, timestamp = 4L, status = "Cut")), ofStore())
         exec(vm.orderDao.deleteStatement, 1, "o1")
         assertEquals(emptyList<OrderData>(), ofStore())
         assertEquals(1, read<List<OrderData>>(OrderQueryCallable(vm.orderDao, query("SELECT * FROM orderdata WHERE synced = ?", 0), 3)).size)
