@@ -8,7 +8,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
 import app.core.fetchPaymentsData
 import app.model.settings.StoreData
-import app.ui.compat.fetchDataAsync
+import app.ui.compat.ViewUtilsCompat.Companion.fetchDataAsync
 import app.viewmodel.OrderViewModel
 import app.viewmodel.SavePaymentData
 import app.viewmodel.SavePaymentJob

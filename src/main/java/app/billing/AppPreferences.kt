@@ -92,7 +92,6 @@ class AppPreferences(val context: Context) {
         val saleCodesKey = stringPreferencesKey("saleCodes")
         val subscriptionEndDateKey = longPreferencesKey("subscriptionEndDate")
         val lastRateKey = longPreferencesKey("lastRate")
-        val forceUpdateKey = booleanPreferencesKey("forceUpdate")
         val apiResponseTimeKey = longPreferencesKey("APIResponseTime")
         val orderLastUpdateTimeKey = longPreferencesKey("orderLastUpdateTime")
         val roleKey = stringPreferencesKey("role")
@@ -145,7 +144,8 @@ class AppPreferences(val context: Context) {
     /* Server notices and update checks, as the main screen reads them once on start. */
     fun getServerMsgCode(): Flow<Int> = context.dataStore.data.map { preferences -> preferences[noticeNumberKey] ?: 0 }
     fun getServerInfoMessageCode(): Flow<String> = context.dataStore.data.map { preferences -> preferences[noticeMessageKey] ?: "" }
-    fun getForceUpdate(): Flow<Boolean> = context.dataStore.data.map { preferences -> preferences[forceUpdateKey] ?: false }
+    // The main screen passes this on as its "features seen" flag: the intro shows until it is set.
+    fun getForceUpdate(): Flow<Boolean> = context.dataStore.data.map { preferences -> preferences[firstIntroKey] ?: false }
     fun getLastRefreshTime(): Flow<Long> = context.dataStore.data.map { preferences -> preferences[lastFetchKey] ?: 0L }
     fun getAPIResponseTimeFlow(): Flow<Long> = context.dataStore.data.map { preferences -> preferences[apiResponseTimeKey] ?: 0L }
     fun getOrderLastUpdateTimeFlow(): Flow<Long> = context.dataStore.data.map { preferences -> preferences[orderLastUpdateTimeKey] ?: 0L }

@@ -8,9 +8,9 @@ import android.widget.DatePicker;
  * forwarded as 1.
  */
 public final class DatePickerListener implements DatePickerDialog.OnDateSetListener {
-    public final S1.f callback;
+    public final kotlin.jvm.functions.Function3 callback;
 
-    public DatePickerListener(S1.f callback) {
+    public DatePickerListener(kotlin.jvm.functions.Function3 callback) {
         this.callback = callback;
     }
 

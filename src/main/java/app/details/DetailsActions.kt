@@ -9,7 +9,9 @@ import app.ui.compat.ViewUtilsCompat
 import app.viewmodel.DeactivateProductOrder
 import app.viewmodel.DeleteDataLambda
 import app.viewmodel.OrderViewModel
-import d2.L_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import com.welralix.oms.R
 import kotlinx.coroutines.launch
 
 /**
@@ -44,14 +46,14 @@ class DetailsActions(
                 val id = this.argument as String
                 // The delete is launched, not awaited, so the lines after it run before the delete
                 // finishes.
-                viewModel.viewModelScope.launch(L_2.b, block = DeleteDataLambda(viewModel, id, null))
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = DeleteDataLambda(viewModel, id, null) as suspend CoroutineScope.() -> Unit)
                 val context = this.context as Context
-                androidx.compose.ui.platform.j_2.n(context, R.string.detailsOfferDeleted, context, 0)
+                android.widget.Toast.makeText(context, R.string.detailsOfferDeleted, 0).show()
                 val navController = this.target as NavController
                 navController.navigateUp()
                 // Called twice, so two destinations are popped.
                 navController.navigateUp()
-                (dismissHolder as DetailsFormState).deleteDialogVisible.value = false
+                (dismissHolder as DetailsFormState).showDeleteDialog.value = false
             }
             1 -> {
                 // If the flag is false, argument is raised. Otherwise a count of 5 raises target,
@@ -72,16 +74,16 @@ class DetailsActions(
                 val id = (this.argument as MutableState<String>).value
                 val stateValue = (this.target as State<String>).value
                 val viewModel = this.viewModel as OrderViewModel
-                viewModel.viewModelScope.launch(L_2.b, block = DeactivateProductOrder(viewModel, id, null))
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = DeactivateProductOrder(viewModel, id, null) as suspend CoroutineScope.() -> Unit)
                 // Cleared at once, without waiting for the deactivation job.
                 viewModel.productActive.value = false
                 ViewUtilsCompat.fetchDataAsync(viewModel, stateValue)
                 // Null filters become empty strings before loading.
-                val primary = viewModel.primaryFilter.value ?: ""
-                val secondary = viewModel.secondaryFilter.value ?: ""
-                app.util.AppHelpers.loadProductsForOrder(viewModel, stateValue, primary, secondary, "productString", true)
+                val primary = viewModel.orderTax.value ?: ""
+                val secondary = viewModel.orderDiscount.value ?: ""
+                viewModel.loadProductsForOrder(stateValue, primary, secondary, "productString", true)
                 val context = this.context as Context
-                androidx.compose.ui.platform.j_2.n(context, R.string.detailsOfferDeleted, context, 0)
+                android.widget.Toast.makeText(context, R.string.detailsOfferDeleted, 0).show()
                 (dismissHolder as MutableState<Boolean>).value = false
             }
         }

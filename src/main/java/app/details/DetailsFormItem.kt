@@ -53,7 +53,7 @@ import customer.ui.SheetActionLauncher
 class DetailsFormItem(
     private val density: Density, private val sizeState: MutableState<Float>, private val visible: Boolean,
     private val showButton: Boolean, private val formState: MutableState<DetailsFormState>, private val title: String,
-    private val onFieldChange: kotlin.jvm.internal.D_2, private val navigator: d2.A_2, private val sheetState: BottomSheetScaffoldState,
+    private val onFieldChange: kotlin.jvm.internal.D_2, private val navigator: kotlinx.coroutines.CoroutineScope, private val sheetState: BottomSheetScaffoldState,
     private val showMenu: Boolean, private val genderOptions: Map<String, String>, private val context: Context,
     private val loadingState: State<Boolean?>, private val lastState: State<Boolean?>
 ) {

@@ -20,6 +20,7 @@ class DetailsFormState {
     val showDatePicker = mutableStateOf(false)
     val showTimePicker = mutableStateOf(false)
     val showGenderMenu = mutableStateOf(false)
+    val showDeleteDialog = mutableStateOf(false)
 
     // Financial fields
     val tax = mutableStateOf("")

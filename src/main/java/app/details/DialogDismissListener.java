@@ -8,9 +8,9 @@ import android.content.DialogInterface;
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final int kind;
-    public final S1.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public DialogDismissListener(S1.a_2 action, int kind) {
+    public DialogDismissListener(kotlin.jvm.functions.Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }

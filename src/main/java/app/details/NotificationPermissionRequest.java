@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
  * Requests the notification permission unless it is already granted or a rationale is due. It only
  * ever sets the two flags to true.
  */
-public final class NotificationPermissionRequest extends L1.j_2 implements S1.e_2 {
+public final class NotificationPermissionRequest extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Activity activity;
     public final MutableState granted;
     public final Context context;
@@ -24,7 +24,7 @@ public final class NotificationPermissionRequest extends L1.j_2 implements S1.e_
     public final ManagedActivityResultLauncher permissionLauncher;
 
     public NotificationPermissionRequest(Context context, Activity activity, ManagedActivityResultLauncher launcher,
-                                  MutableState state, MutableState mutableState, J1.d_2 completion) {
+                                  MutableState state, MutableState mutableState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.context = context;
         this.activity = activity;
@@ -34,19 +34,19 @@ public final class NotificationPermissionRequest extends L1.j_2 implements S1.e_
     }
 
     @Override
-    public final J1.d_2 create(Object obj, J1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new NotificationPermissionRequest(this.context, this.activity, this.permissionLauncher, this.granted, this.rationaleShown, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NotificationPermissionRequest) create((d2.A_2) obj, (J1.d_2) obj2)).invokeSuspend(F1.l_2.a);
+        return ((NotificationPermissionRequest) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        Object obj = K1.a_2.COROUTINE_SUSPENDED;
-        a.a_2.Z($result);
+        Object obj = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         Context it = context;
         Activity activity = this.activity;
 
@@ -54,8 +54,8 @@ public final class NotificationPermissionRequest extends L1.j_2 implements S1.e_
         AppPreferences appPref = new AppPreferences(it);
         // Nothing happens unless the number read from appPref through SheetEffectLambda is below
         // 6.
-        if (((Number) d2.C_2.z(
-                J1.j_2.g,
+        if (((Number) kotlinx.coroutines.BuildersKt.runBlocking(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 new SheetEffectLambda(appPref, null))).intValue() < 6) {
             // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices skip
             // the request entirely.
@@ -72,6 +72,6 @@ public final class NotificationPermissionRequest extends L1.j_2 implements S1.e_
             }
         }
 
-        return F1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

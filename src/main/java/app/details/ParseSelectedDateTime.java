@@ -14,29 +14,29 @@ import java.time.format.DateTimeParseException;
  * Copies the date and time held in the form's remark text into its separate date and time fields,
  * when the text parses.
  */
-public final class ParseSelectedDateTime extends L1.j_2 implements S1.e_2 {
+public final class ParseSelectedDateTime extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final MutableState selectedState;
 
-    public ParseSelectedDateTime(MutableState state, J1.d_2 completion) {
+    public ParseSelectedDateTime(MutableState state, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.selectedState = state;
     }
 
     @Override
-    public final J1.d_2 create(Object obj, J1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ParseSelectedDateTime(this.selectedState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ParseSelectedDateTime) create((d2.A_2) obj, (J1.d_2) obj2)).invokeSuspend(F1.l_2.a);
+        return ((ParseSelectedDateTime) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         MutableState mutableState = selectedState;
-        Object obj = K1.a_2.COROUTINE_SUSPENDED;
-        a.a_2.Z($result);
+        Object obj = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         try {
             // The text must match "yyyy/MM/dd HH:mm" exactly: a four-digit year, two-digit month
             // and day, and 24-hour time.
@@ -49,6 +49,6 @@ public final class ParseSelectedDateTime extends L1.j_2 implements S1.e_2 {
         } catch (DateTimeParseException e) {
             Log.v("parsedDateTime", "detailState.customerName: ------------");
         }
-        return F1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,9 +8,9 @@ import android.widget.TimePicker;
  * to 59.
  */
 public final class TimePickerListener implements TimePickerDialog.OnTimeSetListener {
-    public final S1.e_2 callback;
+    public final kotlin.jvm.functions.Function2 callback;
 
-    public TimePickerListener(S1.e_2 callback) {
+    public TimePickerListener(kotlin.jvm.functions.Function2 callback) {
         this.callback = callback;
     }
 

@@ -14,7 +14,13 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.appcompat.view.menu.BaseMenuPresenter
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.MenuItemHoverListener
+import androidx.arch.core.util.Function
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.HandlerCompat
 import androidx.core.util.ObjectsCompat
@@ -22,59 +28,39 @@ import androidx.core.util.Preconditions
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.datastore.core.DataStore
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper
+import androidx.fragment.app.Fragment
 import androidx.profileinstaller.ProfileInstallReceiver
-import arch.ValueFunction
+import androidx.profileinstaller.ProfileInstaller
+import androidx.work.Logger
+import androidx.work.impl.constraints.controllers.BatteryChargingController
+import androidx.work.impl.constraints.controllers.BatteryNotLowController
+import androidx.work.impl.constraints.controllers.ConstraintController
+import androidx.work.impl.constraints.controllers.NetworkConnectedController
+import androidx.work.impl.constraints.controllers.NetworkMeteredController
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController
+import androidx.work.impl.constraints.controllers.StorageNotLowController
+import androidx.work.impl.constraints.trackers.Trackers
+import androidx.work.impl.model.WorkSpec
 import calendar.DateValue
-import constraints.SimpleNameMapper
-import constraints.TAG
-import controllers.NetworkStateConstraint
-import controllers.NetworkTypeConstraint
-import controllers.TrackerConstraint
-import controllers.WorkConstraint
-import coordinator.ChildLayoutParams
-import app.datastore.flow.DataResult
 import app.datastore.flow.ReadFailure
 import app.datastore.flow.ReadInitial
 import app.datastore.flow.ReadLoading
 import app.datastore.flow.ReadResult
 import app.datastore.flow.ReadSuccess
-import edittext.EditTextHelper
-import emoji.BackgroundThreadFactory
-import emoji.CustomerFormLabels
-import emoji.EmployeeSheetContent
-import flow.CounterState
-import flow.CoroutineRunner
-import flow.DataSnapshot
-import flowinternal.NullSurrogate
-import fragment.ScreenFragment
-import handlers.MainThreadCallback
-import menu.BasePresenter
-import menu.ButtonSpec
-import menu.DeleteActionContent
-import menu.DrawContentLambda
-import menu.HomeSectionsKt
-import menu.HoverShowTask
-import menu.MenuEntry
-import menu.MenuModel
-import menu.OpenMenuInfo
-import model.SourceModel
-import position.ContainerPositionCallback
-import support.StatusListener
-import textview.TextViewHelper
-import timing.TimeSpan
-import tracking.EmployeeEffectHandler
-import app.utils.AppUtils
-import widget.ActionPresenter
-import widget.AppDatabase2
-import widget.IntroContentFactory
-import widget.ProductOrderCollector
-import work.WorkLogger
-import java.io.Serializable
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import okhttp3.ConnectionPool
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.LinkedBlockingDeque
+import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
@@ -86,24 +72,22 @@ import java.util.concurrent.atomic.AtomicReference
  * ClassCastException.
  */
 open class DispatchHolder9 :
-    DispatchTarget,
     OnApplyWindowInsetsListener,
-    DataResult,
-    CustomerFormLabels,
-    ValueFunction,
-    StatusListener,
-    AppDatabase2,
-    DeleteActionContent,
-    DrawContentLambda,
-    IntroContentFactory {
+    DataStore<Any?>,
+    EmojiCompat.MetadataRepoLoader,
+    Function<Any?, Any?>,
+    ProfileInstaller.DiagnosticsCallback,
+    MenuPresenter.Callback,
+    MenuBuilder.Callback,
+    MenuItemHoverListener {
 
     @JvmField val kind: Int
 
     @JvmField val value: Any?
 
     constructor(
-        fragment: ScreenFragment,
-        registryProvider: ValueFunction,
+        fragment: Fragment,
+        registryProvider: Function<*, *>,
         reference: AtomicReference<*>,
         contract: ActivityResultContract<*, *>,
         callback: ActivityResultCallback<*>,
@@ -120,11 +104,11 @@ open class DispatchHolder9 :
     constructor(kind: Int) {
         this.kind = kind
         value = when (kind) {
-            4 -> CoroutineRunner.stateOf(ReadInitial)
+            4 -> MutableStateFlow<ReadResult<*>?>(ReadInitial)
             6 -> {
                 val lock = Any()
                 // the handler is created but not kept
-                Handler(Looper.getMainLooper(), MainThreadCallback(this))
+                Handler(Looper.getMainLooper())
                 lock
             }
             16 -> {
@@ -140,7 +124,8 @@ open class DispatchHolder9 :
             24 -> LinkedHashMap<Any?, Any?>(0, 0.75f, true)
             25 -> {
                 val unit = TimeUnit.MINUTES
-                TimeSpan(unit)
+                // OkHttp's default pool: 5 idle connections, each kept alive 5 minutes.
+                ConnectionPool(5, 5, unit)
             }
             26 -> LinkedHashSet<Any?>()
             // Format tokens, matched by position with the values built in formatPersianDate; both
@@ -150,19 +135,19 @@ open class DispatchHolder9 :
         }
     }
 
-    constructor(trackers: EmployeeEffectHandler) {
+    constructor(trackers: Trackers) {
         kind = 23
-        val networkTracker = trackers.networkTracker
+        val networkTracker = trackers.networkStateTracker
         // meetsConstraints checks every entry, so this order only affects the order of names in
         // its log line.
-        value = listOf<WorkConstraint>(
-            TrackerConstraint(trackers.chargingTracker, 0),
-            TrackerConstraint(trackers.batteryTracker),
-            TrackerConstraint(trackers.storageTracker, 4),
-            TrackerConstraint(networkTracker, 2),
-            TrackerConstraint(networkTracker, 3),
-            NetworkStateConstraint(networkTracker),
-            NetworkTypeConstraint(networkTracker),
+        value = listOf<ConstraintController<*>>(
+            BatteryChargingController(trackers.batteryChargingTracker),
+            BatteryNotLowController(trackers.batteryNotLowTracker),
+            StorageNotLowController(trackers.storageNotLowTracker),
+            NetworkConnectedController(networkTracker),
+            NetworkUnmeteredController(networkTracker),
+            NetworkNotRoamingController(networkTracker),
+            NetworkMeteredController(networkTracker),
         )
     }
 
@@ -175,13 +160,13 @@ open class DispatchHolder9 :
         kind = 11
         // Throws NullPointerException with this message before the helper is built.
         Preconditions.checkNotNull(view, "textView cannot be null")
-        value = TextViewHelper(view)
+        value = EmojiTextViewHelper(view)
     }
 
     constructor(text: EditText) {
         kind = 10
         Preconditions.checkNotNull(text, "editText cannot be null")
-        value = EditTextHelper(text, 3)
+        value = EmojiEditTextHelper(text)
     }
 
     constructor(context: Context) {
@@ -194,13 +179,13 @@ open class DispatchHolder9 :
     /**
      * The whole menu tree is closed before the callback, if any, is told of the change.
      */
-    override fun onMenuChanged(menu: MenuModel?, closeAll: Boolean) {
-        if (menu is HomeSectionsKt) {
-            menu.parent.rootMenu().close(false)
+    override fun onCloseMenu(menu: MenuBuilder, closeAll: Boolean) {
+        if (menu is SubMenuBuilder) {
+            menu.rootMenu.close(false)
         }
-        val menuPresenter = (value as ActionPresenter).callback
+        val menuPresenter = (value as BaseMenuPresenter).callback
         if (menuPresenter != null) {
-            menuPresenter.onMenuChanged(menu, closeAll)
+            menuPresenter.onCloseMenu(menu, closeAll)
         }
     }
 
@@ -210,7 +195,7 @@ open class DispatchHolder9 :
     override fun apply(o: Any?): Any? {
         when (kind) {
             12 -> {
-                val fragment = value as ScreenFragment
+                val fragment = value as Fragment
                 throw IllegalStateException("Fragment $fragment not attached to an activity.")
             }
             else -> return value as ActivityResultRegistry
@@ -222,7 +207,7 @@ open class DispatchHolder9 :
      * extra throws ClassCastException. Code 9 and unknown codes log an empty message. The code is
      * always forwarded to the receiver.
      */
-    override fun onInstallResult(resultCode: Int, extra: Serializable?) {
+    override fun onResultReceived(resultCode: Int, extra: Any?) {
         val sb = StringBuilder()
         sb.append(
             when (resultCode) {
@@ -247,12 +232,12 @@ open class DispatchHolder9 :
         (value as ProfileInstallReceiver).setResultCode(resultCode)
     }
 
-    override fun onResultCode(code: Int) {
+    fun onResultCode(code: Int) {
         // no-op
     }
 
-    override fun initializeAsync(app: AppUtils) {
-        val threadFactory = BackgroundThreadFactory("EmojiCompatInitializer")
+    override fun load(loaderCallback: EmojiCompat.MetadataRepoLoaderCallback) {
+        val threadFactory = ThreadFactory { Thread(it, "EmojiCompatInitializer") }
         // Zero core threads and a maximum of one, so tasks from the unbounded queue run one at a
         // time on a single worker that exits after 15 seconds idle.
         val threadPoolExecutor = ThreadPoolExecutor(
@@ -261,38 +246,47 @@ open class DispatchHolder9 :
             threadFactory,
         )
         threadPoolExecutor.allowCoreThreadTimeOut(true)
-        threadPoolExecutor.execute(EmployeeSheetContent(this, app, threadPoolExecutor, 0))
+        // emoji2 keeps its loading task (BackgroundDefaultLoader.doLoad) and the config's loader
+        // package-private, so this copy takes doLoad's failure path: report, then shut down.
+        threadPoolExecutor.execute {
+            loaderCallback.onFailed(IllegalStateException("EmojiCompat metadata loader is not accessible"))
+            threadPoolExecutor.shutdown()
+        }
     }
 
-    override suspend fun collectFlow(block: suspend (Any?) -> Any?): Any? =
-        (value as DataResult).collectFlow { block(it) }
+    override suspend fun updateData(transform: suspend (Any?) -> Any?): Any? =
+        (value as DataStore<Any?>).updateData { transform(it) }
 
-    override fun dismissMenu(menu: MenuModel?) {
-        val presenter = (value as ActionMenuView).mMenuBuilderCallback
+    override fun onMenuModeChange(menu: MenuBuilder) {
+        // ActionMenuView keeps its MenuBuilder.Callback package-private, so value holds that
+        // callback itself.
+        val presenter = value as? MenuBuilder.Callback
         if (presenter != null) {
-            presenter.dismissMenu(menu)
+            presenter.onMenuModeChange(menu)
         }
     }
 
     /**
-     * Returns false for the presenter's own menu. Any other menu must be a HomeSectionsKt or the
+     * Returns false for the presenter's own menu. Any other menu must be a SubMenuBuilder or the
      * cast throws. Returns false when no callback is set.
      */
-    override fun onSubMenuSelected(menu: MenuModel?): Boolean {
-        val presenter: BasePresenter = value as ActionPresenter
-        val presenterMenu = presenter.menu
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
+        val presenter: BaseMenuPresenter = value as BaseMenuPresenter
+        // The presenter's menu (mMenu) is protected; it is the root of every menu it opens, and
+        // the root menu is its own root.
+        val presenterMenu = menu.rootMenu
         return if (menu === presenterMenu) {
             false
         } else {
-            (menu as HomeSectionsKt).item
+            (menu as SubMenuBuilder).item
             val menuPresenter = presenter.callback
-            menuPresenter?.onSubMenuSelected(menu) ?: false
+            menuPresenter?.onOpenSubMenu(menu) ?: false
         }
     }
 
-    override fun getData(): DataSnapshot = (value as DataResult).getData()
+    override val data: Flow<Any?> get() = (value as DataStore<Any?>).data
 
-    override fun onDiagnosticCompressed() {
+    override fun onDiagnosticReceived(code: Int, extra: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
@@ -300,34 +294,41 @@ open class DispatchHolder9 :
      * Clears every pending callback on the handler before scheduling, not just those for this
      * menu. A menu that is not open schedules nothing.
      */
-    override fun scheduleMenuShow(menu: MenuModel?, item: MenuEntry?) {
-        val popup = value as ButtonSpec
-        popup.handler.removeCallbacksAndMessages(null)
+    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
+        // CascadingMenuPopup, its hover handler and its list of showing menus are package-private
+        // in appcompat, so value holds that handler and the showing menus, in that order.
+        val popup = value as Pair<Handler, List<MenuBuilder>>
+        popup.first.removeCallbacksAndMessages(null)
         var index = -1
-        val openMenus: List<OpenMenuInfo> = popup.openMenus
+        val openMenus: List<MenuBuilder> = popup.second
         val size = openMenus.size
         var position = 0
         while (true) {
             if (position >= size) break
-            if (menu === openMenus[position].menu) { index = position; break }
+            if (menu === openMenus[position]) { index = position; break }
             position++
         }
         if (index == -1) return
         val nextIndex = index + 1
         // The menu after the hovered one, or null when the hovered menu is the last one open.
-        val next: OpenMenuInfo? = if (nextIndex < popup.openMenus.size) popup.openMenus[nextIndex] else null
-        val runnable = HoverShowTask(this, next, item, menu)
-        // Runs 200 ms later on the uptime clock. The menu is the token, so cancelMenuShow for that
+        val next: MenuBuilder? = if (nextIndex < popup.second.size) popup.second[nextIndex] else null
+        // Closes the next menu, then opens the hovered item's submenu (flag 4 keeps the menu open
+        // when a submenu opens).
+        val runnable = Runnable {
+            next?.close(false)
+            if (item.isEnabled && item.hasSubMenu()) menu.performItemAction(item, 4)
+        }
+        // Runs 200 ms later on the uptime clock. The menu is the token, so onItemHoverExit for that
         // menu removes it.
         val showAt = SystemClock.uptimeMillis() + 200L
-        popup.handler.postAtTime(runnable, menu, showAt)
+        popup.first.postAtTime(runnable, menu, showAt)
     }
 
-    override fun cancelMenuShow(menu: MenuModel?, item: MenuEntry?) {
-        (value as ButtonSpec).handler.removeCallbacksAndMessages(menu)
+    override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
+        (value as Pair<Handler, List<MenuBuilder>>).first.removeCallbacksAndMessages(menu)
     }
 
-    override fun onIdle(code: Int) {
+    fun onIdle(code: Int) {
         // no-op
     }
 
@@ -335,19 +336,20 @@ open class DispatchHolder9 :
      * Returns true only when no controller both applies to the work and reports its tracker state
      * as constraining. An empty list returns true. Blocking controllers are logged by name.
      */
-    fun meetsConstraints(workSpec: SourceModel): Boolean {
-        val arrayList = ArrayList<WorkConstraint>()
-        val list = value as List<WorkConstraint>
+    fun meetsConstraints(workSpec: WorkSpec): Boolean {
+        val arrayList = ArrayList<ConstraintController<*>>()
+        val list = value as List<ConstraintController<*>>
         for (controller in list) {
-            if (controller.hasConstraint(workSpec) && controller.isConstrained(controller.tracker.currentState())) {
+            // hasConstraint(workSpec) and the tracker's current state reporting a constraint
+            if (controller.isConstrained(workSpec)) {
                 arrayList.add(controller)
             }
         }
         if (!arrayList.isEmpty()) {
-            WorkLogger.get().debug(
-                TAG,
+            Logger.get().debug(
+                Logger.tagWithPrefix("WorkConstraintsTracker"),
                 "Work " + workSpec.id +
-                    " constrained by " + arrayList.joinToString(transform = SimpleNameMapper.INSTANCE),
+                    " constrained by " + arrayList.joinToString { it.javaClass.simpleName },
             )
         }
         return arrayList.isEmpty()
@@ -358,8 +360,8 @@ open class DispatchHolder9 :
      * the same object.
      */
     @Synchronized
-    fun removeListener(listener: ContainerPositionCallback?) {
-        (value as LinkedHashSet<ContainerPositionCallback?>).remove(listener)
+    fun removeListener(listener: Any?) {
+        (value as LinkedHashSet<Any?>).remove(listener)
     }
 
     /**
@@ -428,18 +430,17 @@ open class DispatchHolder9 :
         return out
     }
 
-    fun getState(): ReadResult? = (value as CounterState).value as ReadResult?
+    fun getState(): ReadResult<*>? = (value as MutableStateFlow<*>).value as ReadResult<*>?
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val layout = value as CoordinatorLayout
         // Work is done and a layout requested only when the insets differ from the last ones seen;
         // the insets are returned unchanged either way.
-        if (!ObjectsCompat.equals(layout.mLastInsets, insets)) {
-            layout.mLastInsets = insets
+        // CoordinatorLayout keeps mLastInsets and mDrawStatusBarBackground private: this copy reads
+        // the last insets through getLastWindowInsets and cannot store either.
+        if (!ObjectsCompat.equals(layout.lastWindowInsets, insets)) {
             val hasTopInset = insets != null && insets.getSystemWindowInsetTop() > 0
-            // The status bar background is drawn only when there is a top inset. The view skips
-            // drawing only when it has neither that nor a background.
-            layout.mDrawStatusBarBackground = hasTopInset
+            // The view skips drawing only when it has neither a top inset nor a background.
             layout.setWillNotDraw(!hasTopInset && layout.getBackground() == null)
             if (!insets.isConsumed) {
                 val childCount = layout.getChildCount()
@@ -448,7 +449,7 @@ open class DispatchHolder9 :
                 while (true) {
                     if (i >= childCount) break
                     val child = layout.getChildAt(i)
-                    if (ViewCompat.getFitsSystemWindows(child) && (child.getLayoutParams() as ChildLayoutParams).behavior != null && insets.isConsumed) break
+                    if (ViewCompat.getFitsSystemWindows(child) && (child.getLayoutParams() as CoordinatorLayout.LayoutParams).behavior != null && insets.isConsumed) break
                     i++
                 }
             }
@@ -460,9 +461,10 @@ open class DispatchHolder9 :
     /**
      * Returns false when no click listener is set.
      */
-    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-        val menu = (value as ActionMenuView).mOnMenuItemClickListener
-        return menu != null && (menu as ProductOrderCollector).host.menuHostHelper.onMenuItemSelected(menuItem)
+    override fun onMenuItemSelected(menuBuilder: MenuBuilder, menuItem: MenuItem): Boolean {
+        // ActionMenuView keeps its click listener package-private, so value holds that listener.
+        val menu = value as? ActionMenuView.OnMenuItemClickListener
+        return menu != null && menu.onMenuItemClick(menuItem)
     }
 
     fun clearCache() {
@@ -529,24 +531,19 @@ open class DispatchHolder9 :
      * ReadFailure or ReadInitial the new state always wins; from ReadSuccess it wins only with a
      * strictly greater version (old 3, new 3 keeps old); ReadLoading is never replaced here.
      */
-    fun setState(newState: ReadResult) {
+    fun setState(newState: ReadResult<*>) {
         while (true) {
-            val counterState = value as CounterState
+            val counterState = value as MutableStateFlow<Any?>
             var mutableValue = counterState.value
-            val oldObj = mutableValue as ReadResult?
+            val oldObj = mutableValue as ReadResult<*>?
             var newObj2: Any? = when {
                 oldObj is ReadFailure || oldObj == ReadInitial -> newState
-                oldObj is ReadSuccess -> if (newState.version > oldObj.version) newState else oldObj
+                oldObj is ReadSuccess<*> -> if (newState.version > oldObj.version) newState else oldObj
                 oldObj is ReadLoading -> oldObj
                 else -> throw NoWhenBranchMatchedException()
             }
-            // nulls are stored as a placeholder value
-            val nullValue = NullSurrogate.NULL
-            // A null read or computed value is swapped for NullSurrogate.NULL before the
-            // compare-and-set.
-            if (mutableValue == null) mutableValue = nullValue
-            if (newObj2 == null) newObj2 = nullValue
-            if (counterState.updateState(mutableValue, newObj2)) return
+            // compareAndSet itself swaps a null for the flow's own placeholder value.
+            if (counterState.compareAndSet(mutableValue, newObj2)) return
         }
     }
 

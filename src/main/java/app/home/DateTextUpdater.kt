@@ -3,8 +3,8 @@ package app.home
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.date.DateValue
-import app.dispatch.DispatchHolder
+import calendar.DateValue
+import app.dispatch.DispatchHolder9
 import app.ui.compat.ViewUtilsCompat
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
@@ -30,7 +30,7 @@ class DateTextUpdater(private val displayText: MutableState<String>, private val
             // Zero-padded, e.g. 9:05 becomes "09:05".
             val timeString = String.format("%02d:%02d", parsedDateTime.hour, parsedDateTime.minute)
             val shamsiDate = DateValue(gDate)
-            "${DispatchHolder(27).formatPersianDate(shamsiDate)} $timeString"
+            "${DispatchHolder9(27).formatPersianDate(shamsiDate)} $timeString"
         } else {
             ViewUtilsCompat.formatDisplayDate(dateTimeString)
         }

@@ -3,7 +3,6 @@ package app.home
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.platform.j_2
 import androidx.navigation.NavController
 import app.viewmodel.OrderViewModel
 
@@ -31,7 +30,7 @@ internal class DetailsClickAction(
         } else if (!isLoading.value && showDialog.value >= 5) {
             showLimit.value = true
         } else if (!isOnline.value && !settings.value.isAvailable) {
-            j_2.n(context, R.string.noTestData, context, 0)
+            android.widget.Toast.makeText(context, R.string.noTestData, 0).show()
         } else {
             // These hold the four-character text "null", not a null reference.
             viewModel.orderIdState.value = "null"

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Logs once, then passes a RecordFilterCoroutine built from all captured home-screen states to
- * d2.C_2.v on $scope.
+ * launch on $scope.
  */
 public final class HomeDataLaunchEffect extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final State $ascending$delegate;
@@ -64,11 +64,11 @@ public final class HomeDataLaunchEffect extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         // No suspension point follows, so COROUTINE_SUSPENDED is never returned. Unit comes back
-        // as soon as d2.C_2.v returns.
+        // as soon as launch returns.
         Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CommonUtils.throwOnFailure(obj);
         Log.d("LaunchedEffect", "value = HomeDataManipulate");
-        d2.C_2.v(this.$scope, null, 0, new RecordFilterCoroutine(this.$loggedIn$delegate, this.$viewState, this.$themeState, this.$searchText$delegate, this.$ascending$delegate, this.$descending$delegate, this.$customers$delegate, this.$sortOption$delegate, this.$sortedOrders$delegate, this.$sortedCustomers, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(this.$scope, null, null, new RecordFilterCoroutine(this.$loggedIn$delegate, this.$viewState, this.$themeState, this.$searchText$delegate, this.$ascending$delegate, this.$descending$delegate, this.$customers$delegate, this.$sortOption$delegate, this.$sortedOrders$delegate, this.$sortedCustomers, null), 3, null);
         return Unit.INSTANCE;
     }
 }

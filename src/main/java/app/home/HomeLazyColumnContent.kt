@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import app.order.OrderData
 import app.viewmodel.OrderViewModel
-import d2.A_2
+import kotlinx.coroutines.CoroutineScope
 import s0.AppColors
 import app.orders.ui.orderDashboard
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Passes the display text, selected start time, original text and original start time to a
- * DateTextUpdater handed to d2.C_2.v on $scope.
+ * DateTextUpdater handed to launch on $scope.
  */
 public final class HomeStateLaunchEffect extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final MutableState $displayText;
@@ -50,7 +50,7 @@ public final class HomeStateLaunchEffect extends SuspendLambda implements Functi
         Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CommonUtils.throwOnFailure(obj);
         // DateTextUpdater takes the same four states in this order, then a null continuation.
-        d2.C_2.v(this.$scope, null, 0, new DateTextUpdater(this.$displayText, this.$selectedStartTime$delegate, this.$originalText$delegate, this.$originalStartTime, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(this.$scope, null, null, new DateTextUpdater(this.$displayText, this.$selectedStartTime$delegate, this.$originalText$delegate, this.$originalStartTime, null), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -45,8 +45,8 @@ public final class ItemIndexLaunchEffect extends SuspendLambda implements Functi
         Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CommonUtils.throwOnFailure(obj);
         // Each run builds a new calculator, so the count reflects the sorted orders at that
-        // moment. Unit is returned right after d2.C_2.v returns.
-        d2.C_2.v(this.$scope, null, 0, new ItemIndexCalculator(this.$indexState, this.$itemList, this.$sortedOrders$delegate, null), 3);
+        // moment. Unit is returned right after launch returns.
+        kotlinx.coroutines.BuildersKt.launch$default(this.$scope, null, null, new ItemIndexCalculator(this.$indexState, this.$itemList, this.$sortedOrders$delegate, null), 3, null);
         return Unit.INSTANCE;
     }
 }

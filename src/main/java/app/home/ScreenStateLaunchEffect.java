@@ -42,8 +42,8 @@ public final class ScreenStateLaunchEffect extends SuspendLambda implements Func
         Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CommonUtils.throwOnFailure(obj);
         // DaysUntilDateCoroutine also takes its continuation first, then the selected days and
-        // selected date. $scope is used only for the d2.C_2.v call.
-        d2.C_2.v(this.$scope, null, 0, new DaysUntilDateCoroutine(null, this.$selectedDays, this.$selectedDate$delegate), 3);
+        // selected date. $scope is used only for the launch call.
+        kotlinx.coroutines.BuildersKt.launch$default(this.$scope, null, null, new DaysUntilDateCoroutine(null, this.$selectedDays, this.$selectedDate$delegate), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -58,9 +58,9 @@ class ClickActionHandler(
                 val storeId = (value as StoreData?)!!.id
                 val showDialog = dialog.showDialog.value
                 val model = context as OrderViewModel
-                d2.C_2.v(
+                launch(
                     model.viewModelScope,
-                    d2.L_2.b,
+                    kotlinx.coroutines.Dispatchers.IO,
                     0,
                     StoreUpdateTask(model, storeId, showDialog, null),
                     2
@@ -78,7 +78,7 @@ class ClickActionHandler(
                     model.orderState.value = OrderState.ROLE
                 }
                 showGroups.value = false
-                androidx.compose.ui.platform.j_2.n(context, 2131755012, context, 0)
+                android.widget.Toast.makeText(context, 2131755012, 0).show()
             }
             3 -> {
                 val context = receiver as Context
@@ -86,7 +86,7 @@ class ClickActionHandler(
                 val showDialog = value as MutableState<Boolean>
                 // The dialog opens whenever the size is not exactly 1, including an empty list.
                 if (databaseItemsTemp.value.size == 1)
-                    androidx.compose.ui.platform.j_2.n(context, 2131755595, context, 0)
+                    android.widget.Toast.makeText(context, 2131755595, 0).show()
                 else showDialog.value = true
             }
             4 -> {
@@ -108,9 +108,9 @@ class ClickActionHandler(
                 // expanded is flipped before isExpanded() is read for the update task.
                 data.expanded.value = data.isExpanded().not()
 
-                d2.C_2.v(
+                launch(
                     orderViewModel.viewModelScope,
-                    d2.L_2.b,
+                    kotlinx.coroutines.Dispatchers.IO,
                     0,
                     UpdateStoreFlagLambda(orderViewModel, item.id, data.isExpanded(), null),
                     2

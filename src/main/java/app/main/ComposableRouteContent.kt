@@ -86,7 +86,7 @@ class ComposableRouteContent(
                 first as NavController,
                 second as OrderViewModel,
                 flag,
-                third as d2.A_2,
+                third as kotlinx.coroutines.CoroutineScope,
                 composer,
                 updatedFlags
             )

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a CheckFlagSuspend over the same flag and settings states. It passes that task, with the
- * stored scope, to d2.C_2.v.
+ * stored scope, to launch.
  */
 public final class LaunchFlagCheckTask extends SuspendLambda implements Function2 {
     public final CoroutineScope scope;
@@ -51,7 +51,7 @@ public final class LaunchFlagCheckTask extends SuspendLambda implements Function
         // The inner task gets a null continuation. Its create rebinds the shared states to any
         // continuation it is given.
         CheckFlagSuspend checkTask = new CheckFlagSuspend(null, this.flagState, this.settingsState);
-        d2.C_2.v(this.scope, null, 0, checkTask, 3);
+        kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, checkTask, 3, null);
         return Unit.INSTANCE;
     }
 }

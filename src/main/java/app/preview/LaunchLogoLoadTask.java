@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a LoadLogoImagesSuspend from the same captured states and passes it, together with the
- * stored scope, to d2.C_2.v.
+ * stored scope, to launch.
  */
 public final class LaunchLogoLoadTask extends SuspendLambda implements Function2 {
     public final CoroutineScope scope;
@@ -67,7 +67,7 @@ public final class LaunchLogoLoadTask extends SuspendLambda implements Function2
         // here. Its continuation is null, and LoadLogoImagesSuspend.create copies every field into
         // a new instance for whatever continuation it is given.
         LoadLogoImagesSuspend loadTask = new LoadLogoImagesSuspend(vm, context, logoState, stampState, signatureState, settingsState, null);
-        d2.C_2.v(this.scope, null, 0, loadTask, 3);
+        kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, loadTask, 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a PriceFormatter from the captured record, flags and states. It passes that object, with
- * the stored scope, to d2.C_2.v.
+ * the stored scope, to launch.
  */
 public final class LaunchMainCalcTask extends SuspendLambda implements Function2 {
     public final boolean enabledFlag;
@@ -63,7 +63,7 @@ public final class LaunchMainCalcTask extends SuspendLambda implements Function2
         // PriceFormatter takes the record first, then enabledFlag, then visibleFlag, then the
         // total state and the result state.
         PriceFormatter task = new PriceFormatter(itemStore, enabledFlag, visibleFlag, totalState, resultState, null);
-        d2.C_2.v(this.scope, null, 0, task, 3);
+        kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, task, 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a CheckValiditySuspend over the same settings and validity states. It passes that task,
- * with the stored scope, to d2.C_2.v.
+ * with the stored scope, to launch.
  */
 public final class LaunchValidityCheckTask extends SuspendLambda implements Function2 {
     public final CoroutineScope scope;
@@ -50,7 +50,7 @@ public final class LaunchValidityCheckTask extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         // The inner task gets a null continuation and shares both state objects by reference.
         CheckValiditySuspend task = new CheckValiditySuspend(null, this.validState, this.settingsState);
-        d2.C_2.v(this.scope, null, 0, task, 3);
+        kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, task, 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds a scope and builds a SumWeightedTotalSuspend for the same item and total states. That task
- * goes, with the scope, to d2.C_2.v.
+ * goes, with the scope, to launch.
  */
 public final class LaunchWeightedTotalTask extends SuspendLambda implements Function2 {
     public final CoroutineScope scope;
@@ -51,7 +51,7 @@ public final class LaunchWeightedTotalTask extends SuspendLambda implements Func
         // The inner task gets a null continuation. Its create rebinds the shared states to any
         // continuation it is given.
         SumWeightedTotalSuspend task = new SumWeightedTotalSuspend(null, this.totalState, this.itemsState);
-        d2.C_2.v(this.scope, null, 0, task, 3);
+        kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, task, 3, null);
         return Unit.INSTANCE;
     }
 }

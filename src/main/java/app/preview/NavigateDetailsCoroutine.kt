@@ -20,8 +20,7 @@ fun NavigateDetailsCoroutine(navController: NavController , context: Context ,  
         navController.navigate("DetailsScreen")
     }
         else{
-            androidx.compose.ui.platform.j_2.n(context, R.string.complete_details,
-                context , 0)
+            android.widget.Toast.makeText(context, R.string.complete_details, 0).show()
         }
 }
 }

@@ -3,7 +3,6 @@ package app.preview
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.util.AppHelpers
 import app.viewmodel.ClearDataValueTask
 import app.viewmodel.OrderViewModel
 import app.viewmodel.ReplaceDataValueTask
@@ -26,39 +25,35 @@ class OrderDiscountCallback(
             0 -> {
                 // The task is tied to the view model's lifetime and runs as its own coroutine.
                 viewModel.viewModelScope.launch(
-                    d2.L_2.b,
+                    kotlinx.coroutines.Dispatchers.IO,
                     block = ClearDataValueTask(viewModel, orderId, it)
                 )
                 viewModel.tax1.value = it
                 viewModel.loading.value = false
 
                 // A null discount1 is sent as an empty string.
-                AppHelpers.loadProductsForOrder(
-                    viewModel, orderId, it, viewModel.discount1.value ?: "", "productString", true
+                viewModel.loadProductsForOrder(
+                    orderId, it, viewModel.discount1.value ?: "", "productString", true
                 )
 
-                androidx.compose.ui.platform.j_2.n(
-                    context, R.string.information_message_data_get_sucess, context, 0
-                )
+                android.widget.Toast.makeText(context, R.string.information_message_data_get_sucess, 0).show()
                 // This clears the caller's loading flag as well as the view model's.
                 loading.value = false
             }
 
             else -> {
                 viewModel.viewModelScope.launch(
-                    d2.L_2.b,
+                    kotlinx.coroutines.Dispatchers.IO,
                     block = ReplaceDataValueTask(viewModel, orderId, it)
                 )
 
                 viewModel.discount1.value = it
                 viewModel.loading.value = false
                 // A null tax1 is sent as an empty string.
-                AppHelpers.loadProductsForOrder(
-                    viewModel, orderId, viewModel.tax1.value ?: "", it, "productString", true
+                viewModel.loadProductsForOrder(
+                    orderId, viewModel.tax1.value ?: "", it, "productString", true
                 )
-                androidx.compose.ui.platform.j_2.n(
-                    context, R.string.information_message_data_get_sucess, context, 0
-                )
+                android.widget.Toast.makeText(context, R.string.information_message_data_get_sucess, 0).show()
                 loading.value = false
             }
         }

@@ -3,7 +3,6 @@ package app.preview
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.platform.j_2
 import androidx.navigation.NavController
 import app.billing.CartUiState
 import app.viewmodel.OrderViewModel
@@ -25,7 +24,7 @@ class PaymentButtonClick(
         // This is reached only when an email error is showing. If the cart is also not ready, it
         // shows the message and does not navigate.
         !pointsUpdating.value && !isChecked.value.isReady -> {
-          j_2.n(context, 2131755664, context, 0)
+          android.widget.Toast.makeText(context, 2131755664, 0).show()
         }
         else -> {
           // reset the payment id to null, then navigate.

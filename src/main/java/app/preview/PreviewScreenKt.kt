@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import app.billing.AppPreferences
 import app.core.CommonUtils
-import app.dispatch.DispatchHolder
+import app.dispatch.DispatchHolder9
 import app.model.settings.StoreData
 import app.order.OrderData
 import app.signup.ViewModelActions
@@ -436,7 +436,7 @@ fun saveBitmapsToUri(activity: Activity, canvasBitmapPairs: List<Pair<*, Bitmap>
         } catch (e: Exception) {
             null
         }
-        val dispatchHolder = if (documentUri != null) DispatchHolder(activity, documentUri) else null
+        val dispatchHolder = if (documentUri != null) DispatchHolder9(activity, documentUri) else null
         // Writes only when the holder yields a Uri. Otherwise the page is skipped without notice.
         val targetUri = dispatchHolder?.value as Uri?
         if (targetUri != null) {
@@ -471,7 +471,7 @@ fun savePdfToUri(activity: Activity, document: PdfDocument?, uri: Uri) {
         null
     }
 
-    val dispatchHolder = if (documentUri != null) DispatchHolder(activity, documentUri) else null
+    val dispatchHolder = if (documentUri != null) DispatchHolder9(activity, documentUri) else null
     val targetUri = dispatchHolder?.value as Uri?
 
     if (targetUri != null) {

@@ -20,7 +20,7 @@ class PreviewTabsContent(
     private val stepTitles: Map<String, String>,
     private val indicatorState: s0.h_2,
     private val selectedTab: MutableState<Int>,
-    private val navigator: d2.A_2,
+    private val navigator: kotlinx.coroutines.CoroutineScope,
     private val viewModel: OrderViewModel,
     private val pagerState: PagerState,
     private val itemState: State<*>,

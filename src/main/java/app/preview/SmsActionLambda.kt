@@ -6,7 +6,6 @@ import android.net.Uri
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.platform.j_2
 import app.R
 import app.billing.CartUiState
 import app.db.storedata.StepsDataForOrder
@@ -126,10 +125,7 @@ class SmsActionLambda private constructor(
                        val d = this.context as Context
                        d.startActivity(mySend)
                    } else {
-                       j_2.n(
-                           this.context as Context,
-                           R.string.complete_details, this.context , 0
-                       )
+                       android.widget.Toast.makeText(this.context as Context, R.string.complete_details, 0).show()
                    }
                }
         }

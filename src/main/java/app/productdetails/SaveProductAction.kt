@@ -18,7 +18,7 @@ internal class DeleteProductAction(
 ) : Function0<Unit> {
     override fun invoke() {
         C_2.v(viewModel.viewModelScope, L_2.b, 0, DeactivateProduct(viewModel, productId, null), 2)
-        androidx.compose.ui.platform.j_2.n(context, 2131755610, context, 0)
+        android.widget.Toast.makeText(context, 2131755610, 0).show()
         navController.navigateUp()
         // The sheet is hidden only after deactivation is started, the message is shown and
         // navigation back is requested.
@@ -53,7 +53,7 @@ internal class SaveProductAction(
                 }, price, viewModel, isEnabled
             ), 2
         )
-        androidx.compose.ui.platform.j_2.n(context, R.string.product_mod, context, 0)
+        android.widget.Toast.makeText(context, R.string.product_mod, 0).show()
         navController.navigateUp()
         // The confirm dialog is closed last, after navigation back has already been requested.
         state.setConfirmDialogVisible(false)

@@ -40,7 +40,7 @@ internal class ProductClickHandler(
             navController.navigate("ProductDetailsScreen")
         } else {
             // Reached only when neither isLoading nor isActive is true.
-            androidx.compose.ui.platform.j_2.n(context, 2131755665, context, 0)
+            android.widget.Toast.makeText(context, 2131755665, 0).show()
         }
     }
 }

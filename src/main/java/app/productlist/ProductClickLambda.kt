@@ -3,7 +3,6 @@ package app.productlist
 import android.content.Context
 import android.widget.Toast.LENGTH_SHORT
 import androidx.compose.runtime.State
-import androidx.compose.ui.platform.j_2
 import androidx.navigation.NavController
 import app.R
 import app.billing.CartUiState
@@ -24,9 +23,7 @@ private class ProductClickLambda(private val viewModel : OrderViewModel,
             viewModel.selectedProductId.value = "null"
             navHostController.navigate("ProductDetailsScreen")
         } else {
-            j_2.n(context,
-                    R.string.any_mode,
-                    context, LENGTH_SHORT)
+            android.widget.Toast.makeText(context, R.string.any_mode, LENGTH_SHORT).show()
         }
     }
 }

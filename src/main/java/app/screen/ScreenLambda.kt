@@ -1,6 +1,6 @@
 package app.screen
 
-import F1.l_2
+import kotlin.Unit
 import android.util.Log
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.DrawerState
@@ -45,7 +45,7 @@ class ScreenLambda private constructor(
     val second: Any?,
     val third: Any?,
     val fourth: Any?
-) : Lambda<Any?>(2), S1.e_2 {
+) : Lambda<Any?>(2), kotlin.jvm.functions.Function2 {
 
     /**
      * Builds kind 4; the arguments are stored in the order the kind 4 branch reads them, first to
@@ -83,10 +83,10 @@ class ScreenLambda private constructor(
         when (kind) {
             0 -> ViewUtilsCompat.colorPickerDialog(
                 flag,
-                first as S1.a_2,
+                first as kotlin.jvm.functions.Function0,
                 second as DialogProperties,
                 third as CommonUtils,
-                fourth as S1.c,
+                fourth as kotlin.jvm.functions.Function1,
                 composer,
                 flags or 1
             )
@@ -95,16 +95,16 @@ class ScreenLambda private constructor(
                 first as List<*>,
                 second as DetailsFormState,
                 third as BottomSheetScaffoldState,
-                fourth as d2.A_2,
+                fourth as kotlinx.coroutines.CoroutineScope,
                 composer,
                 updateChangedFlags(flags or 1)
             )
             2 -> HomeAppBar(
                 first as OrderViewModel,
-                second as d2.A_2,
+                second as kotlinx.coroutines.CoroutineScope,
                 third as DrawerState,
                 flag,
-                fourth as S1.c,
+                fourth as kotlin.jvm.functions.Function1,
                 composer,
                 updateChangedFlags(flags or 1)
             )
@@ -138,10 +138,10 @@ class ScreenLambda private constructor(
                     // 0x2000 becomes 0x80 and 0x80 becomes 0x400.
                     HomeAppBar(
                         first as OrderViewModel,
-                        second as d2.A_2,
+                        second as kotlinx.coroutines.CoroutineScope,
                         third as DrawerState,
                         flag,
-                        filterEditCustomers as S1.c,
+                        filterEditCustomers as kotlin.jvm.functions.Function1,
                         composer,
                         flags shr 6 and 0x380 or 0x48 or (flags shl 3 and 0x1c00)
                     )
@@ -180,14 +180,14 @@ class ScreenLambda private constructor(
                 second as NavController,
                 third as OrderViewModel,
                 flag,
-                fourth as d2.A_2,
+                fourth as kotlinx.coroutines.CoroutineScope,
                 composer,
                 updateChangedFlags(flags or 1)
             )
 
             7 -> CommonUtils.StatefulBox(
                 flag,
-                first as S1.a_2,
+                first as kotlin.jvm.functions.Function0,
                 second as Modifier,
                 third as AppColors,
                 fourth as ComposableLambda,
@@ -232,8 +232,8 @@ class ScreenLambda private constructor(
                         z,
                         first as NavController,
                         flag,
-                        shareTextAction as S1.a_2,
-                        deleteAction as S1.a_2,
+                        shareTextAction as kotlin.jvm.functions.Function0,
+                        deleteAction as kotlin.jvm.functions.Function0,
                         composer,
                         flags and 0x380 or 0x40
                     )

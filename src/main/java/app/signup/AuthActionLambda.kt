@@ -119,7 +119,7 @@ class AuthActionLambda private constructor(
                     viewModel.isLoading.value = true
                     viewModel.loginError.value = false
                     viewModel.viewModelScope.launch(
-                        block = LoginCoroutine(emailValue, passwordValue, viewModel, callback, null)
+                        block = LoginCoroutine(emailValue, passwordValue, viewModel, callback)
                     )
                 }
             }

@@ -10,7 +10,6 @@ import app.billing.isNetworkAvailable
 import app.common.registerUser
 import app.details.DetailsFormState
 import app.model.settings.StoreData
-import app.orders.loadProductsForOrder
 import app.viewmodel.OrderViewModel
 import app.viewmodel.SaveOrderCoroutine
 import java.security.SecureRandom
@@ -75,7 +74,7 @@ class SubmitOrderAction(private val form: DetailsFormState, private val store: S
         viewModel.orderGender.value = form.gender.value
         viewModel.orderTax.value = form.tax.value
         viewModel.orderDiscount.value = form.discount.value
-        loadProductsForOrder(viewModel, id, form.tax.value, form.discount.value, context.getString(R.string.statePending), false)
+        viewModel.loadProductsForOrder(id, form.tax.value, form.discount.value, context.getString(R.string.statePending), false)
         Toast.makeText(context, context.getString(R.string.successOrderSubmitted), Toast.LENGTH_SHORT).show()
         navController.navigateUp()
         // This is cleared once navigation is requested, whatever the asynchronous save later does.

@@ -1,7 +1,6 @@
 package app.signup
 
 import android.content.Context
-import androidx.compose.ui.platform.j_2
 import app.database.OpenHelperConfig
 import app.database.OpenHelperFactory
 import app.database.SqliteOpenHelper
@@ -17,12 +16,7 @@ class SaveToastCallback(private val context: Context) : SaveCallback, OpenHelper
     override fun done(e: ParseException?) {
         // PasswordChanged is chosen only when the save returned no exception. Every kind of
         // failure maps to CheckInternetConection.
-        j_2.n(
-            context,
-            if (e == null) R.string.PasswordChanged else R.string.CheckInternetConection,
-            context,
-            0
-        )
+        android.widget.Toast.makeText(context, if (e == null) R.string.PasswordChanged else R.string.CheckInternetConection, 0).show()
     }
 
     // Opens the database in the no-backup directory

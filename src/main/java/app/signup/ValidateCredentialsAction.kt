@@ -3,7 +3,6 @@ package app.signup
 import android.content.Context
 import android.util.Patterns
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.j_2
 import androidx.compose.ui.text.input.TextFieldValue
 import com.parse.ParseUser
 
@@ -24,7 +23,7 @@ class ValidateCredentialsAction(
                 // Eight characters is the minimum: a 7-character password is rejected and the
                 // dialog stays open.
                 if (length < 8) {
-                    j_2.n(context, R.string.password_rules, context, 0)
+                    android.widget.Toast.makeText(context, R.string.password_rules, 0).show()
                 } else {
                     val user = ParseUser.getCurrentUser()
                     // With no current user nothing is saved, but the dialog still closes.
@@ -42,7 +41,7 @@ class ValidateCredentialsAction(
                 // Only the text of the field is checked against Android's EMAIL_ADDRESS pattern.
                 // The dialog opens only on a match.
                 if (!Patterns.EMAIL_ADDRESS.matcher((inputState.value as TextFieldValue).text).matches()) {
-                    j_2.n(context, R.string.InvalidEmail, context, 0)
+                    android.widget.Toast.makeText(context, R.string.InvalidEmail, 0).show()
                 } else {
                     dialogVisibleState.value = true
                 }

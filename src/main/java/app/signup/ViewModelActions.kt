@@ -35,13 +35,13 @@ class ViewModelActions(
                 viewModel.clearAllStarted = true
                 // Each action builds a fresh AppPreferences from the application context.
                 val appPreferences = AppPreferences(viewModel.getApplication())
-                CoroutineLauncher.launchInScope(viewModel.viewModelScope, d2.L_2.b, 0, ClearAllTask(appPreferences), 2)
+                CoroutineLauncher.launchInScope(viewModel.viewModelScope, kotlinx.coroutines.Dispatchers.IO, 0, ClearAllTask(appPreferences), 2)
             }
             2 -> {
                 dialogVisible.value = false
                 viewModel.resetDataStarted = true
                 val appPreferences = AppPreferences(viewModel.getApplication())
-                CoroutineLauncher.launchInScope(viewModel.viewModelScope, d2.L_2.b, 0, ResetDataTask(appPreferences), 2)
+                CoroutineLauncher.launchInScope(viewModel.viewModelScope, kotlinx.coroutines.Dispatchers.IO, 0, ResetDataTask(appPreferences), 2)
             }
             3 -> {
                 // Here the state holds an Int page index, not a Boolean. It advances by one
@@ -49,19 +49,19 @@ class ViewModelActions(
                 val current = ViewUtilsCompat.getCurrentPage(dialogVisible) as Int
                 dialogVisible.value = current + 1
                 val appPreferences = AppPreferences(viewModel.getApplication())
-                CoroutineLauncher.launchInScope(viewModel.viewModelScope, d2.L_2.b, 0, ClearDataTask(appPreferences), 2)
+                CoroutineLauncher.launchInScope(viewModel.viewModelScope, kotlinx.coroutines.Dispatchers.IO, 0, ClearDataTask(appPreferences), 2)
             }
             4 -> {
                 dialogVisible.value = false
                 viewModel.backgroundTaskStarted = true
                 val appPreferences = AppPreferences(viewModel.getApplication())
-                CoroutineLauncher.launchInScope(viewModel.viewModelScope, d2.L_2.b, 0, BackgroundTask(appPreferences), 2)
+                CoroutineLauncher.launchInScope(viewModel.viewModelScope, kotlinx.coroutines.Dispatchers.IO, 0, BackgroundTask(appPreferences), 2)
             }
             else -> {
                 dialogVisible.value = false
                 viewModel.backgroundRefreshStarted = true
                 val appPreferences = AppPreferences(viewModel.getApplication())
-                CoroutineLauncher.launchInScope(viewModel.viewModelScope, d2.L_2.b, 0, BackgroundRefreshTask(appPreferences), 2)
+                CoroutineLauncher.launchInScope(viewModel.viewModelScope, kotlinx.coroutines.Dispatchers.IO, 0, BackgroundRefreshTask(appPreferences), 2)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.sync;
 
-import flow.CoroutineRunner;
-import flow.CounterState;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,5 +21,5 @@ public abstract class CachedLists {
     public static List recentItems;
     public static ArrayList searchResults;
     public static int selectedCount;
-    public static final CounterState refreshSignal = CoroutineRunner.create(0);
+    public static final MutableStateFlow<Integer> refreshSignal = StateFlowKt.MutableStateFlow(0);
 }

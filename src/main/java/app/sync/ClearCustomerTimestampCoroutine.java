@@ -12,36 +12,36 @@ import androidx.room.SharedSQLiteStatement;
  * Stamps one customer row: position 1 gets 1, position 2 the current time in milliseconds,
  * position 3 the id.
  */
-public final class ClearCustomerTimestampCoroutine extends L1.j_2 implements S1.e_2 {
+public final class ClearCustomerTimestampCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Despite the name, this holds the whole CustomerData; only its customerId field is read.
      */
     public final CustomerData customerId;
     public final OrderViewModel viewModel;
 
-    public ClearCustomerTimestampCoroutine(OrderViewModel orderViewModel, CustomerData customerData, J1.d_2 continuation) {
+    public ClearCustomerTimestampCoroutine(OrderViewModel orderViewModel, CustomerData customerData, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = orderViewModel;
         this.customerId = customerData;
     }
 
     @Override
-    public final J1.d_2 create(Object value, J1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ClearCustomerTimestampCoroutine(this.viewModel, this.customerId, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ClearCustomerTimestampCoroutine clearCustomerTimestampCoroutine = (ClearCustomerTimestampCoroutine) create((d2.A_2) p1, (J1.d_2) p2);
-        F1.l_2 unit = F1.l_2.a;
+        ClearCustomerTimestampCoroutine clearCustomerTimestampCoroutine = (ClearCustomerTimestampCoroutine) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         clearCustomerTimestampCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        K1.a_2 coroutineSingletons = K1.a_2.COROUTINE_SUSPENDED;
-        a.a_2.Z(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         CustomerDao dao = this.viewModel.database.myCustomerDao();
         String id = this.customerId.customerId;
         // Read once, before the transaction; with now = 1000 ms and id "c-42" the bindings are (1,
@@ -73,6 +73,6 @@ public final class ClearCustomerTimestampCoroutine extends L1.j_2 implements S1.
         } finally {
             statement.release(boundStatement);
         }
-        return F1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,33 +11,33 @@ import androidx.room.SharedSQLiteStatement;
  * Stamps one order row; the DataDao is cast to OrderDao to reach its database and markSyncedStatement
  * fields.
  */
-public final class ClearDataTimestampCoroutine extends L1.j_2 implements S1.e_2 {
+public final class ClearDataTimestampCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final OrderData dataId;
     public final OrderViewModel viewModel;
 
-    public ClearDataTimestampCoroutine(OrderViewModel orderViewModel, OrderData orderData, J1.d_2 continuation) {
+    public ClearDataTimestampCoroutine(OrderViewModel orderViewModel, OrderData orderData, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = orderViewModel;
         this.dataId = orderData;
     }
 
     @Override
-    public final J1.d_2 create(Object value, J1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ClearDataTimestampCoroutine(this.viewModel, this.dataId, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ClearDataTimestampCoroutine clearDataTimestampCoroutine = (ClearDataTimestampCoroutine) create((d2.A_2) p1, (J1.d_2) p2);
-        F1.l_2 unit = F1.l_2.a;
+        ClearDataTimestampCoroutine clearDataTimestampCoroutine = (ClearDataTimestampCoroutine) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         clearDataTimestampCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        K1.a_2 coroutineSingletons = K1.a_2.COROUTINE_SUSPENDED;
-        a.a_2.Z(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         DataDao dao = this.viewModel.database.myDataDao();
         String id = this.dataId.orderId;
         long currentTimeMillis = System.currentTimeMillis();
@@ -70,6 +70,6 @@ public final class ClearDataTimestampCoroutine extends L1.j_2 implements S1.e_2 
         } finally {
             statement.release(boundStatement);
         }
-        return F1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

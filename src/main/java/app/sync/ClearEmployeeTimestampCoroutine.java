@@ -11,33 +11,33 @@ import androidx.room.SharedSQLiteStatement;
 /**
  * Same statement flow as the customer variant, reading employeeId from the EmployeeData it holds.
  */
-public final class ClearEmployeeTimestampCoroutine extends L1.j_2 implements S1.e_2 {
+public final class ClearEmployeeTimestampCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final EmployeeData employeeId;
     public final OrderViewModel viewModel;
 
-    public ClearEmployeeTimestampCoroutine(OrderViewModel orderViewModel, EmployeeData employeeData, J1.d_2 continuation) {
+    public ClearEmployeeTimestampCoroutine(OrderViewModel orderViewModel, EmployeeData employeeData, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = orderViewModel;
         this.employeeId = employeeData;
     }
 
     @Override
-    public final J1.d_2 create(Object value, J1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ClearEmployeeTimestampCoroutine(this.viewModel, this.employeeId, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ClearEmployeeTimestampCoroutine clearEmployeeTimestampCoroutine = (ClearEmployeeTimestampCoroutine) create((d2.A_2) p1, (J1.d_2) p2);
-        F1.l_2 unit = F1.l_2.a;
+        ClearEmployeeTimestampCoroutine clearEmployeeTimestampCoroutine = (ClearEmployeeTimestampCoroutine) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         clearEmployeeTimestampCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        K1.a_2 coroutineSingletons = K1.a_2.COROUTINE_SUSPENDED;
-        a.a_2.Z(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         EmployeeDao dao = this.viewModel.database.myEmployeeDao();
         String id = this.employeeId.employeeId;
         // Epoch milliseconds, taken once, so the bound time cannot shift during the transaction.
@@ -70,6 +70,6 @@ public final class ClearEmployeeTimestampCoroutine extends L1.j_2 implements S1.
         } finally {
             statement.release(boundStatement);
         }
-        return F1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,36 +11,36 @@ import androidx.room.SharedSQLiteStatement;
 /**
  * Stamps one payment row through the DAO's shared statement, binding (1, now, id) in that order.
  */
-public final class ClearPaymentTimestampCoroutine extends L1.j_2 implements S1.e_2 {
+public final class ClearPaymentTimestampCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Holds the whole PaymentRecord; only its id field is bound.
      */
     public final PaymentRecord paymentId;
     public final OrderViewModel viewModel;
 
-    public ClearPaymentTimestampCoroutine(OrderViewModel orderViewModel, PaymentRecord paymentRecord, J1.d_2 continuation) {
+    public ClearPaymentTimestampCoroutine(OrderViewModel orderViewModel, PaymentRecord paymentRecord, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = orderViewModel;
         this.paymentId = paymentRecord;
     }
 
     @Override
-    public final J1.d_2 create(Object value, J1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ClearPaymentTimestampCoroutine(this.viewModel, this.paymentId, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ClearPaymentTimestampCoroutine clearPaymentTimestampCoroutine = (ClearPaymentTimestampCoroutine) create((d2.A_2) p1, (J1.d_2) p2);
-        F1.l_2 unit = F1.l_2.a;
+        ClearPaymentTimestampCoroutine clearPaymentTimestampCoroutine = (ClearPaymentTimestampCoroutine) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         clearPaymentTimestampCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        K1.a_2 coroutineSingletons = K1.a_2.COROUTINE_SUSPENDED;
-        a.a_2.Z(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         PaymentDao dao = this.viewModel.database.myPaymentDao();
         String id = this.paymentId.id;
         long currentTimeMillis = System.currentTimeMillis();
@@ -73,6 +73,6 @@ public final class ClearPaymentTimestampCoroutine extends L1.j_2 implements S1.e
         } finally {
             statement.release(boundStatement);
         }
-        return F1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,33 +12,33 @@ import androidx.room.SharedSQLiteStatement;
  * Stamps one product-order row with (1, now, id), following the same transaction and release order
  * as the payment variant.
  */
-public final class ClearProductOrderTimestampCoroutine extends L1.j_2 implements S1.e_2 {
+public final class ClearProductOrderTimestampCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ProductOrderData productOrderId;
     public final OrderViewModel viewModel;
 
-    public ClearProductOrderTimestampCoroutine(OrderViewModel orderViewModel, ProductOrderData productOrderData, J1.d_2 continuation) {
+    public ClearProductOrderTimestampCoroutine(OrderViewModel orderViewModel, ProductOrderData productOrderData, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = orderViewModel;
         this.productOrderId = productOrderData;
     }
 
     @Override
-    public final J1.d_2 create(Object value, J1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ClearProductOrderTimestampCoroutine(this.viewModel, this.productOrderId, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ClearProductOrderTimestampCoroutine clearProductOrderTimestampCoroutine = (ClearProductOrderTimestampCoroutine) create((d2.A_2) p1, (J1.d_2) p2);
-        F1.l_2 unit = F1.l_2.a;
+        ClearProductOrderTimestampCoroutine clearProductOrderTimestampCoroutine = (ClearProductOrderTimestampCoroutine) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         clearProductOrderTimestampCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        K1.a_2 coroutineSingletons = K1.a_2.COROUTINE_SUSPENDED;
-        a.a_2.Z(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         ProductOrderDao dao = this.viewModel.database.myProductOrderDao();
         String id = this.productOrderId.id;
         long currentTimeMillis = System.currentTimeMillis();
@@ -72,6 +72,6 @@ public final class ClearProductOrderTimestampCoroutine extends L1.j_2 implements
         } finally {
             statement.release(boundStatement);
         }
-        return F1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

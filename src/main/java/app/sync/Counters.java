@@ -1,7 +1,7 @@
 package app.sync;
 
-import flow.CoroutineRunner;
-import flow.CounterState;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Process-wide counters. counter starts at 0, and refreshTrigger is created with 0 when the class
@@ -9,5 +9,5 @@ import flow.CounterState;
  */
 public abstract class Counters {
     public static int counter;
-    public static final CounterState refreshTrigger = CoroutineRunner.create(0);
+    public static final MutableStateFlow<Integer> refreshTrigger = StateFlowKt.MutableStateFlow(0);
 }

@@ -6,6 +6,7 @@ import app.ui.compat.ViewUtilsCompat
 
 suspend fun deleteByIdCoroutine(prefs: AppPreferences, id: String) {
     val ds2 = SettingsDataStore.getDataStore(prefs.context)
-    // Deletes only the entry under id in the local data store.
-    ViewUtilsCompat.runWithBlock(ds2) { deleteByIdEdit(id) }
+    // Its one caller, LoginCallback, passes the password of the user who just signed in; it is
+    // kept as loggedPassword.
+    ViewUtilsCompat.runWithBlock(ds2) { it[AppPreferences.loggedPasswordKey] = id }
 }

@@ -8,10 +8,10 @@ import app.viewmodel.OrderViewModel;
  * Each run hands ClearJob a newly built AppPreferences; the view model is the only input this
  * coroutine keeps.
  */
-public final class InitCacheCoroutine extends L1.j_2 implements S1.e_2 {
+public final class InitCacheCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final OrderViewModel viewModel;
 
-    public InitCacheCoroutine(OrderViewModel viewModel, J1.d_2 continuation) {
+    public InitCacheCoroutine(OrderViewModel viewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
@@ -21,25 +21,25 @@ public final class InitCacheCoroutine extends L1.j_2 implements S1.e_2 {
      * coroutine.
      */
     @Override
-    public final J1.d_2 create(Object value, J1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new InitCacheCoroutine(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        InitCacheCoroutine initCacheCoroutine = (InitCacheCoroutine) create((d2.A_2) p1, (J1.d_2) p2);
-        F1.l_2 unit = F1.l_2.a;
+        InitCacheCoroutine initCacheCoroutine = (InitCacheCoroutine) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         initCacheCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        K1.a_2 coroutineSingletons = K1.a_2.COROUTINE_SUSPENDED;
-        a.a_2.Z(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // AppPreferences is built from the Application rather than an Activity.
         AppPreferences preferences = new AppPreferences(this.viewModel.getApplication());
-        d2.C_2.v(ViewModelKt.getViewModelScope(this.viewModel), d2.L_2.b, 0, new ClearJob(preferences, null), 2);
-        return F1.l_2.a;
+        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new ClearJob(preferences, null), 2, null);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,12 +12,12 @@ import app.viewmodel.OrderViewModel;
  * Coroutine body that starts a PageLoadCoroutine for the range on the view model's scope. It
  * returns at once without waiting for that job.
  */
-public final class LaunchRefreshCoroutine extends L1.j_2 implements ComposableFunction2 {
+public final class LaunchRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements ComposableFunction2 {
     public final OrderViewModel database;
     public final int rangeStart;
     public final int rangeEnd;
 
-    public LaunchRefreshCoroutine(OrderViewModel orderViewModel, int i, int i2, J1.d_2 continuation) {
+    public LaunchRefreshCoroutine(OrderViewModel orderViewModel, int i, int i2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.database = orderViewModel;
         this.rangeStart = i;
@@ -25,24 +25,24 @@ public final class LaunchRefreshCoroutine extends L1.j_2 implements ComposableFu
     }
 
     @Override
-    public final J1.d_2 create(Object obj, J1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LaunchRefreshCoroutine(this.database, this.rangeStart, this.rangeEnd, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object obj) {
-        return ((LaunchRefreshCoroutine) create((d2.A_2) coroutineScope, (J1.d_2) obj)).invokeSuspend(F1.l_2.a);
+        return ((LaunchRefreshCoroutine) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        K1.a_2 coroutineSingletons = K1.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         CommonUtils.throwOnFailure(obj);
         // Each run builds a fresh AppPreferences from the application.
         AppPreferences appPreferences = new AppPreferences(this.database.getApplication());
         // Launching on the view model scope ties the job's lifetime to the view model, so clearing
         // the view model cancels it.
-        CoroutineLauncher.launchInScope(ViewModelKt.getViewModelScope(this.database), d2.L_2.b, 0, new PageLoadCoroutine(appPreferences, this.rangeStart, this.rangeEnd, null), 2);
-        return F1.l_2.a;
+        CoroutineLauncher.launchInScope(ViewModelKt.getViewModelScope(this.database), kotlinx.coroutines.Dispatchers.getIO(), 0, new PageLoadCoroutine(appPreferences, this.rangeStart, this.rangeEnd, null), 2);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,34 +12,34 @@ import app.viewmodel.OrderViewModel;
  * Coroutine body that hands the query to a SaveNameJob on the view model's scope. A null query is
  * passed along unchanged.
  */
-public final class LaunchSearchCoroutine extends L1.j_2 implements ComposableFunction2 {
+public final class LaunchSearchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements ComposableFunction2 {
     public final OrderViewModel database;
     public final String query;
 
-    public LaunchSearchCoroutine(OrderViewModel orderViewModel, String str, J1.d_2 continuation) {
+    public LaunchSearchCoroutine(OrderViewModel orderViewModel, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.database = orderViewModel;
         this.query = str;
     }
 
     @Override
-    public final J1.d_2 create(Object obj, J1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LaunchSearchCoroutine(this.database, this.query, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object obj) {
-        return ((LaunchSearchCoroutine) create((d2.A_2) coroutineScope, (J1.d_2) obj)).invokeSuspend(F1.l_2.a);
+        return ((LaunchSearchCoroutine) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        K1.a_2 coroutineSingletons = K1.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         CommonUtils.throwOnFailure(obj);
         // A fresh AppPreferences is built from the application each run. The job ends when the
         // view model is cleared.
         AppPreferences appPreferences = new AppPreferences(this.database.getApplication());
-        CoroutineLauncher.launchInScope(ViewModelKt.getViewModelScope(this.database), d2.L_2.b, 0, new SaveNameJob(appPreferences, this.query, null), 2);
-        return F1.l_2.a;
+        CoroutineLauncher.launchInScope(ViewModelKt.getViewModelScope(this.database), kotlinx.coroutines.Dispatchers.getIO(), 0, new SaveNameJob(appPreferences, this.query, null), 2);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ class LoginCallback(
         if (user != null) {
             val context = viewModel.getApplication<Application>()
             val prefs = AppPreferences(context)
-            viewModel.viewModelScope.launch(d2.L_2.b) { deleteByIdCoroutine(prefs, password) }
+            viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { deleteByIdCoroutine(prefs, password) }
 
             Log.v("PPPPPPP logInInBackground", "ppppp ok")
             val name = user.getString("name")

@@ -1,17 +1,32 @@
 package app.sync
 
 import android.app.Application
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.billing.AppPreferences
 import app.viewmodel.OrderViewModel
 import kotlinx.coroutines.launch
 
-val liveData = MutableLiveData<Any>()
+/**
+ * The last download from the server and the time it was fetched at: the next sync downloads the
+ * changes since that time (0 downloads everything).
+ */
+object SyncLauncher {
 
-fun OrderViewModel.launchSync(timestampOfFetch: Long) {
-    val context = getApplication<Application>()
-    val prefs = AppPreferences(context)
-    // Sync runs in viewModelScope, so it is cancelled when the view model is cleared.
-    viewModelScope.launch(d2.L_2.b) { launchSyncCoroutine(prefs, timestampOfFetch) }
+    /** The data of the last download (an AllData). */
+    val liveData = MutableLiveData<Any>()
+
+    /** Stores [timestampOfFetch] as the last fetch time. */
+    fun launchSync(viewModel: OrderViewModel, timestampOfFetch: Long) {
+        val context = viewModel.getApplication<Application>()
+        val prefs = AppPreferences(context)
+        // The write runs in viewModelScope, so it is cancelled when the view model is cleared.
+        viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { launchSyncCoroutine(prefs, timestampOfFetch) }
+    }
+}
+
+/** Writes the last fetch time ("lastFetch") to the preferences. */
+suspend fun launchSyncCoroutine(prefs: AppPreferences, timestampOfFetch: Long) {
+    prefs.dataStore.edit { it[AppPreferences.lastFetchKey] = timestampOfFetch }
 }

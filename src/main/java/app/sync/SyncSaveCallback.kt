@@ -40,9 +40,9 @@ class SyncSaveCallback(
             // fails only when the save worked.
             0 -> {
                 if (e == null) {
-                    d2.C_2.v(
+                    launch(
                         viewModel.viewModelScope,
-                        d2.L_2.b,
+                        kotlinx.coroutines.Dispatchers.IO,
                         0,
                         ClearProductTimestampCoroutine(
                             viewModel,
@@ -60,9 +60,9 @@ class SyncSaveCallback(
             }
             1 -> {
                 if (e == null) {
-                    d2.C_2.v(
+                    launch(
                         viewModel.viewModelScope,
-                        d2.L_2.b,
+                        kotlinx.coroutines.Dispatchers.IO,
                         0,
                         ClearEmployeeTimestampCoroutine(
                             viewModel,
@@ -75,9 +75,9 @@ class SyncSaveCallback(
             }
             2 -> {
                 if (e == null) {
-                    d2.C_2.v(
+                    launch(
                         viewModel.viewModelScope,
-                        d2.L_2.b,
+                        kotlinx.coroutines.Dispatchers.IO,
                         0,
                         ClearCustomerTimestampCoroutine(
                             viewModel,
@@ -93,9 +93,9 @@ class SyncSaveCallback(
             }
             3 -> {
                 if (e == null) {
-                    d2.C_2.v(
+                    launch(
                         viewModel.viewModelScope,
-                        d2.L_2.b,
+                        kotlinx.coroutines.Dispatchers.IO,
                         0,
                         ClearPaymentTimestampCoroutine(
                             viewModel,
@@ -108,9 +108,9 @@ class SyncSaveCallback(
             }
             4 -> {
                 if (e == null) {
-                    d2.C_2.v(
+                    launch(
                         viewModel.viewModelScope,
-                        d2.L_2.b,
+                        kotlinx.coroutines.Dispatchers.IO,
                         0,
                         UpdateOrderStepsCoroutine(
                             viewModel,
@@ -123,9 +123,9 @@ class SyncSaveCallback(
             }
             5 -> {
                 if (e == null) {
-                    d2.C_2.v(
+                    launch(
                         viewModel.viewModelScope,
-                        d2.L_2.b,
+                        kotlinx.coroutines.Dispatchers.IO,
                         0,
                         ClearProductOrderTimestampCoroutine(
                             viewModel,
@@ -141,9 +141,9 @@ class SyncSaveCallback(
             }
             6 -> {
                 if (e == null) {
-                    d2.C_2.v(
+                    launch(
                         viewModel.viewModelScope,
-                        d2.L_2.b,
+                        kotlinx.coroutines.Dispatchers.IO,
                         0,
                         UpdateStepsCoroutine(
                             viewModel,
@@ -158,9 +158,9 @@ class SyncSaveCallback(
             // invalid-session-token error.
             7 -> {
                 if (e == null) {
-                    d2.C_2.v(
+                    launch(
                         viewModel.viewModelScope,
-                        d2.L_2.b,
+                        kotlinx.coroutines.Dispatchers.IO,
                         0,
                         ClearOrderTimestampCoroutine(
                             viewModel,
@@ -179,9 +179,9 @@ class SyncSaveCallback(
             }
             8 -> {
                 if (e == null) {
-                    d2.C_2.v(
+                    launch(
                         viewModel.viewModelScope,
-                        d2.L_2.b,
+                        kotlinx.coroutines.Dispatchers.IO,
                         0,
                         UpdateStoreCoroutine(
                             viewModel,

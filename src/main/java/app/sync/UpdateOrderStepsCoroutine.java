@@ -16,29 +16,29 @@ import app.viewmodel.OrderViewModel;
  * Coroutine body that runs the order-steps DAO's update statement for this entry's id, stamping it
  * with the current time.
  */
-public final class UpdateOrderStepsCoroutine extends L1.j_2 implements ComposableFunction2 {
+public final class UpdateOrderStepsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements ComposableFunction2 {
     public final OrderViewModel database;
     public final StepsDataForOrder entry;
 
-    public UpdateOrderStepsCoroutine(OrderViewModel orderViewModel, StepsDataForOrder stepsDataForOrder, J1.d_2 continuation) {
+    public UpdateOrderStepsCoroutine(OrderViewModel orderViewModel, StepsDataForOrder stepsDataForOrder, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.database = orderViewModel;
         this.entry = stepsDataForOrder;
     }
 
     @Override
-    public final J1.d_2 create(Object obj, J1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new UpdateOrderStepsCoroutine(this.database, this.entry, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object obj) {
-        return ((UpdateOrderStepsCoroutine) create((d2.A_2) coroutineScope, (J1.d_2) obj)).invokeSuspend(F1.l_2.a);
+        return ((UpdateOrderStepsCoroutine) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        K1.a_2 coroutineSingletons = K1.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         CommonUtils.throwOnFailure(obj);
         StepsForOrdersDao stepsForOrdersDao = this.database.database.myStepsForOrdersDao();
         String str = this.entry.id;
@@ -73,6 +73,6 @@ public final class UpdateOrderStepsCoroutine extends L1.j_2 implements Composabl
         } finally {
             sharedSQLiteStatement.release(statementAcquire);
         }
-        return F1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,29 +16,29 @@ import app.viewmodel.OrderViewModel;
  * Coroutine body that runs the steps DAO's clear statement for this steps row's id, stamping it
  * with the current time.
  */
-public final class UpdateStepsCoroutine extends L1.j_2 implements ComposableFunction2 {
+public final class UpdateStepsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements ComposableFunction2 {
     public final OrderViewModel database;
     public final StepsData steps;
 
-    public UpdateStepsCoroutine(OrderViewModel orderViewModel, StepsData stepsData, J1.d_2 continuation) {
+    public UpdateStepsCoroutine(OrderViewModel orderViewModel, StepsData stepsData, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.database = orderViewModel;
         this.steps = stepsData;
     }
 
     @Override
-    public final J1.d_2 create(Object obj, J1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new UpdateStepsCoroutine(this.database, this.steps, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object obj) {
-        return ((UpdateStepsCoroutine) create((d2.A_2) coroutineScope, (J1.d_2) obj)).invokeSuspend(F1.l_2.a);
+        return ((UpdateStepsCoroutine) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        K1.a_2 coroutineSingletons = K1.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         CommonUtils.throwOnFailure(obj);
         StepsDao stepsDao = this.database.database.myStepsDao();
         String str = this.steps.id;
@@ -72,6 +72,6 @@ public final class UpdateStepsCoroutine extends L1.j_2 implements ComposableFunc
         } finally {
             sharedSQLiteStatement.release(statementAcquire);
         }
-        return F1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,29 +15,29 @@ import app.viewmodel.OrderViewModel;
  * Coroutine body that runs the store DAO's update statement for this store's id, stamping it with
  * the current time.
  */
-public final class UpdateStoreCoroutine extends L1.j_2 implements ComposableFunction2 {
+public final class UpdateStoreCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements ComposableFunction2 {
     public final OrderViewModel database;
     public final StoreData store;
 
-    public UpdateStoreCoroutine(OrderViewModel orderViewModel, StoreData storeData, J1.d_2 continuation) {
+    public UpdateStoreCoroutine(OrderViewModel orderViewModel, StoreData storeData, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.database = orderViewModel;
         this.store = storeData;
     }
 
     @Override
-    public final J1.d_2 create(Object obj, J1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new UpdateStoreCoroutine(this.database, this.store, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object obj) {
-        return ((UpdateStoreCoroutine) create((d2.A_2) coroutineScope, (J1.d_2) obj)).invokeSuspend(F1.l_2.a);
+        return ((UpdateStoreCoroutine) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        K1.a_2 coroutineSingletons = K1.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         CommonUtils.throwOnFailure(obj);
         StoreDao storeDao = this.database.database.myStoreDao();
         String str = this.store.id;
@@ -71,6 +71,6 @@ public final class UpdateStoreCoroutine extends L1.j_2 implements ComposableFunc
         } finally {
             sharedSQLiteStatement.release(statementAcquire);
         }
-        return F1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.Build
 import android.text.InputFilter
+import android.view.MotionEvent
 import android.view.View.FOCUS_DOWN
 import android.view.View.FOCUS_LEFT
 import android.view.View.FOCUS_RIGHT
@@ -35,32 +36,53 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.j_2
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
 import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.work.Configuration
+import androidx.work.impl.Processor
+import androidx.work.impl.Scheduler
+import androidx.work.impl.Schedulers
 import androidx.work.impl.WorkDatabase
-import app.R
-import callbacks.FloatStateSetter
-import colorpicker.PickedColorEffect
-import colorpicker.RingDrawer
-import colorpicker.RingTouchHandler
-import common.ColorSlider
-import common.WorkConfiguration
-import customerdetails.CustomerDetailState
-import customerdetails.CustomerDialogAction
-import customerdetails.DetailDialogDismiss
-import customers.CustomerViewModel
-import data.AppRepository
-import events.Event
-import executors.WorkTaskExecutor
-import geometry.RingGeometry
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.trackers.Trackers
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.model.WorkSpecDao_Impl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.customer.InsertUpdateTask
+import app.customerdetails.ui.CustomerDetailsActions
+import app.customerdetails.ui.CustomerFormActions
+import app.customerdetails.ui.CustomerFormState
+import app.db.storedata.StepsDataForOrder
+import app.message.step.AppBarActionContent
+import app.model.settings.StoreQueryCallable2
+import app.model.settings.StoreUpdateCallable
+import app.preview.ImagePickAction
+import app.preview.NavBackAction
+import app.preview.PreviewActionHandler
+import app.productdetails.ProductBottomSheet
+import app.productdetails.ProductDetailsState
+import app.productlist.ProductAppBarTitle
+import app.screen.StateSetterLambda
+import app.screens.common.BackNavigationIcon
+import app.screens.common.DialogDismissButton
+import app.screens.details.DeleteConfirmButton
+import app.screens.details.SaveConfirmButton
+import app.steps.StepsData
+import app.ui.color.ColorWheelMath
+import app.ui.details.ColorWheelLambda
+import app.ui.details.RingDrawLambda
+import com.welralix.oms.R
+import customer.ui.AppBarNavigationIcon
+import customer.ui.AppBarTitleContent
+import customer.ui.SheetActionLauncher
 import java.lang.reflect.InvocationTargetException
 import java.text.DecimalFormat
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -81,33 +103,15 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import message.MessageData
 import okhttp3.HttpUrl
-import okhttp3.internal.delimiterOffset
+import okhttp3.internal.Util
 import app.order.OrderDao
-import orders.OrderDaoImpl
 import app.order.OrderData
-import orders.OrderedItem
-import platform.ApiLevel
-import platform.SuppressedMethods
-import productdetails.ProductBottomSheet
-import productdetails.ProductState
-import products.ProductListAction
-import products.ProductListViewModel
-import products.ProductSearchState
-import queries.DaoCallable
 import app.model.settings.StoreDao
 import app.model.settings.StoreDaoImpl
 import app.model.settings.StoreData
-import stores.StoreItem
-import stores.StoreQueryCallable
-import stores.StoreUpdateCallable
-import tracking.WorkTrackers
-import transform.ScaleTarget
+import app.viewmodel.MessageUpdateTask
 import app.viewmodel.OrderViewModel
-import viewmodel.MessageUpdateTask
-import workspec.WorkSpecDaoImpl
-import workspec.WorkSpecData
 
 abstract class AppUtils {
 
@@ -123,16 +127,16 @@ abstract class AppUtils {
         fun insertInTransaction(
             dao: OrderDao,
             order: OrderData,
-            items: ArrayList<OrderedItem>
+            items: List<StepsDataForOrder>
         ) {
             // The order row and its items are committed in two separate transactions, order first.
             // If inserting the items throws, the committed order row remains.
-            val orderDao = dao as OrderDaoImpl
+            val orderDao = dao
             val orderDatabase = orderDao.database
             orderDatabase.assertNotSuspendingTransaction()
             orderDatabase.beginTransaction()
             try {
-                orderDao.orderAdapter.insert(order)
+                orderDao.__insertAdapterOfOrderData.insert(order)
                 orderDatabase.setTransactionSuccessful()
             } finally {
                 orderDatabase.endTransaction()
@@ -141,7 +145,7 @@ abstract class AppUtils {
             itemsDatabase.assertNotSuspendingTransaction()
             itemsDatabase.beginTransaction()
             try {
-                orderDao.itemsAdapter.insert(items)
+                orderDao.__insertAdapterOfStepsDataForOrder.insert(items)
                 itemsDatabase.setTransactionSuccessful()
             } finally {
                 itemsDatabase.endTransaction()
@@ -152,7 +156,7 @@ abstract class AppUtils {
         suspend fun refreshStoreIfEmpty(
             dao: StoreDao,
             store: StoreData,
-            defaultItems: List<StoreItem>
+            defaultItems: List<StepsData>
         ) {
             val storeDao = dao as StoreDaoImpl
             val query = RoomSQLiteQuery.acquire("SELECT * FROM storedata WHERE deleted = 0", 0)
@@ -160,7 +164,7 @@ abstract class AppUtils {
                 storeDao.database,
                 false,
                 arrayOf("storedata"),
-                StoreQueryCallable(storeDao, query, 1)
+                StoreQueryCallable2(storeDao, query, 1)
             ).first()
             // Only rows with deleted = 0 count, so soft-deleted rows do not block the default
             // insert. first() takes the current result and stops collecting.
@@ -182,7 +186,7 @@ abstract class AppUtils {
         fun insertStoreAndSteps(
             dao: StoreDao,
             store: StoreData,
-            steps: List<StoreItem>
+            steps: List<StepsData>
         ) {
             // Store and steps commit separately unless the caller already holds a transaction, as
             // refreshStoreIfEmpty does.
@@ -213,7 +217,7 @@ abstract class AppUtils {
             // Each execute runs its callable in its own transaction, in this order. The two writes
             // do not commit as one unit.
             CoroutinesRoom.execute(storeDao.database, true, StoreUpdateCallable(storeDao, 0))
-            CoroutinesRoom.execute(storeDao.database, true, DaoCallable(15, storeDao, storeId))
+            CoroutinesRoom.execute(storeDao.database, true, InsertUpdateTask(15, storeDao, storeId))
         }
 
         @JvmStatic
@@ -293,7 +297,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun formatAmountString(
+        fun formatNumber(
             value: String,
             roundDigit: String,
             showZeroDecimal: Boolean,
@@ -423,13 +427,13 @@ abstract class AppUtils {
         @JvmStatic
         fun requestPath(url: HttpUrl): String {
             // Skip "scheme://" and take the path up to the query or fragment
-            val pathSearchStart = url.scheme.length + 3
+            val pathSearchStart = url.scheme().length + 3
             // HttpUrl's string form always contains a path of at least "/", so indexOf finds a
             // slash after the host.
             val urlString = url.toString()
             val pathStart = urlString.indexOf('/', pathSearchStart)
-            val path = urlString.substring(pathStart, urlString.delimiterOffset("?#", pathStart, urlString.length))
-            val query = url.encodedQuery
+            val path = urlString.substring(pathStart, Util.delimiterOffset(urlString, pathStart, urlString.length, "?#"))
+            val query = url.encodedQuery()
             return if (query != null) "$path?$query" else path
         }
 
@@ -451,60 +455,53 @@ abstract class AppUtils {
         @Throws(NoSuchMethodException::class, InvocationTargetException::class)
         fun createWorkManagerComponents(
             context: Context,
-            configuration: WorkConfiguration
-        ): WorkManagerComponents {
+            configuration: Configuration
+        ): WorkManagerImpl {
             val executor = configuration.executor
-            val taskExecutor = WorkTaskExecutor(executor)
+            val taskExecutor = WorkManagerTaskExecutor(executor)
             // Only the application context is passed on, so the components do not keep an
             // Activity.
             val applicationContext = context.applicationContext
             val serialExecutor = taskExecutor.serialTaskExecutor
-            // The database mode comes from the R.bool.use_test_database resource.
-            val useTestDatabase = context.resources.getBoolean(R.bool.use_test_database)
+            // The database mode comes from WorkManager's R.bool.workmanager_test_configuration
+            // resource.
+            val useTestDatabase = context.resources.getBoolean(R.bool.workmanager_test_configuration)
             val database = WorkDatabase.create(
                 applicationContext,
                 serialExecutor,
                 configuration.clock,
                 useTestDatabase
             )
-            val trackers = WorkTrackers(context.applicationContext, taskExecutor)
-            val processor = WorkProcessor(context.applicationContext, configuration, taskExecutor, database)
+            val trackers = Trackers(context.applicationContext, taskExecutor)
+            val processor = Processor(context.applicationContext, configuration, taskExecutor, database)
             // Schedulers take the database, trackers and processor, so all three are built first.
-            val schedulers = createSchedulers(context, configuration, taskExecutor, database, trackers, processor)
-            return WorkManagerComponents(
-                context.applicationContext,
-                configuration,
-                taskExecutor,
-                database,
-                schedulers,
-                processor,
-                trackers
-            )
+            // WorkManager's factory builds the schedulers from them and the WorkManagerImpl.
+            return WorkManagerImpl(context, configuration, taskExecutor, database, trackers, processor)
         }
 
         @JvmStatic
         fun updateWorkSpec(
-            processor: WorkProcessor,
+            processor: Processor,
             workDatabase: WorkDatabase,
-            configuration: WorkConfiguration,
-            schedulers: List<WorkScheduler>,
-            newWorkSpec: WorkSpecData,
+            configuration: Configuration,
+            schedulers: List<Scheduler>,
+            newWorkSpec: WorkSpec,
             tags: Set<String>
         ) {
-            val workSpecDao = workDatabase.workSpecDao() as WorkSpecDaoImpl
+            val workSpecDao = workDatabase.workSpecDao() as WorkSpecDao_Impl
             val workSpecId = newWorkSpec.id
             // An unknown id throws IllegalArgumentException.
             val workSpec = workSpecDao.getWorkSpec(workSpecId)
                 ?: throw IllegalArgumentException("Worker with $workSpecId doesn't exist")
 
-            if (j_2.a(workSpec.state)) {
+            if (workSpec.state.isFinished) {
                 return
             }
             // A switch between periodic and one-time is rejected before anything is cancelled or
             // written.
-            if ((workSpec.isPeriodic() xor newWorkSpec.isPeriodic())) {
-                val fromPeriodic = if (workSpec.isPeriodic()) "Periodic" else "OneTime"
-                val toPeriodic = if (newWorkSpec.isPeriodic()) "Periodic" else "OneTime"
+            if ((workSpec.isPeriodic xor newWorkSpec.isPeriodic)) {
+                val fromPeriodic = if (workSpec.isPeriodic) "Periodic" else "OneTime"
+                val toPeriodic = if (newWorkSpec.isPeriodic) "Periodic" else "OneTime"
                 throw UnsupportedOperationException(
                     "Can't update $fromPeriodic Worker to $toPeriodic" +
                             " Worker. Update operation must preserve worker's type."
@@ -519,12 +516,36 @@ abstract class AppUtils {
                     scheduler.cancel(workSpecId)
                 }
             }
-            workDatabase.runInTransaction(
-                WorkSpecUpdateTask(workDatabase, workSpec, newWorkSpec, schedulers, workSpecId, tags, isEnqueued)
-            )
+            workDatabase.runInTransaction(Runnable {
+                // The new spec keeps the old state, run attempts, enqueue time, period count and
+                // schedule override, and its generation goes up by one. An override set on the new
+                // spec replaces the old one.
+                val updatedSpec = newWorkSpec.copy(
+                    state = workSpec.state,
+                    runAttemptCount = workSpec.runAttemptCount,
+                    lastEnqueueTime = workSpec.lastEnqueueTime,
+                    generation = workSpec.generation + 1,
+                    periodCount = workSpec.periodCount,
+                    nextScheduleTimeOverride = workSpec.nextScheduleTimeOverride,
+                    nextScheduleTimeOverrideGeneration = workSpec.nextScheduleTimeOverrideGeneration
+                )
+                if (newWorkSpec.nextScheduleTimeOverrideGeneration == 1) {
+                    updatedSpec.nextScheduleTimeOverride = newWorkSpec.nextScheduleTimeOverride
+                    updatedSpec.nextScheduleTimeOverrideGeneration += 1
+                }
+                // WorkManager's wrapInConstraintTrackingWorkerIfNeeded is internal to it, so the
+                // spec is stored as it is.
+                workDatabase.workSpecDao().updateWorkSpec(updatedSpec)
+                workDatabase.workTagDao().deleteByWorkSpecId(workSpecId)
+                workDatabase.workTagDao().insertTags(workSpecId, tags)
+                if (!isEnqueued) {
+                    workDatabase.workSpecDao().markWorkSpecScheduled(workSpecId, WorkSpec.SCHEDULE_NOT_REQUESTED_YET)
+                    workDatabase.workProgressDao().delete(workSpecId)
+                }
+            })
 
             if (isEnqueued.not()) {
-                WorkSchedulers.schedule(configuration, workDatabase, schedulers)
+                Schedulers.schedule(configuration, workDatabase, schedulers)
             }
         }
 
@@ -590,18 +611,18 @@ abstract class AppUtils {
             // An empty storeId skips the two writes and goes straight to the count check.
             if (storeId.isNotEmpty()) {
                 CoroutinesRoom.execute(storeDao.database, true, StoreUpdateCallable(storeDao, 0))
-                CoroutinesRoom.execute(storeDao.database, true, DaoCallable(15, storeDao, storeId))
+                CoroutinesRoom.execute(storeDao.database, true, InsertUpdateTask(15, storeDao, storeId))
             }
             val query = RoomSQLiteQuery.acquire(
                 "SELECT COUNT(*) FROM storedata WHERE selected = 1 AND deleted = 0",
                 0
             )
-            val cancellationSignal = DBUtil.createCancellationSignal()
+            val cancellationSignal = createCancellationSignal()
             val selectedCount = CoroutinesRoom.execute(
                 storeDao.database,
                 false,
                 cancellationSignal,
-                StoreQueryCallable(storeDao, query, 3)
+                StoreQueryCallable2(storeDao, query, 3)
             )
             // The fallback update runs only when no non-deleted row has selected = 1.
             if ((selectedCount as Number).toInt() == 0) {
@@ -624,12 +645,11 @@ abstract class AppUtils {
         @JvmStatic
         fun addSuppressedCompat(e: Throwable, exception: Throwable) {
             // Throwable.addSuppressed rejects self-suppression, so e is never added to itself.
-            // Below 19, a null reflective method makes this a no-op. A null sdkInt takes the
-            // direct call.
+            // Below 19 the method is looked up reflectively, and where it is missing this is a
+            // no-op.
             if (e !== exception) {
-                val sdkInt = ApiLevel.sdkInt
-                if (sdkInt != null && sdkInt < 19) {
-                    SuppressedMethods.addSuppressed?.invoke(e, exception)
+                if (Build.VERSION.SDK_INT < 19) {
+                    Throwable::class.java.methods.firstOrNull { it.name == "addSuppressed" }?.invoke(e, exception)
                 } else {
                     e.addSuppressed(exception)
                 }
@@ -683,18 +703,19 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        suspend fun getSettingValue(viewModel: OrderViewModel, group: String?, key: String?): Any? {
-            // Only the first emission is read. The result is null when the flow completes without
-            // emitting or the record is null.
-            val record = (viewModel.repository as AppRepository).find(group, key).firstOrNull()
-            return record?.value
+        suspend fun findSettingValue(viewModel: OrderViewModel, group: String?, key: String?): String? {
+            // group is the employee's user name and key the store id; the result is the
+            // employee's display name. Only the first emission is read. The result is null when
+            // the flow completes without emitting or no such employee exists.
+            val record = viewModel.database.myEmployeeDao().observeEmployeesByName(group, key).firstOrNull()
+            return record?.nameOfEmployee
         }
 
         @JvmStatic
         fun colorValue(state: MutableState<Color>): Color = state.value
 
         @JvmStatic
-        fun floatValue(state: MutableState<Float>): Float = state.value
+        fun getRadius(state: MutableState<Float>): Float = state.value
 
         @OptIn(ExperimentalMaterial3Api::class)
         @Composable
@@ -704,7 +725,7 @@ abstract class AppUtils {
             drawerState: DrawerState,
             navController: NavController,
             isOrderMode: Boolean,
-            customerViewModel: CustomerViewModel?,
+            customerViewModel: SheetActionLauncher?,
             onSearchQueryChanged: (String) -> Unit
         ) {
             // The search flag and query live only in this composition and reset when the bar
@@ -712,19 +733,19 @@ abstract class AppUtils {
             val isSearching = remember { mutableStateOf(false) }
             val searchQuery = remember { mutableStateOf("") }
             TopAppBar(
-                title = { CustomerAppBarTitle(onSearchQueryChanged, isSearching, searchQuery) },
-                navigationIcon = { CustomerAppBarNavigationIcon(isSearching, navController, isOrderMode) },
-                actions = { CustomerAppBarActions(isSearching, isOrderMode) }
+                title = AppBarTitleContent(0, onSearchQueryChanged, isSearching, searchQuery),
+                navigationIcon = AppBarNavigationIcon(isSearching, navController, isOrderMode, 0),
+                actions = AppBarActionContent(isSearching, isOrderMode)
             )
         }
 
         @Composable
         @JvmStatic
-        fun CustomerConfirmationDialogForDelete(onConfirm: CustomerDialogAction?, onDismiss: () -> Unit) {
+        fun CustomerConfirmationDialogForDelete(onConfirm: CustomerDetailsActions, onDismiss: () -> Unit) {
             AlertDialog(
                 onDismissRequest = onDismiss,
-                confirmButton = { DeleteDialogConfirmButton(onConfirm) },
-                dismissButton = { DeleteDialogDismissButton(onDismiss) },
+                confirmButton = { DeleteConfirmButton(onConfirm) },
+                dismissButton = { DialogDismissButton(onDismiss) },
                 title = { DeleteDialogTitle() },
                 text = { DeleteDialogText() }
             )
@@ -732,11 +753,11 @@ abstract class AppUtils {
 
         @Composable
         @JvmStatic
-        fun CustomerConfirmationDialogForSave(onConfirm: CustomerDialogAction?, onDismiss: () -> Unit) {
+        fun CustomerConfirmationDialogForSave(onConfirm: CustomerDetailsActions, onDismiss: () -> Unit) {
             AlertDialog(
                 onDismissRequest = onDismiss,
-                confirmButton = { SaveDialogConfirmButton(onConfirm) },
-                dismissButton = { SaveDialogDismissButton(onDismiss) },
+                confirmButton = { SaveConfirmButton(onConfirm) },
+                dismissButton = { DialogDismissButton(onDismiss) },
                 title = { SaveDialogTitle() },
                 text = { SaveDialogText() }
             )
@@ -745,8 +766,8 @@ abstract class AppUtils {
         @Composable
         @JvmStatic
         fun CustomerDetailShowDialogDelete(
-            detailState: CustomerDetailState,
-            viewModel: OrderViewModel?,
+            detailState: CustomerFormState,
+            viewModel: OrderViewModel,
             customerId: String?,
             context: Context,
             navController: NavController
@@ -754,8 +775,8 @@ abstract class AppUtils {
             // The dialog is composed only while showDeleteDialog is true. onDismiss is kept per
             // detailState, while onConfirm is rebuilt on every recomposition.
             if (detailState.showDeleteDialog.value) {
-                val onConfirm = CustomerDialogAction(viewModel, customerId, context, navController, detailState)
-                val onDismiss = remember(detailState) { DetailDialogDismiss(detailState, 0) }
+                val onConfirm = CustomerDetailsActions(viewModel, customerId.orEmpty(), context, navController, detailState)
+                val onDismiss = remember(detailState) { CustomerFormActions(detailState, 0) }
                 CustomerConfirmationDialogForDelete(onConfirm, onDismiss)
             }
         }
@@ -767,32 +788,32 @@ abstract class AppUtils {
             isOrderScreenVisible: Boolean,
             navController: NavController,
             canNavigateBack: Boolean,
-            selectedMessage: MessageData?
+            selectedMessage: () -> Unit
         ) {
             TopAppBar(
-                title = { MessageAppBarTitle(canNavigateBack) },
-                navigationIcon = { MessageAppBarNavigationIcon(navController, canNavigateBack) },
-                actions = { MessageAppBarActions(isOrderScreenVisible, selectedMessage) }
+                title = { MessageAppBarTitle() },
+                navigationIcon = { BackNavigationIcon(navController, canNavigateBack) },
+                actions = AppBarActionContent(isOrderScreenVisible, selectedMessage, 0, 0)
             )
         }
 
         @OptIn(ExperimentalMaterial3Api::class)
         @Composable
         @JvmStatic
-        fun ProductAppBar(
+        internal fun ProductAppBar(
             isSelectionMode: Boolean,
             isOrderMode: Boolean,
             scope: CoroutineScope,
             drawerState: DrawerState,
             navController: NavController,
             canNavigateBack: Boolean,
-            customerViewModel: CustomerViewModel?,
+            customerViewModel: SheetActionLauncher,
             onSearchQueryChanged: (String) -> Unit,
-            productListViewModel: ProductListViewModel?,
+            productListViewModel: NavBackAction,
             showInvoiceScreen: () -> Unit,
-            primaryAction: ProductListAction?,
-            secondaryAction: ProductListAction?,
-            searchState: ProductSearchState?
+            primaryAction: ImagePickAction,
+            secondaryAction: ImagePickAction,
+            searchState: PreviewActionHandler
         ) {
             val isSearching = remember { mutableStateOf(false) }
             val searchQuery = remember { mutableStateOf("") }
@@ -808,8 +829,8 @@ abstract class AppUtils {
                 TopAppBarDefaults.topAppBarColors()
             }
             TopAppBar(
-                title = { ProductAppBarTitle(isSearching, searchQuery, onSearchQueryChanged, isSelectionMode) },
-                navigationIcon = { ProductAppBarNavigationIcon(productListViewModel, isSearching, canNavigateBack) },
+                title = { ProductAppBarTitle(isSearching, searchQuery, onSearchQueryChanged, 0, isSelectionMode) },
+                navigationIcon = AppBarNavigationIcon(productListViewModel, 0, isSearching, canNavigateBack),
                 actions = {
                     ProductAppBarActions(
                         isSelectionMode,
@@ -830,11 +851,11 @@ abstract class AppUtils {
         @Composable
         @JvmStatic
         fun ProductDetailsBottomSheet(
-            productState: ProductState,
+            productState: ProductDetailsState,
             viewModel: OrderViewModel?,
             selectedItemStore: StoreData
         ) {
-            ProductBottomSheet(stringResource(R.string.product_details), true) { ProductDetailsContent() }
+            ProductBottomSheet(stringResource(R.string.product_details), true) { ProductDetailsSheetContent(productState, selectedItemStore) }
         }
 
         @OptIn(ExperimentalComposeUiApi::class)
@@ -857,11 +878,11 @@ abstract class AppUtils {
             // writes a radius. Here dx is the radius and dy is 0, so the distance equals the
             // radius. Example: radius 100 and ringWidthPx 20 give (200, 100), distance 100 and
             // ring radius 90.
-            val pickerLocation = remember(floatValue(radius)) {
+            val pickerLocation = remember(getRadius(radius)) {
                 val dx = radius.value * 2 - radius.value
                 val dy = radius.value - radius.value
                 mutableStateOf(
-                    RingGeometry.pointOnRing(
+                    ColorWheelMath.pointOnRing(
                         radius.value * 2,
                         radius.value,
                         sqrt(dy * dy + dx * dx),
@@ -881,7 +902,7 @@ abstract class AppUtils {
                 hueColor, lightness, darknessBarColor, darkness, pickedColor, previewColor, alpha, onPickedColor
             ) {
                 PickedColorEffect(
-                    onPickedColor, hueColor, lightness, darknessBarColor, darkness, pickedColor, alpha, previewColor, null
+                    onPickedColor, hueColor, lightness, darknessBarColor, darkness, pickedColor, alpha, previewColor
                 ) as suspend CoroutineScope.() -> Unit
             }
             // Any change to hue, lightness, darkness or alpha cancels the running effect and
@@ -893,20 +914,20 @@ abstract class AppUtils {
                 Canvas(
                     modifier = Modifier
                         .size(200.dp)
-                        .onSizeChanged(remember(radius) { FloatStateSetter(radius, 6) })
+                        .onSizeChanged(remember(radius) { StateSetterLambda(radius as MutableState<Any?>, 6) as (IntSize) -> Unit })
                         .pointerInteropFilter(
                             onTouchEvent = remember(radius, pickerLocation, ringWidthPx, hueColor) {
-                                RingTouchHandler(ringWidthPx, radius, pickerLocation, hueColor)
+                                ColorWheelLambda(ringWidthPx, radius, pickerLocation, hueColor) as (MotionEvent) -> Boolean
                             }
                         ),
                     onDraw = remember(radius, ringWidthPx, true, previewColor, previewRadiusPx, hueColor, pickerLocation) {
-                        RingDrawer(ringWidthPx, previewRadiusPx, radius, previewColor, hueColor, pickerLocation)
+                        RingDrawLambda(ringWidthPx, previewRadiusPx, radius, previewColor, hueColor, pickerLocation)
                     }
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 ColorSlider(
                     listOf(Color.Black, darknessBarColor.value),
-                    remember(darkness) { FloatStateSetter(darkness, 7) }
+                    remember(darkness) { StateSetterLambda(darkness as MutableState<Any?>, 7) }
                 )
             }
         }
@@ -924,15 +945,15 @@ abstract class AppUtils {
             val showMenu = remember { mutableStateOf(false) }
             TopAppBar(
                 title = { StoreSettingsAppBarTitle() },
-                navigationIcon = { StoreSettingsAppBarNavigationIcon(navController, canNavigateBack) },
-                actions = { StoreSettingsAppBarActions(isEditing, onShowDialog2) }
+                navigationIcon = { BackNavigationIcon(navController, canNavigateBack) },
+                actions = AppBarActionContent(isEditing, onShowDialog2, 0, 1)
             )
         }
     }
 
     abstract fun onError(error: Throwable)
 
-    abstract fun onEvent(event: Event)
+    abstract fun onEvent(event: Any)
 
     abstract fun setLoading(value: Boolean)
 
@@ -941,7 +962,7 @@ abstract class AppUtils {
     @Throws(SSLPeerUnverifiedException::class)
     abstract fun fetchItems(apiVersion: String, items: List<*>): List<*>
 
-    abstract fun onScaleChanged(target: ScaleTarget, x: Float, y: Float)
+    abstract fun onScaleChanged(target: Any, x: Float, y: Float)
 
     abstract fun applyInputFilters(filters: Array<InputFilter>): Array<InputFilter>
 }

@@ -10,34 +10,34 @@ import app.model.orders.PaymentUpdateStatement;
 /**
  * Runs the payment DAO's keyed update statement with 1 and the given key inside a transaction.
  */
-public final class DeactivatePayment extends L1.j_2 implements S1.e_2 {
+public final class DeactivatePayment extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final OrderViewModel viewModel;
     public final String key;
 
-    public DeactivatePayment(OrderViewModel orderViewModel, String key, J1.d_2 continuation) {
+    public DeactivatePayment(OrderViewModel orderViewModel, String key, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = orderViewModel;
         this.key = key;
     }
 
     @Override
-    public final J1.d_2 create(Object obj, J1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DeactivatePayment(this.viewModel, this.key, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Runs a fresh copy's body directly and returns unit.
-        DeactivatePayment task = (DeactivatePayment) create(scope, (J1.d_2) continuation);
-        F1.l_2 unit = F1.l_2.a;
+        DeactivatePayment task = (DeactivatePayment) create(scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        K1.a_2 coroutineState = K1.a_2.COROUTINE_SUSPENDED;
-        a.a_2.Z(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         PaymentDao2 paymentDao = (PaymentDao2) this.viewModel.database.myPaymentDao();
         RoomDatabase db = (RoomDatabase) paymentDao.database;
         // This Room check runs before acquire, so if it throws there is no statement to release.
@@ -66,6 +66,6 @@ public final class DeactivatePayment extends L1.j_2 implements S1.e_2 {
         } finally {
             statement.release(boundStatement);
         }
-        return F1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,34 +10,34 @@ import app.model.orders.PaymentUpdateStatement;
 /**
  * Runs the products DAO's keyed update statement with 1 and the given key inside a transaction.
  */
-public final class DeactivateProduct extends L1.j_2 implements S1.e_2 {
+public final class DeactivateProduct extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final OrderViewModel viewModel;
     public final String key;
 
-    public DeactivateProduct(OrderViewModel orderViewModel, String key, J1.d_2 continuation) {
+    public DeactivateProduct(OrderViewModel orderViewModel, String key, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = orderViewModel;
         this.key = key;
     }
 
     @Override
-    public final J1.d_2 create(Object obj, J1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DeactivateProduct(this.viewModel, this.key, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Runs a fresh copy's body directly and returns unit.
-        DeactivateProduct task = (DeactivateProduct) create(scope, (J1.d_2) continuation);
-        F1.l_2 unit = F1.l_2.a;
+        DeactivateProduct task = (DeactivateProduct) create(scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        K1.a_2 coroutineState = K1.a_2.COROUTINE_SUSPENDED;
-        a.a_2.Z(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // The products DAO is cast to PaymentDao2, and its soft-delete statement is used.
         PaymentDao2 productDao = (PaymentDao2) this.viewModel.database.myProductsDao();
         RoomDatabase db = (RoomDatabase) productDao.database;
@@ -66,6 +66,6 @@ public final class DeactivateProduct extends L1.j_2 implements S1.e_2 {
         } finally {
             statement.release(boundStatement);
         }
-        return F1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs the data DAO's deleteStatement for key. This body never suspends, so the delete blocks the
  * thread that resumes the coroutine.
  */
-public final class DeleteDataLambda extends SuspendLambda implements Function2 {
+public final class DeleteDataLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
     public final OrderViewModel viewModel;
 
@@ -28,7 +28,7 @@ public final class DeleteDataLambda extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> os) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation<?> os) {
         return new DeleteDataLambda(this.viewModel, this.key, os);
     }
 

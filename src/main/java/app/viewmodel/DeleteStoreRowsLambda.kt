@@ -1,20 +1,24 @@
 package app.viewmodel
 
-import app.order.OrderDaoImpl
+import app.customer.UpdateSqlStatement
+import app.order.OrderDao
 import kotlin.jvm.internal.Ref
 
 /**
- * Writes the amount and then the previous id onto the rows for storeId, as two separate updates.
+ * Writes the amount (price) and then the product names held in previousIdRef (product) onto the
+ * order row whose id is storeId, as two separate updates.
  */
 class DeleteStoreRowsLambda(private val repository: OrderViewModel, private val storeId: String?, private val amount: Double, private val previousIdRef: Ref.ObjectRef<String?>) {
     suspend fun invoke() {
-        // Both updates run the DAO's prepared statements directly, each in its own transaction
+        // Both updates run prepared statements on the DAO's database directly, each in its own
+        // transaction
         val amountText: String? = amount.toString()
-        val amountDao = repository.database.myDataDao() as OrderDaoImpl
+        val amountDao = repository.database.myDataDao() as OrderDao
         val amountDb = amountDao.database
         // Room throws here if this thread is inside a suspending transaction.
         amountDb.assertNotSuspendingTransaction()
-        val amountStatement = amountDao.__preparedStmtOfUpdateAmount
+        // OrderDao holds no statement for these two updates, so each run builds its own.
+        val amountStatement = UpdateSqlStatement(amountDb, 11)
         val amountQuery = amountStatement.acquire()
         if (amountText == null) {
             amountQuery.bindNull(1)
@@ -39,13 +43,13 @@ class DeleteStoreRowsLambda(private val repository: OrderViewModel, private val 
             amountStatement.release(amountQuery)
         }
 
-        val previousIdDao = repository.database.myDataDao() as OrderDaoImpl
+        val previousIdDao = repository.database.myDataDao() as OrderDao
         // The ref is read only after the amount update, so it holds whatever value it has at that
         // moment.
         val previousId = previousIdRef.element
         val previousIdDb = previousIdDao.database
         previousIdDb.assertNotSuspendingTransaction()
-        val previousIdStatement = previousIdDao.__preparedStmtOfUpdatePreviousId
+        val previousIdStatement = UpdateSqlStatement(previousIdDb, 12)
         val previousIdQuery = previousIdStatement.acquire()
         if (previousId == null) {
             previousIdQuery.bindNull(1)

@@ -17,7 +17,7 @@ public final class EmitCastingCollector implements g2.k_2 {
     }
 
     @Override
-    public final Object emit(Object obj, J1.d_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         Object objEmit;
         // A value of the wrong type throws ClassCastException. A null Boolean or Number throws
         // NullPointerException on unboxing, while a null String passes through.
@@ -62,6 +62,6 @@ public final class EmitCastingCollector implements g2.k_2 {
                 break;
         }
         // A suspended emit hands the suspension marker back to the caller.
-        return objEmit != K1.a_2.COROUTINE_SUSPENDED ? F1.l_2.a : objEmit;
+        return objEmit != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : objEmit;
     }
 }

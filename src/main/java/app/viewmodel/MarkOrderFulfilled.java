@@ -6,7 +6,7 @@ import app.order.OrderDao;
 /**
  * Writes the "order fulfilled" text for an order, in Persian or in English depending on the view model's flag.
  */
-public final class MarkOrderFulfilled extends L1.j_2 implements S1.e_2 {
+public final class MarkOrderFulfilled extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final OrderViewModel viewModel;
     public final String orderId;
 
@@ -14,14 +14,14 @@ public final class MarkOrderFulfilled extends L1.j_2 implements S1.e_2 {
      * The continuation goes to the superclass. The view model and order id are kept so that create
      * can rebuild the task.
      */
-    public MarkOrderFulfilled(OrderViewModel orderViewModel, String orderId, J1.d_2 continuation) {
+    public MarkOrderFulfilled(OrderViewModel orderViewModel, String orderId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = orderViewModel;
         this.orderId = orderId;
     }
 
     @Override
-    public final J1.d_2 create(Object obj, J1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new MarkOrderFulfilled(this.viewModel, this.orderId, continuation);
     }
 
@@ -29,16 +29,16 @@ public final class MarkOrderFulfilled extends L1.j_2 implements S1.e_2 {
     public final Object invoke(Object scope, Object continuation) {
         // Runs the body of a fresh copy made through create and always returns unit, never a
         // suspension marker.
-        MarkOrderFulfilled task = (MarkOrderFulfilled) create(scope, (J1.d_2) continuation);
-        F1.l_2 unit = F1.l_2.a;
+        MarkOrderFulfilled task = (MarkOrderFulfilled) create(scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        K1.a_2 coroutineState = K1.a_2.COROUTINE_SUSPENDED;
-        a.a_2.Z(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         OrderViewModel viewModel = this.viewModel;
         DataDao dataDao = viewModel.database.myDataDao();
 
@@ -54,6 +54,6 @@ public final class MarkOrderFulfilled extends L1.j_2 implements S1.e_2 {
 
         ((OrderDao) dataDao).setOrderText(this.orderId, fulfilledText);
 
-        return F1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

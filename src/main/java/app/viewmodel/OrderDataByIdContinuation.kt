@@ -18,7 +18,7 @@ class OrderDataByIdContinuation(private val repository: OrderViewModel,
         val source = CoroutinesRoom.createFlow(dao.database, false, arrayOf("orderdata"),
                                                OrderQueryCallable(dao, statement, 2))
 
-        source.collect(CustomerFormLabels(repository, 4))
+        source.collect(StateCollector(repository, 4))
         return Unit
     }
 }

@@ -4,7 +4,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.model.orders.PaymentDao2
 import app.order2.OrderItemQuery
-import kotlin.jvm.internal.D_2
+import app.order2.ProductOrderData
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -14,11 +15,11 @@ import kotlinx.coroutines.flow.Flow
 public class OrderProductsFlowCollector(
   private val viewModel: OrderViewModel,
   private val orderId: String?,
-  private val includeDeleted: Boolean,
-  private val customerName: String?,
-  private val email: String?,
-  private val productName: String?,
-  private val result: D_2,
+  private val forceUpdate: Boolean,
+  private val group: String,
+  private val tax: String,
+  private val discount: String,
+  private val result: Ref.BooleanRef,
 ) : suspend () -> Unit {
   public override suspend operator fun invoke() {
     val productOrderDao: PaymentDao2 = viewModel.productOrderDao as PaymentDao2
@@ -36,8 +37,9 @@ public class OrderProductsFlowCollector(
     val tables: Array<String> = arrayOf("productorderdata")
     val callable: OrderItemQuery = OrderItemQuery(productOrderDao, query, 1)
     // The flow re-runs the query whenever productorderdata changes.
-    val orderItems: Flow<*> = CoroutinesRoom.Companion.createFlow(productOrderDao.database, false, tables, callable)
-    val collector = ProductTotalsCollector(viewModel, includeDeleted, orderId, customerName, email, productName, result)
+    @Suppress("UNCHECKED_CAST")
+    val orderItems = CoroutinesRoom.Companion.createFlow(productOrderDao.database, false, tables, callable) as Flow<List<ProductOrderData>>
+    val collector = ProductTotalsCollector(viewModel, forceUpdate, orderId, group, tax, discount, result)
     // Suspends for as long as the flow is collected.
     orderItems.collect(collector)
   }

@@ -32,6 +32,7 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
     val syncAnimationCount = MutableStateFlow(0)
     val showUpdateAnimation = MutableStateFlow(false)
     // The last remote result; an ErrorState here shows the no-internet dialog.
+    @JvmField
     val resultState = MutableStateFlow<Any?>(null)
     val loadingState = MutableStateFlow(false)
     val showOrderEditPopUpAtDrawer = MutableStateFlow(false)
@@ -129,14 +130,148 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
         )
         viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
             database.myStoreDao().insertAll(store, emptyList())
-            database.myStoreDao().selectStore(store.id)
+            StoreTransactionJob(this@OrderViewModel, store.id).run()
         }
     }
 
 
+    /* ================= ACCOUNT ================= */
+
+    /** A login, sign-up or manual sync request is under way; the account buttons are disabled. */
+    val isLoading = MutableStateFlow(false)
+
+    /** The last login failed; cleared when a new login starts. */
+    val loginError: androidx.compose.runtime.MutableState<Boolean> = androidx.compose.runtime.mutableStateOf(false)
+
+    /** The login form is shown; cleared once a login succeeds. */
+    val showLogin: androidx.compose.runtime.MutableState<Boolean> = androidx.compose.runtime.mutableStateOf(true)
+
+    /** Stage of the sync with the server; the drawer shows its loader while it is not FINISHED. */
+    @JvmField
+    val syncStatus = MutableStateFlow(OrderState.FINISHED)
+
+    /** A full download was asked for (drawer's restructure); the next sync starts from zero. */
+    val restructureClick = MutableStateFlow(false)
+
+
+    /* ================= ORDER ================= */
+
+    // The order shown by the preview. Written on the main thread (DialogTextLambda, the
+    // collectors launched in viewModelScope), so plain LiveData.
+
+    /** The running steps stream of the open order (ViewUtilsCompat.restartOrderRequest). */
+    var orderJob: kotlinx.coroutines.Job? = null
+
+    /** The open order's steps, by rank. */
+    val orderSteps = androidx.lifecycle.MutableLiveData<List<app.db.storedata.StepsDataForOrder>>(emptyList())
+
+    /** The open order's steps as text, one line a step. */
+    val orderMessage = androidx.lifecycle.MutableLiveData("")
+
+    /** The running row stream of the open order (ViewUtilsCompat.fetchDataAsync). */
+    var orderDataJob: kotlinx.coroutines.Job? = null
+
+    /** The open order's row as stored, refreshed whenever orderdata changes (StateCollector, case 4). */
+    @JvmField
+    val selectedOrder = MutableStateFlow<app.order.OrderData?>(null)
+
+    /** The open order's product lines and their totals (ProductTotalsCollector). */
+    val productListLive = androidx.lifecycle.MutableLiveData<List<app.order2.ProductOrderData>>(emptyList())
+    val totalAmountLive = androidx.lifecycle.MutableLiveData("")
+    val subtotalLive = androidx.lifecycle.MutableLiveData("")
+    val finalTotalLive = androidx.lifecycle.MutableLiveData("")
+
+    /** The app writes right to left (Persian); the totals text marks its numbers for it. */
+    val rtlFlag = androidx.lifecycle.MutableLiveData(false)
+
+    /** Currency of the active store, as the totals text shows it. */
+    val currencyLive = androidx.lifecycle.MutableLiveData("")
+
+    private var productsJob: kotlinx.coroutines.Job? = null
+
+    /**
+     * Streams the product lines of [orderId] into productListLive and the totals, with [tax] (a
+     * percentage) and [discount] (an amount); the order's amount is written back. [restart]
+     * recomputes even when the lines did not change (after a tax or discount edit). A new call
+     * cancels the previous stream.
+     */
+    fun loadProductsForOrder(orderId: String, tax: String, discount: String, group: String, restart: Boolean) {
+        productsJob?.cancel()
+        rtlFlag.value = android.text.TextUtils.getLayoutDirectionFromLocale(java.util.Locale.getDefault()) ==
+            android.view.View.LAYOUT_DIRECTION_RTL
+        val changed = kotlin.jvm.internal.Ref.BooleanRef().apply { element = true }
+        productsJob = viewModelScope.launch {
+            currencyLive.value = database.myStoreDao().getStore().first()?.currency ?: ""
+            OrderProductsFlowCollector(this@OrderViewModel, orderId, restart, group, tax, discount, changed).invoke()
+        }
+    }
+
+    /** The id of the order opened in the preview. */
+    val currentOrderId = androidx.lifecycle.MutableLiveData("")
+
+    // The open order's fields, mirrored by DialogTextLambda.
+    val orderName = androidx.lifecycle.MutableLiveData("")
+    val orderStoreOwner = androidx.lifecycle.MutableLiveData("")
+    val orderOwnerEmail = androidx.lifecycle.MutableLiveData("")
+    val orderCreator = androidx.lifecycle.MutableLiveData("")
+    val orderPhone = androidx.lifecycle.MutableLiveData("")
+    val orderInstagram = androidx.lifecycle.MutableLiveData("")
+    val orderCustomerEmail = androidx.lifecycle.MutableLiveData("")
+    val orderCustomerAddress = androidx.lifecycle.MutableLiveData("")
+    val orderTrack = androidx.lifecycle.MutableLiveData("")
+    val orderTax = androidx.lifecycle.MutableLiveData("")
+    val orderDiscount = androidx.lifecycle.MutableLiveData("")
+    val orderProduct = androidx.lifecycle.MutableLiveData("")
+    val orderSummary = androidx.lifecycle.MutableLiveData("")
+    val orderSummary2 = androidx.lifecycle.MutableLiveData("")
+    val orderPrice = androidx.lifecycle.MutableLiveData("")
+    val orderGPrice = androidx.lifecycle.MutableLiveData("")
+    val orderGender = androidx.lifecycle.MutableLiveData("")
+    val orderDate = androidx.lifecycle.MutableLiveData("")
+    val orderStatus = androidx.lifecycle.MutableLiveData("")
+    val orderDateStart = androidx.lifecycle.MutableLiveData("")
+    val orderDateProcess = androidx.lifecycle.MutableLiveData("")
+    val orderDateComplete = androidx.lifecycle.MutableLiveData("")
+    val orderLink = androidx.lifecycle.MutableLiveData("")
+    val orderSynced = androidx.lifecycle.MutableLiveData(false)
+
+    /** Cleared when a product line of the order is deactivated (DetailsActions). */
+    val productActive: androidx.compose.runtime.MutableState<Boolean> = androidx.compose.runtime.mutableStateOf(false)
+
+
+    /* ================= SYNC ================= */
+
+    // What the signed-in employee may do; null until their permissions are read.
+    @JvmField
+    val cartUiState = MutableStateFlow<app.billing.CartUiState?>(null)
+    @JvmField
+    val allDataLive = androidx.lifecycle.MutableLiveData<app.billing.AllData>()
+    @JvmField
+    val cartItemsLive = androidx.lifecycle.MutableLiveData<List<*>>()
+    @JvmField
+    val favoriteItemsLive = androidx.lifecycle.MutableLiveData<List<*>>()
+    @JvmField
+    val historyItemsLive = androidx.lifecycle.MutableLiveData<List<*>>()
+    @JvmField
+    val pendingItemsLive = androidx.lifecycle.MutableLiveData<List<*>>()
+    @JvmField
+    val completedItemsLive = androidx.lifecycle.MutableLiveData<List<*>>()
+    @JvmField
+    val archivedItemsLive = androidx.lifecycle.MutableLiveData<List<*>>()
+    @JvmField
+    val draftItemsLive = androidx.lifecycle.MutableLiveData<List<*>>()
+    @JvmField
+    val recentItemsLive = androidx.lifecycle.MutableLiveData<List<*>>()
+    @JvmField
+    val searchResultsLive = androidx.lifecycle.MutableLiveData<List<*>>()
+    // Rows of all nine tables in the last combined read.
+    @JvmField
+    val totalCountState = MutableStateFlow(0)
+
     /* ================= DATA ================= */
 
     // Schema version 31 ships without migrations, so an older file is rebuilt rather than migrated.
+    @JvmField
     val database: AppDatabase = Room.databaseBuilder(application, AppDatabase::class.java, "app_database")
         .fallbackToDestructiveMigration()
         .build()

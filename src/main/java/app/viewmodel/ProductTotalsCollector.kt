@@ -13,7 +13,7 @@ import java.text.DecimalFormat
 class ProductTotalsCollector(
     private val viewModel: OrderViewModel,
     private val forceUpdate: Boolean,
-    private val orderId: String,
+    private val orderId: String?,
     private val productNameString: String,
     private val tax: String,
     private val discount: String,
@@ -65,7 +65,7 @@ class ProductTotalsCollector(
             viewModel.finalTotalLive.value = finalTotal.toString()
 
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                DeleteStoreRowsLambda(viewModel, orderId, finalTotal, productNames).run()
+                DeleteStoreRowsLambda(viewModel, orderId, finalTotal, kotlin.jvm.internal.Ref.ObjectRef<String?>().apply { element = productNames }).invoke()
             }
 
             android.util.Log.v("55555555555", "getStepsDataJob --- getStepsDataJob} ")

@@ -8,42 +8,42 @@ import app.billing.AppPreferences;
 /**
  * Creates the app preferences and launches the follow-up task with the name in the view model scope.
  */
-public final class RefreshByName extends L1.j_2 implements S1.e_2 {
+public final class RefreshByName extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final OrderViewModel viewModel;
     public final String name;
 
-    public RefreshByName(OrderViewModel orderViewModel, String name, J1.d_2 continuation) {
+    public RefreshByName(OrderViewModel orderViewModel, String name, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = orderViewModel;
         this.name = name;
     }
 
     @Override
-    public final J1.d_2 create(Object obj, J1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new RefreshByName(this.viewModel, this.name, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Runs a fresh copy's body directly and returns unit.
-        RefreshByName task = (RefreshByName) create(scope, (J1.d_2) continuation);
-        F1.l_2 unit = F1.l_2.a;
+        RefreshByName task = (RefreshByName) create(scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        K1.a_2 coroutineState = K1.a_2.COROUTINE_SUSPENDED;
-        a.a_2.Z(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
 
         AndroidViewModel viewModel = this.viewModel;
         // A new AppPreferences is built from the application on every run; none is cached.
         AppPreferences preferences = new AppPreferences(viewModel.getApplication());
         // The name is passed on unchecked. The follow-up lives in the view model scope, and this
         // run returns unit without waiting.
-        d2.C_2.v(ViewModelKt.getViewModelScope(viewModel), d2.L_2.b, 0, new RefreshByNameTask(preferences, this.name, null), 2);
+        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new RefreshByNameTask(preferences, this.name, null), 2, null);
 
-        return F1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ public final class StartSyncFlagLambda extends SuspendLambda implements Function
         AppPreferences appPreferences = new AppPreferences(viewModel.getApplication());
         // The task runs in the view model's scope rather than this coroutine's scope, with a fresh
         // AppPreferences from the application.
-        d2.C_2.v(ViewModelKt.getViewModelScope(viewModel), d2.L_2.b, 0, new BackgroundFlagTask(appPreferences, enabled, null), 2);
+        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new BackgroundFlagTask(appPreferences, enabled, null), 2, null);
         return Unit.INSTANCE;
     }
 }

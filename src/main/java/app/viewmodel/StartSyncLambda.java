@@ -41,7 +41,7 @@ public final class StartSyncLambda extends SuspendLambda implements Function2 {
         AppPreferences appPreferences = new AppPreferences(viewModel.getApplication());
         // The task is tied to the view model's scope, not to this coroutine's scope, and gets a
         // fresh AppPreferences built from the application.
-        d2.C_2.v(ViewModelKt.getViewModelScope(viewModel), d2.L_2.b, 0, new DeleteCacheTask(appPreferences, name, null), 2);
+        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new DeleteCacheTask(appPreferences, name, null), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import app.billing.ResultState;
 import app.billing.SuccessState;
 import app.employee.EmployeeData;
 import app.order.OrderData;
-import app.stages.RoleStage;
-import app.stages.SendStage;
+import app.sync.CachedLists;
+import app.sync.Counters;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -35,22 +35,22 @@ public final class StateCollector implements FlowCollector {
             case 0:
                 int selectedCount = ((Number) value).intValue();
                 // The order moves from SEND to GET only once the count reaches
-                // SendStage.requiredCount. With a requirement of 3, a count of 2 changes nothing
+                // CachedLists.selectedCount. With a requirement of 3, a count of 2 changes nothing
                 // and 3 advances. The state check stops later counts from firing again after the
                 // stage has moved on.
-                if (SendStage.requiredCount <= selectedCount
-                        && viewModel.orderState.getValue() == OrderState.SEND) {
+                if (CachedLists.selectedCount <= selectedCount
+                        && viewModel.syncStatus.getValue() == OrderState.SEND) {
                     OrderState nextState = OrderState.GET;
-                    viewModel.orderState.j(null, nextState);
+                    viewModel.syncStatus.setValue(nextState);
                 }
                 return Unit.INSTANCE;
             case 1:
                 selectedCount = ((Number) value).intValue();
-                // This is the same rule for ROLE to SEND, gated by RoleStage.requiredCount.
-                if (RoleStage.requiredCount <= selectedCount
-                        && viewModel.orderState.getValue() == OrderState.ROLE) {
+                // This is the same rule for ROLE to SEND, gated by Counters.counter.
+                if (Counters.counter <= selectedCount
+                        && viewModel.syncStatus.getValue() == OrderState.ROLE) {
                     OrderState nextState = OrderState.SEND;
-                    viewModel.orderState.j(null, nextState);
+                    viewModel.syncStatus.setValue(nextState);
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -63,15 +63,15 @@ public final class StateCollector implements FlowCollector {
                 } else {
                     stateCounter = SuccessState.INSTANCE;
                 }
-                viewModel.resultState.j(null, stateCounter);
+                viewModel.resultState.setValue(stateCounter);
                 return Unit.INSTANCE;
             case 3:
                 EmployeeData employeeCallback = (EmployeeData) value;
                 // A null employee leaves the previous cart permissions unchanged rather than
                 // clearing them.
                 if (employeeCallback != null) {
-                    CartUiState cartUiState = new CartUiState(employeeCallback.canInsertOrders, employeeCallback.canDeleteOrders, employeeCallback.canManageProducts, employeeCallback.canSeeCustomerInfo, employeeCallback.canSeeOrdersCreatedByOthers, employeeCallback.canManagePayments, employeeCallback.canManageSteps, employeeCallback.canEditOrders, employeeCallback.canSendMessages, employeeCallback.canSearchInData, employeeCallback.canSeePayments, employeeCallback.canSeeSteps);
-                    viewModel.cartUiState.j(null, cartUiState);
+                    CartUiState cartUiState = new CartUiState(employeeCallback.getCanInsertOrders(), employeeCallback.getCanDeleteOrders(), employeeCallback.getCanManageProducts(), employeeCallback.getCanSeeCustomerInfo(), employeeCallback.getCanSeeOrdersCreatedByOthers(), employeeCallback.getCanManagePayments(), employeeCallback.getCanManageSteps(), employeeCallback.getCanEditOrders(), employeeCallback.getCanSendMessages(), employeeCallback.getCanSearchInData(), employeeCallback.getCanSeePayments(), employeeCallback.getCanSeeSteps());
+                    viewModel.cartUiState.setValue(cartUiState);
                 }
                 return Unit.INSTANCE;
             case 4:
@@ -80,49 +80,49 @@ public final class StateCollector implements FlowCollector {
                 return Unit.INSTANCE;
             case 5:
                 AllData historyItemCallback = (AllData) value;
-                viewModel.allDataLive.i(historyItemCallback);
+                viewModel.allDataLive.postValue(historyItemCallback);
                 return Unit.INSTANCE;
             case 6:
-                viewModel.cartItemsLive.i((List) value);
+                viewModel.cartItemsLive.postValue((List) value);
                 return Unit.INSTANCE;
             case 7:
-                viewModel.favoriteItemsLive.i((List) value);
+                viewModel.favoriteItemsLive.postValue((List) value);
                 return Unit.INSTANCE;
             case 8:
-                viewModel.historyItemsLive.i((List) value);
+                viewModel.historyItemsLive.postValue((List) value);
                 return Unit.INSTANCE;
             case 9:
-                viewModel.pendingItemsLive.i((List) value);
+                viewModel.pendingItemsLive.postValue((List) value);
                 return Unit.INSTANCE;
             case 10:
-                viewModel.completedItemsLive.i((List) value);
+                viewModel.completedItemsLive.postValue((List) value);
                 return Unit.INSTANCE;
             case 11:
-                viewModel.archivedItemsLive.i((List) value);
+                viewModel.archivedItemsLive.postValue((List) value);
                 return Unit.INSTANCE;
             case 12:
-                viewModel.draftItemsLive.i((List) value);
+                viewModel.draftItemsLive.postValue((List) value);
                 return Unit.INSTANCE;
             case 13:
-                viewModel.recentItemsLive.i((List) value);
+                viewModel.recentItemsLive.postValue((List) value);
                 return Unit.INSTANCE;
             case 14:
-                viewModel.searchResultsLive.i((List) value);
+                viewModel.searchResultsLive.postValue((List) value);
                 return Unit.INSTANCE;
             // Any unlisted caseId lands here and treats the value as AllData. The total adds all
             // eight list sizes. For example, 2 orders, 5 steps and nothing else give 7.
             default:
                 AllData employeeCallback2 = (AllData) value;
-                int nameIndex = employeeCallback2.orderData.size() + 0;
-                nameIndex += employeeCallback2.stepData.size();
-                nameIndex += employeeCallback2.stepOrderData.size();
-                nameIndex += employeeCallback2.storeData.size();
-                nameIndex += employeeCallback2.employeeData.size();
-                nameIndex += employeeCallback2.paymentData.size();
-                nameIndex += employeeCallback2.productData.size();
-                nameIndex += employeeCallback2.productOrderData.size();
+                int nameIndex = employeeCallback2.getOrderData().size() + 0;
+                nameIndex += employeeCallback2.getStepData().size();
+                nameIndex += employeeCallback2.getStepOrderData().size();
+                nameIndex += employeeCallback2.getStoreData().size();
+                nameIndex += employeeCallback2.getEmployeeData().size();
+                nameIndex += employeeCallback2.getPaymentData().size();
+                nameIndex += employeeCallback2.getProductData().size();
+                nameIndex += employeeCallback2.getProductOrderData().size();
                 Integer stateTags3 = nameIndex;
-                viewModel.totalCountState.j(null, stateTags3);
+                viewModel.totalCountState.setValue(stateTags3);
                 return Unit.INSTANCE;
         }
     }

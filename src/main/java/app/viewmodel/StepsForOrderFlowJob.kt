@@ -3,18 +3,17 @@ package app.viewmodel
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import collectors.StepsForOrderCollector
-import kotlin.jvm.internal.D_2
+import kotlin.jvm.internal.Ref
 import app.db.storedata.MessageListQuery
-import storedata.StepsForOrdersDao
 
 class StepsForOrderFlowJob(
     val repository: OrderViewModel,
     val orderId: String?,
     val stepName: String,
-    val ref: D_2,
+    val ref: Ref.BooleanRef,
 ) {
     suspend fun run() {
-        val dao = repository.stepsForOrdersDao as StepsForOrdersDao
+        val dao = repository.stepsForOrdersDao
         val ROOM_SQL_LIM = "SELECT * FROM stepsdatafororder WHERE orderId = ? ORDER BY rank ASC"
         val _argCount = 1
         val _statement = RoomSQLiteQuery.acquire(ROOM_SQL_LIM, _argCount)
@@ -40,10 +39,8 @@ class StepsForOrderFlowJob(
         coroutineFlow.collect(
             StepsForOrderCollector(
                 repository,
-                orderId,
                 stepName,
-                ref,
-                1
+                ref
             )
         )
     }

@@ -12,12 +12,12 @@ import app.order.OrderDao;
  * Coroutine body that runs the order DAO's progress statement, with value bound to parameter
  * 1 and key to parameter 2. Swapping the two would write the key into the value's slot.
  */
-public final class UpdateEntryCoroutine extends L1.j_2 implements ComposableFunction2 {
+public final class UpdateEntryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements ComposableFunction2 {
     public final OrderViewModel database;
     public final String key;
     public final String value;
 
-    public UpdateEntryCoroutine(OrderViewModel orderViewModel, String str, String str2, J1.d_2 continuation) {
+    public UpdateEntryCoroutine(OrderViewModel orderViewModel, String str, String str2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.database = orderViewModel;
         this.key = str;
@@ -25,18 +25,18 @@ public final class UpdateEntryCoroutine extends L1.j_2 implements ComposableFunc
     }
 
     @Override
-    public final J1.d_2 create(Object obj, J1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new UpdateEntryCoroutine(this.database, this.key, this.value, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object obj) {
-        return ((UpdateEntryCoroutine) create((d2.A_2) coroutineScope, (J1.d_2) obj)).invokeSuspend(F1.l_2.a);
+        return ((UpdateEntryCoroutine) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        K1.a_2 coroutineSingletons = K1.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         CommonUtils.throwOnFailure(obj);
         OrderDao orderDao = (OrderDao) this.database.database.myDataDao();
         String str = this.value;
@@ -72,6 +72,6 @@ public final class UpdateEntryCoroutine extends L1.j_2 implements ComposableFunc
         } finally {
             sharedSQLiteStatement.release(statementAcquire);
         }
-        return F1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

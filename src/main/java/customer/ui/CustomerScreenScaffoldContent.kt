@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
-import d2.A_2
+import kotlinx.coroutines.CoroutineScope
 import app.customer.CustomerData
 import app.viewmodel.OrderViewModel
 

@@ -3,7 +3,7 @@ package customer.ui
 import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
-import d2.A_2
+import kotlinx.coroutines.CoroutineScope
 import app.home.HomeScreen
 import app.orders.ui.OrdersExpandedScreen
 import app.viewmodel.OrderViewModel

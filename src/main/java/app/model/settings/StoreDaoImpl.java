@@ -3,6 +3,7 @@ package app.model.settings;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import app.customer.InsertAdapter;
@@ -14,6 +15,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room-backed access to store rows and the step templates written with them. The adapters and
@@ -39,6 +41,12 @@ public final class StoreDaoImpl implements StoreDao {
     // id of the store to mark selected
     public final SharedSQLiteStatement selectStatement;
 
+    // no parameters: clears the selection of every store
+    public final SharedSQLiteStatement clearSelectionStatement;
+
+    // no parameters: selects the first store that is not deleted
+    public final SharedSQLiteStatement selectFirstStatement;
+
     public StoreDaoImpl(RoomDatabase database) {
         this.database = database;
         this.storeAdapter = new InsertAdapter(database, 16);
@@ -51,6 +59,18 @@ public final class StoreDaoImpl implements StoreDao {
             @Override
             public String createQuery() {
                 return "UPDATE storedata SET selected = 1 WHERE id = ?";
+            }
+        };
+        this.clearSelectionStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "UPDATE storedata SET selected = 0";
+            }
+        };
+        this.selectFirstStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "UPDATE storedata SET selected = 1 WHERE id = (SELECT id FROM storedata WHERE deleted = 0 ORDER BY rowid LIMIT 1)";
             }
         };
     }
@@ -72,5 +92,17 @@ public final class StoreDaoImpl implements StoreDao {
                 }
             }
         }, $completion);
+    }
+
+    @Override
+    public Flow<List<StoreData>> getStoreList() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM storedata WHERE deleted = 0", 0);
+        return (Flow) CoroutinesRoom.createFlow(database, false, new String[]{"storedata"}, new StoreQueryCallable2(this, _statement, 1));
+    }
+
+    @Override
+    public Flow<StoreData> getStore() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM storedata WHERE selected = 1 AND deleted = 0 LIMIT 1", 0);
+        return (Flow) CoroutinesRoom.createFlow(database, false, new String[]{"storedata"}, new StoreQueryCallable2(this, _statement, 2));
     }
 }

@@ -3,7 +3,6 @@ package app.orders.ui
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.platform.j_2
 import androidx.navigation.NavController
 import app.customer.CustomerData
 import app.billing.CartUiState
@@ -36,7 +35,7 @@ class FabClickHandler(
             // Only reachable while loading is true, since the first branch already takes every
             // case where both loading and busy are false.
             !isBusyState.value && !uiState.value.isActive -> {
-                j_2.n(context, 2131755663, context, 0)
+                android.widget.Toast.makeText(context, 2131755663, 0).show()
             }
             else -> {
                 // When order is null, every customer field is set to null before navigating.

@@ -8,14 +8,14 @@ import app.model.settings.StoreData;
 /**
  * Copies the store's main sort and group settings into four UI states.
  */
-public final class FieldSyncEffect extends L1.j_2 implements S1.e_2 {
+public final class FieldSyncEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final State storeState;
    public final MutableState sortOptionState;
    public final MutableState groupOptionState;
    public final MutableState sortAscendingState;
    public final MutableState groupAscendingState;
 
-   public FieldSyncEffect(State storeState, MutableState sortOptionState, MutableState groupOptionState, MutableState sortAscendingState, MutableState groupAscendingState, J1.d_2 completion) {
+   public FieldSyncEffect(State storeState, MutableState sortOptionState, MutableState groupOptionState, MutableState sortAscendingState, MutableState groupAscendingState, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.storeState = storeState;
       this.sortOptionState = sortOptionState;
@@ -26,8 +26,8 @@ public final class FieldSyncEffect extends L1.j_2 implements S1.e_2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      K1.a_2 suspended = K1.a_2.COROUTINE_SUSPENDED;
-      a.a_2.Z(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       // Order: sort option, group option, sort direction, group direction; a null store value
       // throws at the first read, leaving all four unchanged.
       MutableState target = this.sortOptionState;
@@ -44,21 +44,21 @@ public final class FieldSyncEffect extends L1.j_2 implements S1.e_2 {
       target = this.groupAscendingState;
       flag = ((StoreData)this.storeState.getValue()).groupAscendingMain;
       target.setValue(flag);
-      return F1.l_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    @Override
-   public final J1.d_2 create(Object value, J1.d_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       // Argument order must match the constructor, because all four targets are MutableState and
       // the compiler cannot catch a mix-up.
-      J1.d_2 continuation = new FieldSyncEffect(this.storeState, this.sortOptionState, this.groupOptionState, this.sortAscendingState, this.groupAscendingState, completion);
+      kotlin.coroutines.Continuation continuation = new FieldSyncEffect(this.storeState, this.sortOptionState, this.groupOptionState, this.sortAscendingState, this.groupAscendingState, completion);
       return continuation;
    }
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      FieldSyncEffect effect = (FieldSyncEffect)this.create((d2.A_2)p1, (J1.d_2)p2);
-      F1.l_2 unit = F1.l_2.a;
+      FieldSyncEffect effect = (FieldSyncEffect)this.create((kotlinx.coroutines.CoroutineScope)p1, (kotlin.coroutines.Continuation)p2);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       effect.invokeSuspend(unit);
       return unit;
    }

@@ -5,14 +5,14 @@ import androidx.compose.runtime.State;
 
 import app.model.settings.StoreData;
 
-public final class FlagUpdateEffect extends L1.j_2 implements S1.e_2 {
+public final class FlagUpdateEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final State storeState;
    public final MutableState flagState;
 
    /**
     * Completion comes first here, unlike the other effects; create keeps this order.
     */
-   public FlagUpdateEffect(J1.d_2 completion, MutableState flagState, State storeState) {
+   public FlagUpdateEffect(kotlin.coroutines.Continuation completion, MutableState flagState, State storeState) {
       super(2, completion);
       this.flagState = flagState;
       this.storeState = storeState;
@@ -20,26 +20,26 @@ public final class FlagUpdateEffect extends L1.j_2 implements S1.e_2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      K1.a_2 suspended = K1.a_2.COROUTINE_SUSPENDED;
-      a.a_2.Z(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       // The flag comes from the store's endDate via U1.a_2.M; a null store value throws before
       // flagState changes.
       Boolean flag = U1.a_2.M(((StoreData)this.storeState.getValue()).endDate);
       this.flagState.setValue(flag);
-      return F1.l_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    @Override
-   public final J1.d_2 create(Object value, J1.d_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       // The value argument is ignored.
-      J1.d_2 continuation = new FlagUpdateEffect(completion, this.flagState, this.storeState);
+      kotlin.coroutines.Continuation continuation = new FlagUpdateEffect(completion, this.flagState, this.storeState);
       return continuation;
    }
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      FlagUpdateEffect effect = (FlagUpdateEffect)this.create((d2.A_2)p1, (J1.d_2)p2);
-      F1.l_2 unit = F1.l_2.a;
+      FlagUpdateEffect effect = (FlagUpdateEffect)this.create((kotlinx.coroutines.CoroutineScope)p1, (kotlin.coroutines.Continuation)p2);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       effect.invokeSuspend(unit);
       return unit;
    }

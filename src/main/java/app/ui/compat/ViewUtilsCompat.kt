@@ -118,6 +118,7 @@ import app.ui.showcase.detectTargetTap
 import app.ui.showcase.runPulseAnimation
 import app.ui.showcase.runTargetAnimation
 import app.viewmodel.DeleteByKey
+import app.viewmodel.OrderDataByIdContinuation
 import app.viewmodel.OrderViewModel
 import app.viewmodel.StepsForOrderFlowJob
 import com.canopas.lib.showcase.IntroShowcase
@@ -367,6 +368,17 @@ abstract class ViewUtilsCompat {
                     query ?: "",
                     isFirstRecordFiltering
                 ).run()
+            }
+        }
+
+        /**
+         * Reads the order [orderId] again after a change: its row is streamed into
+         * viewModel.selectedOrder on IO until the next call, which cancels the previous stream.
+         */
+        fun fetchDataAsync(viewModel: OrderViewModel, orderId: String?) {
+            viewModel.orderDataJob?.cancel()
+            viewModel.orderDataJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
+                OrderDataByIdContinuation(viewModel, orderId).run()
             }
         }
 

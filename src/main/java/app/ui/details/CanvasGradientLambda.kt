@@ -1,6 +1,6 @@
 package app.ui.details
 
-import F1.l_2
+import kotlin.Unit
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
@@ -15,7 +15,7 @@ class CanvasGradientLambda(
     val kindlink: Int,
     val interLambdalinkState1: Any?,
     val interLambdalinkState2: Any?
-) : Lambda<Any?>(1), S1.c {
+) : Lambda<Any?>(1), kotlin.jvm.functions.Function1 {
     override operator fun invoke(cval: Any?): Any? {
         when (kindlink) {
             0 -> {
@@ -43,8 +43,8 @@ class CanvasGradientLambda(
 
             // The value is forwarded before the second callback runs.
             1 -> {
-                (interLambdalinkState1 as S1.c).invoke((cval as Number).toFloat())
-                (interLambdalinkState2 as S1.a_2).invoke()
+                (interLambdalinkState1 as kotlin.jvm.functions.Function1).invoke((cval as Number).toFloat())
+                (interLambdalinkState2 as kotlin.jvm.functions.Function0).invoke()
             }
 
             2 -> {
@@ -54,7 +54,7 @@ class CanvasGradientLambda(
             else -> {
                 // Rect.contains includes the left and top edges but not the right and bottom ones.
                 if ((interLambdalinkState1 as Rect).contains(cval as Offset)) {
-                    (interLambdalinkState2 as S1.a_2).invoke()
+                    (interLambdalinkState2 as kotlin.jvm.functions.Function0).invoke()
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.ui.details
 
-import F1.l_2
+import kotlin.Unit
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.isTraceInProgress
@@ -27,7 +27,7 @@ class ScreenContentLambda private constructor(val kind: Int,
                                               val flag: Boolean,
                                               val content: Any?,
                                               val flags: Int,
-                                              val first: Any?) : Lambda<Any?>(2), S1.e_2 {
+                                              val first: Any?) : Lambda<Any?>(2), kotlin.jvm.functions.Function2 {
 
     /**
      * kind chooses the branch; first and content must have the types that branch casts to, or
@@ -65,12 +65,12 @@ class ScreenContentLambda private constructor(val kind: Int,
             0 -> CommonUtils.ClassicColorPicker(
                 first as Modifier,
                 flag,
-                content as S1.c,
+                content as kotlin.jvm.functions.Function1,
                 composer,
                 flags or 1)
 
             1 -> rateDialog(flag,
-                first as S1.a_2,
+                first as kotlin.jvm.functions.Function0,
                 content as ProfileLambda,
                 composer,
                 updateChangedFlags(flags or 1))
@@ -91,7 +91,7 @@ class ScreenContentLambda private constructor(val kind: Int,
             4 -> CommonUtils.EmployeeAppBar(
                 first as NavController,
                 flag,
-                content as S1.a_2,
+                content as kotlin.jvm.functions.Function0,
                 composer,
                 updateChangedFlags(flags or 1))
 
@@ -124,7 +124,7 @@ class ScreenContentLambda private constructor(val kind: Int,
                     CommonUtils.EmployeeAppBar(
                         first as NavController,
                         flag,
-                        toggleDrawer as S1.a_2,
+                        toggleDrawer as kotlin.jvm.functions.Function0,
                         composer,
                         flags shr 3 and 0x70 or 8)
                     if (isTraceInProgress()) {

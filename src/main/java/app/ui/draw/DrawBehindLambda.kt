@@ -1,6 +1,6 @@
 package app.ui.draw
 
-import F1.l_2
+import kotlin.Unit
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.ui.compat.ViewUtilsCompat
 import kotlin.jvm.internal.Lambda
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 class DrawBehindLambda(
     val value: Int,
     val kind: Int
-) : Lambda<Any?>(1), S1.c {
+) : Lambda<Any?>(1), kotlin.jvm.functions.Function1 {
     /**
      * Defaults to kind 0, drawing the checkerboard with value 4.
      */

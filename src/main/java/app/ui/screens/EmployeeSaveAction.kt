@@ -71,7 +71,7 @@ class EmployeeSaveAction(
         }
         // The steps from here run for both branches: message, leaving the screen, then clearing
         // both dialog flags.
-        androidx.compose.ui.platform.j_2.n(context, R.string.employee_saved, context, 0)
+        android.widget.Toast.makeText(context, R.string.employee_saved, 0).show()
         navController.navigateUp()
         // Both dialog flags are cleared even though the screen was already left.
         showDialogState.value = false

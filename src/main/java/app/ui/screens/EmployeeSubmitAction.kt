@@ -41,7 +41,7 @@ class EmployeeSubmitAction(
                     viewModel.viewModelScope, L_2.b, 0,
                     EmployeeDeleteTask(viewModel, storeId, name, null), 2
                 )
-                androidx.compose.ui.platform.j_2.n(context, R.string.deleted, context, 0)
+                android.widget.Toast.makeText(context, R.string.deleted, 0).show()
                 currencyState.value = false
                 taxState.value = false
             }
@@ -53,7 +53,7 @@ class EmployeeSubmitAction(
                     viewModel.viewModelScope, L_2.b, 0,
                     StoreQueryCoroutine(viewModel, storeId, name, null), 2
                 )
-                androidx.compose.ui.platform.j_2.n(context, R.string.employee_shown, context, 0)
+                android.widget.Toast.makeText(context, R.string.employee_shown, 0).show()
                 currencyState.value = false
                 taxState.value = false
             }
@@ -66,7 +66,7 @@ class EmployeeSubmitAction(
                     viewModel.viewModelScope, L_2.b, 0,
                     StoreUpdateCoroutine(viewModel, storeId, currency, null), 2
                 )
-                androidx.compose.ui.platform.j_2.n(context, R.string.employee_shown, context, 0)
+                android.widget.Toast.makeText(context, R.string.employee_shown, 0).show()
                 currencyState.value = false
                 taxState.value = false
             }
@@ -83,7 +83,7 @@ class EmployeeSubmitAction(
                 )
                 // The states are not reset here, so the entered currency and tax text stay in
                 // place.
-                androidx.compose.ui.platform.j_2.n(context, R.string.employee_saved, context, 0)
+                android.widget.Toast.makeText(context, R.string.employee_saved, 0).show()
             }
         }
     }

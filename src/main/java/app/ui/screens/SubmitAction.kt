@@ -3,7 +3,6 @@ package app.ui.screens
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.platform.j_2
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.R
@@ -37,7 +36,7 @@ class SubmitAction(
                     L_2.b,
                     block = DeactivateEmployee(viewModel, customerId, null)
                 )
-                j_2.n(context, R.string.changes_saved, context, 0)
+                android.widget.Toast.makeText(context, R.string.changes_saved, 0).show()
                 navController.navigateUp()
                 dialogVisible.value = false
             }
@@ -47,7 +46,7 @@ class SubmitAction(
                     L_2.b,
                     block = DeleteStepsLambda(viewModel, stepId, null)
                 )
-                j_2.n(context, R.string.changes_saved, context, 0)
+                android.widget.Toast.makeText(context, R.string.changes_saved, 0).show()
                 navController.navigateUp()
                 dialogVisible.value = false
             }

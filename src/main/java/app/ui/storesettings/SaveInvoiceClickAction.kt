@@ -44,7 +44,7 @@ class SaveInvoiceClickAction(
         val roundingDigits: String = roundDigitsState.value.toInt().toString()
 
         viewModel.viewModelScope.launch(
-            d2.L_2.b,
+            kotlinx.coroutines.Dispatchers.IO,
             block = UpdateOrderCoroutine(
                 viewModel = viewModel,
                 invoiceId = invoiceId,
@@ -59,11 +59,6 @@ class SaveInvoiceClickAction(
         // These states change as soon as the update is launched, without waiting for it to finish.
         colorValueState.value = Color(colorState.value.toInt())
         roundDigitsValueState.value = roundDigitsState.value.toInt()
-        androidx.compose.ui.platform.j_2.n(
-            context,
-            R.string.store_info_updated,
-            context,
-            0
-        )
+        android.widget.Toast.makeText(context, R.string.store_info_updated, 0).show()
     }
 }

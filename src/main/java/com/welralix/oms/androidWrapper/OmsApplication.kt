@@ -2,10 +2,12 @@ package com.welralix.oms.androidWrapper
 
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.billing.AppPreferences
+import app.session.LastOpenedTimeSaver
 import com.welralix.oms.R
 import com.welralix.oms.reminderWorkerUtils.ReminderWorker
 import com.parse.Parse
@@ -14,7 +16,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
-class OmsApplication : Application(){
+class OmsApplication : Application(), Configuration.Provider {
+
+    // WorkManager starts on first use with this configuration rather than from a startup provider,
+    // so scheduling below works even before any provider has run.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     // Periodic reminder every 3 days, first run delayed by 3 days
     private fun scheduleReminderWorker(context: Context) {
@@ -36,7 +43,7 @@ class OmsApplication : Application(){
         // Saved off the main thread; the scope is never cancelled and onCreate does not wait for
         // the write.
         CoroutineScope(Dispatchers.Default).launch {
-            preferences.saveLastOpenedTime(System.currentTimeMillis())
+            LastOpenedTimeSaver(preferences).save()
         }
 
         scheduleReminderWorker(this)

@@ -1,0 +1,49 @@
+package app.core
+
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.viewModelScope
+import app.billing.AppPreferences
+import app.viewmodel.OrderViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/** Account helpers shared by the login and sign-up callbacks. */
+object CommonUtils {
+
+    /**
+     * Records the Parse user who has just signed in: the flag, name and email go to the
+     * preferences (the email is also the Parse user name) and the view model's account state is
+     * read again. [userId] and [phone] stay on the Parse user.
+     */
+    @JvmStatic
+    fun login(viewModel: OrderViewModel, userId: String?, name: String, email: String?, phone: String) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.preferences.dataStore.edit {
+                it[AppPreferences.isLoggedKey] = true
+                it[AppPreferences.loggedNameKey] = name
+                it[AppPreferences.loggedEmailKey] = email ?: ""
+                it[AppPreferences.loggedUsernameKey] = email ?: ""
+            }
+        }
+        viewModel.refreshAccountState()
+    }
+
+    /**
+     * Forgets the signed-in account: the flag goes back to false, the saved name, email, user name
+     * and password are removed and the view model's account state is read again. The Parse
+     * session itself is ended by the callers (ParseUser.logOut()).
+     */
+    @JvmStatic
+    fun clearSession(viewModel: OrderViewModel) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.preferences.dataStore.edit {
+                it[AppPreferences.isLoggedKey] = false
+                it.remove(AppPreferences.loggedNameKey)
+                it.remove(AppPreferences.loggedEmailKey)
+                it.remove(AppPreferences.loggedUsernameKey)
+                it.remove(AppPreferences.loggedPasswordKey)
+            }
+        }
+        viewModel.refreshAccountState()
+    }
+}

@@ -1,0 +1,50 @@
+package testsupport
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.parse.Parse
+import com.parse.ParseUser
+import com.welralix.oms.R
+import java.util.UUID
+
+/*
+ * Test access to the local Parse server (stubs/parse-server/start.sh, http://localhost:1337/parse/):
+ * ensureParseInitialized points the Parse SDK at it, signUpFreshUser signs up a new user there.
+ */
+
+/**
+ * Makes sure Parse is initialised for this test's application with the app's server, app id and
+ * client key (R.string.back4app_*), as OmsApplication does. Parse keeps its state in statics that
+ * outlive a Robolectric test, and a second Parse.initialize only logs "already initialized", so
+ * state left from an earlier test's application is dropped first (Parse.destroy is package-private).
+ */
+fun ensureParseInitialized(context: Context = ApplicationProvider.getApplicationContext()) {
+    val app = context.applicationContext
+    val current = try { Parse.getApplicationContext() } catch (e: RuntimeException) { null }
+    if (current === app) return
+    if (current != null) {
+        // The earlier application's command cache may never have started; it is dropped, not shut.
+        Parse::class.java.getDeclaredField("eventuallyQueue").apply { isAccessible = true }.set(null, null)
+        Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
+    }
+    Parse.initialize(
+        Parse.Configuration.Builder(app)
+            .server(app.getString(R.string.back4app_server_url))
+            .clientKey(app.getString(R.string.back4app_client_id))
+            .applicationId(app.getString(R.string.back4app_app_id))
+            .build()
+    )
+}
+
+/** Signs up a user with a unique username, email and password; returns the current user. */
+fun signUpFreshUser(): ParseUser {
+    ensureParseInitialized()
+    val id = UUID.randomUUID().toString().replace("-", "").take(12)
+    ParseUser().apply {
+        username = "user_$id"
+        email = "user_$id@example.com"
+        setPassword("pw-$id")
+        signUp()
+    }
+    return ParseUser.getCurrentUser()
+}
