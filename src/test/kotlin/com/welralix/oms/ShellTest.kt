@@ -55,15 +55,20 @@ class ShellTest {
             compose.waitForIdle()
         }
         compose.onNodeWithText(text(R.string.account)).assertIsDisplayed()
-        compose.onNodeWithText(text(R.string.lambda_store)).performClick()
-        compose.onNode(hasSetTextAction()).performTextInput("Shop A")
-        compose.onNodeWithText(text(R.string.ok)).performClick()
-        compose.waitForIdle()
-
+        for (name in listOf("Shop A", "Shop B")) {
+            compose.onNodeWithText(text(R.string.lambda_store)).performClick()
+            compose.onNode(hasSetTextAction()).performTextInput(name)
+            compose.onNodeWithText(text(R.string.ok)).performClick()
+            compose.waitForIdle()
+        }
         val viewModel = ViewModelProvider(compose.activity)[OrderViewModel::class.java]
-        val active = runBlocking { viewModel.database.myStoreDao().getStore().first() }
-        assertEquals("Shop A", active?.name)
-        compose.onNodeWithText("Shop A").assertIsDisplayed()
+        fun activeStore() = runBlocking { viewModel.database.myStoreDao().getStore().first() }?.name
+        // A new store is saved, listed and made the active one.
+        assertEquals("Shop B", activeStore())
+        // Choosing a store in the list makes it the active one.
+        compose.onNodeWithText("Shop A").performClick()
+        compose.waitUntil(5_000) { activeStore() == "Shop A" }
+        openDrawer()
 
         // With a real store active, the store's items show; choosing one navigates to its route.
         compose.onNodeWithText(text(R.string.products_list)).performClick()
