@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -149,5 +150,20 @@ class AppPreferences(val context: Context) {
     fun getLastRefreshTime(): Flow<Long> = context.dataStore.data.map { preferences -> preferences[lastFetchKey] ?: 0L }
     fun getAPIResponseTimeFlow(): Flow<Long> = context.dataStore.data.map { preferences -> preferences[apiResponseTimeKey] ?: 0L }
     fun getOrderLastUpdateTimeFlow(): Flow<Long> = context.dataStore.data.map { preferences -> preferences[orderLastUpdateTimeKey] ?: 0L }
+
+    /* ================= SETTINGS ================= */
+
+    /** Stores the theme chosen on the Settings screen: dark when [dark]. */
+    suspend fun saveDarkTheme(dark: Boolean) {
+        context.dataStore.edit { preferences -> preferences[darkKey] = dark }
+    }
+
+    /**
+     * Stores the calendar chosen on the Settings screen under the keys it lists: "Facalender" (the
+     * Persian calendar, the default readers assume) when [persian], else "Encalender".
+     */
+    suspend fun saveCalendar(persian: Boolean) {
+        context.dataStore.edit { preferences -> preferences[calenderKey] = if (persian) "Facalender" else "Encalender" }
+    }
 
 }

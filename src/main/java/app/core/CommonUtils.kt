@@ -10,6 +10,18 @@ import kotlinx.coroutines.launch
 /** Account helpers shared by the login and sign-up callbacks. */
 object CommonUtils {
 
+    /** The Settings screen's top bar: its title and a back arrow, mirrored when [flag] is set. */
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    @androidx.compose.runtime.Composable
+    fun SettingsAppBar(navController: androidx.navigation.NavController, flag: Boolean) {
+        androidx.compose.material3.TopAppBar(
+            title = { app.settings.AppBarTitleContent() },
+            navigationIcon = {
+                androidx.compose.material3.IconButton(onClick = { navController.navigateUp() }) { app.settings.BackIconContent(flag) }
+            },
+        )
+    }
+
     /**
      * Records the Parse user who has just signed in: the flag, name and email go to the
      * preferences (the email is also the Parse user name) and the view model's account state is
@@ -26,6 +38,12 @@ object CommonUtils {
             }
         }
         viewModel.refreshAccountState()
+    }
+
+    /** Makes [orderId] the order opened in the preview (currentOrderId). */
+    @JvmStatic
+    fun selectOrder(viewModel: OrderViewModel, orderId: String) {
+        viewModel.currentOrderId.value = orderId
     }
 
     /**

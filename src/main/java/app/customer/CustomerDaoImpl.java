@@ -1,8 +1,14 @@
 package app.customer;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room-backed access to customer rows. The adapters and statements are built once and shared by
@@ -34,5 +40,16 @@ public final class CustomerDaoImpl implements CustomerDao {
         this.deleteStatement = new UpdateSqlStatement(database, 1);
         this.markSyncedStatement = new UpdateSqlStatement(database, 2);
         this.clearStatement = new UpdateSqlStatement(database, 3);
+    }
+
+    @Override
+    public Flow<List<CustomerData>> getCustomersByStore(final String storeId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CustomerData WHERE storeId = ? AND deleted = 0", 1);
+        if (storeId == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, storeId);
+        }
+        return (Flow) CoroutinesRoom.createFlow(database, false, new String[]{"CustomerData"}, new CustomerQueryTask(this, _statement, 1));
     }
 }

@@ -90,4 +90,15 @@ public final class EmployeeDao2 implements EmployeeDao, StepsDao {
     // whenever employeedata changes.
     return CoroutinesRoom.createFlow(database, false, new String[]{"employeedata"}, new EmployeeQueryCallable(this, _statement, 2));
   }
+
+  @Override
+  public Flow getStepsByStore(final String storeId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM stepsdata WHERE storeId = ? AND deleted = 0 ORDER BY rank ASC", 1);
+    if (storeId == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, storeId);
+    }
+    return CoroutinesRoom.createFlow(database, false, new String[]{"stepsdata"}, new app.steps.StepsQueryCallable(this, _statement, 0));
+  }
 }

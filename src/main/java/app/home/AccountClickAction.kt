@@ -9,7 +9,7 @@ class AccountClickAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // The flag is set before navigating, so it is already true when the account screen opens.
-        viewModel.accountOpened.value = true
+        viewModel.counterState.value = true
         navController.navigate("AccountScreen")
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.welralix.oms.R
 
 /**
  * Shows an add icon followed by the title text on one row, padded 16dp on every side.

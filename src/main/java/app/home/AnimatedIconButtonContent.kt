@@ -11,19 +11,19 @@ import app.viewmodel.OrderViewModel
 
 class AnimatedIconButtonContent(
     val viewModel: OrderViewModel
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     /**
      * The AnimatedVisibilityScope receiver is not used, so the button is the same in every
      * animation state.
      */
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         val modifier = Modifier.size(20.dp)
         // Clicks go to ViewModelActions2 with code 2, and the button is fixed at 20 dp.
         IconButton(
             onClick = ViewModelActions2(viewModel, 2),
             modifier = modifier,
-            content = ComposableLambdas.iconButtonContent
+            content = { CloseIconLambda() }
         )
     }
 }

@@ -25,12 +25,12 @@ class AnimatedTagRow(
     private val tagGroups: MutableState<Map<String, List<OrderData>>>,
     private val viewModel: OrderViewModel,
     private val selectedTag: State<String>,
-    private val expandedState: State<Boolean>,
+    private val expandedState: State<String>,
     private val loadingState: State<Boolean>
-) : @Composable  AnimatedVisibilityScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // Padding comes before background, so the 8dp side and 2dp bottom margins stay unpainted.
         Column(
             modifier = Modifier
@@ -49,8 +49,8 @@ class AnimatedTagRow(
                 // Each chip gets the whole tag list plus its own index.
                 items(tags.size) {
                     FilterChipItem(
-                        tags, viewModel, selectedTag, expandedState, loadingState
-                    ).invoke(this, it)
+                        tags, viewModel, selectedTag, expandedState, loadingState, it
+                    )
                 }
             }
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 @OptIn(ExperimentalMaterial3Api::class)
 class BottomSheetToggleJob(
     val scaffoldState: BottomSheetScaffoldState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Expanded drops to partial. Any other state expands only if a partially expanded state
         // exists; otherwise the sheet is left as it is.

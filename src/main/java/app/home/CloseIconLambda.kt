@@ -8,10 +8,10 @@ import androidx.compose.runtime.Composable
 /**
  * Shared icon content that keeps no state.
  */
-object CloseIconLambda : @Composable () -> Unit {
+object CloseIconLambda {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Screen readers announce this description.
         Icon(
             imageVector = Icons.Filled.Close,

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.core.CommonUtils;
+import kotlin.comparisons.ComparisonsKt;
 import app.order.OrderData;
 
 import com.google.android.material.button.MaterialButton;
@@ -27,129 +27,129 @@ public final class ColumnComparator implements Comparator {
                 // "date" reads datestart. Any other unlisted key, "status" included, falls back to
                 // date.
                 String firstValue = switch ((String) this.key) {
-                    case "datecomplete" -> firstOrder.datecomplete;
-                    default -> firstOrder.date;
-                    case "creator" -> firstOrder.creator;
-                    case "datestart" -> firstOrder.datestart;
-                    case "dateprocess" -> firstOrder.dateprocess;
-                    case "date" -> firstOrder.datestart;
-                    // A null orderId throws here.
-                    case "id" -> firstOrder.orderId.toString();
-                    case "name" -> firstOrder.name;
-                    case "phone" -> firstOrder.phone;
-                    case "gender" -> firstOrder.gender;
+                    case "datecomplete" -> firstOrder.getDatecomplete();
+                    default -> firstOrder.getDate();
+                    case "creator" -> firstOrder.getCreator();
+                    case "datestart" -> firstOrder.getDatestart();
+                    case "dateprocess" -> firstOrder.getDateprocess();
+                    case "date" -> firstOrder.getDatestart();
+                    // A null id throws here.
+                    case "id" -> firstOrder.getId();
+                    case "name" -> firstOrder.getName();
+                    case "phone" -> firstOrder.getPhone();
+                    case "gender" -> firstOrder.getGender();
                 };
                 var secondOrder = (OrderData) o2;
                 String secondValue = switch ((String) this.key) {
-                    case "datecomplete" -> secondOrder.datecomplete;
-                    default -> secondOrder.date;
-                    case "creator" -> secondOrder.creator;
-                    case "datestart" -> secondOrder.datestart;
-                    case "dateprocess" -> secondOrder.dateprocess;
-                    case "date" -> secondOrder.datestart;
-                    case "id" -> secondOrder.orderId.toString();
-                    case "name" -> secondOrder.name;
-                    case "phone" -> secondOrder.phone;
-                    case "gender" -> secondOrder.gender;
+                    case "datecomplete" -> secondOrder.getDatecomplete();
+                    default -> secondOrder.getDate();
+                    case "creator" -> secondOrder.getCreator();
+                    case "datestart" -> secondOrder.getDatestart();
+                    case "dateprocess" -> secondOrder.getDateprocess();
+                    case "date" -> secondOrder.getDatestart();
+                    case "id" -> secondOrder.getId();
+                    case "name" -> secondOrder.getName();
+                    case "phone" -> secondOrder.getPhone();
+                    case "gender" -> secondOrder.getGender();
                 };
                 // Fields compare as strings, so ordering is lexical: "10" sorts before "9".
-                return CommonUtils.compareNullable((Comparable) firstValue, (Comparable) secondValue);
+                return ComparisonsKt.compareValues((Comparable) firstValue, (Comparable) secondValue);
             }
             // Same fields as kind 0 with the operands swapped, so this sorts descending.
             case 1 -> {
                 var secondOrder = (OrderData) o2;
                 String firstValue = switch ((String) this.key) {
-                    case "datecomplete" -> secondOrder.datecomplete;
-                    default -> secondOrder.date;
-                    case "creator" -> secondOrder.creator;
-                    case "datestart" -> secondOrder.datestart;
-                    case "dateprocess" -> secondOrder.dateprocess;
-                    case "date" -> secondOrder.datestart;
-                    case "id" -> secondOrder.orderId.toString();
-                    case "name" -> secondOrder.name;
-                    case "phone" -> secondOrder.phone;
-                    case "gender" -> secondOrder.gender;
+                    case "datecomplete" -> secondOrder.getDatecomplete();
+                    default -> secondOrder.getDate();
+                    case "creator" -> secondOrder.getCreator();
+                    case "datestart" -> secondOrder.getDatestart();
+                    case "dateprocess" -> secondOrder.getDateprocess();
+                    case "date" -> secondOrder.getDatestart();
+                    case "id" -> secondOrder.getId();
+                    case "name" -> secondOrder.getName();
+                    case "phone" -> secondOrder.getPhone();
+                    case "gender" -> secondOrder.getGender();
                 };
                 var firstOrder = (OrderData) o1;
                 String secondValue = switch ((String) this.key) {
-                    case "datecomplete" -> firstOrder.datecomplete;
-                    default -> firstOrder.date;
-                    case "creator" -> firstOrder.creator;
-                    case "datestart" -> firstOrder.datestart;
-                    case "dateprocess" -> firstOrder.dateprocess;
-                    case "date" -> firstOrder.datestart;
-                    case "id" -> firstOrder.orderId.toString();
-                    case "name" -> firstOrder.name;
-                    case "phone" -> firstOrder.phone;
-                    case "gender" -> firstOrder.gender;
+                    case "datecomplete" -> firstOrder.getDatecomplete();
+                    default -> firstOrder.getDate();
+                    case "creator" -> firstOrder.getCreator();
+                    case "datestart" -> firstOrder.getDatestart();
+                    case "dateprocess" -> firstOrder.getDateprocess();
+                    case "date" -> firstOrder.getDatestart();
+                    case "id" -> firstOrder.getId();
+                    case "name" -> firstOrder.getName();
+                    case "phone" -> firstOrder.getPhone();
+                    case "gender" -> firstOrder.getGender();
                 };
-                return CommonUtils.compareNullable((Comparable) firstValue, (Comparable) secondValue);
+                return ComparisonsKt.compareValues((Comparable) firstValue, (Comparable) secondValue);
             }
             // Kinds 2 and 3 also accept "status".
             case 2 -> {
                 var firstOrder = (OrderData) o1;
                 String secondValue = switch ((String) this.key) {
-                    case "dateprocess" -> firstOrder.dateprocess;
-                    default -> firstOrder.date;
-                    case "creator" -> firstOrder.creator;
-                    case "datestart" -> firstOrder.datestart;
-                    case "status" -> firstOrder.status;
-                    case "date" -> firstOrder.datestart;
-                    case "id" -> firstOrder.orderId.toString();
-                    case "name" -> firstOrder.name;
-                    case "phone" -> firstOrder.phone;
-                    case "gender" -> firstOrder.gender;
-                    case "datecomplete" -> firstOrder.datecomplete;
+                    case "dateprocess" -> firstOrder.getDateprocess();
+                    default -> firstOrder.getDate();
+                    case "creator" -> firstOrder.getCreator();
+                    case "datestart" -> firstOrder.getDatestart();
+                    case "status" -> firstOrder.getStatus();
+                    case "date" -> firstOrder.getDatestart();
+                    case "id" -> firstOrder.getId();
+                    case "name" -> firstOrder.getName();
+                    case "phone" -> firstOrder.getPhone();
+                    case "gender" -> firstOrder.getGender();
+                    case "datecomplete" -> firstOrder.getDatecomplete();
                 };
                 var secondOrder = (OrderData) o2;
                 String firstValue = switch ((String) this.key) {
-                    case "dateprocess" -> secondOrder.dateprocess;
-                    default -> secondOrder.date;
-                    case "creator" -> secondOrder.creator;
-                    case "datestart" -> secondOrder.datestart;
-                    case "status" -> secondOrder.status;
-                    case "date" -> secondOrder.datestart;
-                    case "id" -> secondOrder.orderId.toString();
-                    case "name" -> secondOrder.name;
-                    case "phone" -> secondOrder.phone;
-                    case "gender" -> secondOrder.gender;
-                    case "datecomplete" -> secondOrder.datecomplete;
+                    case "dateprocess" -> secondOrder.getDateprocess();
+                    default -> secondOrder.getDate();
+                    case "creator" -> secondOrder.getCreator();
+                    case "datestart" -> secondOrder.getDatestart();
+                    case "status" -> secondOrder.getStatus();
+                    case "date" -> secondOrder.getDatestart();
+                    case "id" -> secondOrder.getId();
+                    case "name" -> secondOrder.getName();
+                    case "phone" -> secondOrder.getPhone();
+                    case "gender" -> secondOrder.getGender();
+                    case "datecomplete" -> secondOrder.getDatecomplete();
                 };
                 // secondValue holds o1's field, so this compares o1 to o2 and sorts ascending.
-                return CommonUtils.compareNullable((Comparable) secondValue, (Comparable) firstValue);
+                return ComparisonsKt.compareValues((Comparable) secondValue, (Comparable) firstValue);
             }
             // In this kind "date" reads the date field, not datestart.
             case 3 -> {
                 var secondOrder = (OrderData) o2;
                 String secondValue = switch ((String) this.key) {
-                    case "dateprocess" -> secondOrder.dateprocess;
-                    default -> secondOrder.date;
-                    case "creator" -> secondOrder.creator;
-                    case "datestart" -> secondOrder.datestart;
-                    case "status" -> secondOrder.status;
-                    case "date" -> secondOrder.date;
-                    case "id" -> secondOrder.orderId.toString();
-                    case "name" -> secondOrder.name;
-                    case "phone" -> secondOrder.phone;
-                    case "gender" -> secondOrder.gender;
-                    case "datecomplete" -> secondOrder.datecomplete;
+                    case "dateprocess" -> secondOrder.getDateprocess();
+                    default -> secondOrder.getDate();
+                    case "creator" -> secondOrder.getCreator();
+                    case "datestart" -> secondOrder.getDatestart();
+                    case "status" -> secondOrder.getStatus();
+                    case "date" -> secondOrder.getDate();
+                    case "id" -> secondOrder.getId();
+                    case "name" -> secondOrder.getName();
+                    case "phone" -> secondOrder.getPhone();
+                    case "gender" -> secondOrder.getGender();
+                    case "datecomplete" -> secondOrder.getDatecomplete();
                 };
                 var firstOrder = (OrderData) o1;
                 String firstValue = switch ((String) this.key) {
-                    case "dateprocess" -> firstOrder.dateprocess;
-                    default -> firstOrder.date;
-                    case "creator" -> firstOrder.creator;
-                    case "datestart" -> firstOrder.datestart;
-                    case "status" -> firstOrder.status;
-                    case "date" -> firstOrder.date;
-                    case "id" -> firstOrder.orderId.toString();
-                    case "name" -> firstOrder.name;
-                    case "phone" -> firstOrder.phone;
-                    case "gender" -> firstOrder.gender;
-                    case "datecomplete" -> firstOrder.datecomplete;
+                    case "dateprocess" -> firstOrder.getDateprocess();
+                    default -> firstOrder.getDate();
+                    case "creator" -> firstOrder.getCreator();
+                    case "datestart" -> firstOrder.getDatestart();
+                    case "status" -> firstOrder.getStatus();
+                    case "date" -> firstOrder.getDate();
+                    case "id" -> firstOrder.getId();
+                    case "name" -> firstOrder.getName();
+                    case "phone" -> firstOrder.getPhone();
+                    case "gender" -> firstOrder.getGender();
+                    case "datecomplete" -> firstOrder.getDatecomplete();
                 };
                 // secondValue holds o2's field, so this compares o2 to o1 and sorts descending.
-                return CommonUtils.compareNullable((Comparable) secondValue, (Comparable) firstValue);
+                return ComparisonsKt.compareValues((Comparable) secondValue, (Comparable) firstValue);
             }
             // A button with t false comes before one with t true. Ties go by pressed state, also
             // false first, then by child index. A button outside the group has index -1 and sorts
@@ -157,7 +157,7 @@ public final class ColumnComparator implements Comparator {
             default -> {
                 var button1 = (MaterialButton) o1;
                 var button2 = (MaterialButton) o2;
-                var compareChecked = Boolean.valueOf(button1.t).compareTo(Boolean.valueOf(button2.t));
+                var compareChecked = Boolean.valueOf(button1.isChecked()).compareTo(Boolean.valueOf(button2.isChecked()));
                 if (compareChecked == 0) {
                     final var comparePressed = Boolean.valueOf(button1.isPressed()).compareTo(Boolean.valueOf(button2.isPressed()));
                     if (comparePressed == 0) {

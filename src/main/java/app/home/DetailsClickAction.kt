@@ -4,7 +4,9 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
+import app.billing.CartUiState
 import app.viewmodel.OrderViewModel
+import com.welralix.oms.R
 
 /**
  * showDialog is an Int counter here. The order of checks decides which message wins when several
@@ -19,7 +21,7 @@ internal class DetailsClickAction(
     private val isOnline: State<Boolean>,
     private val showWarning: MutableState<Boolean>,
     private val showLimit: MutableState<Boolean>,
-    private val settings: State<CartUiState>,
+    private val settings: State<CartUiState?>,
 ) : () -> Unit {
 
     override fun invoke() {
@@ -29,11 +31,11 @@ internal class DetailsClickAction(
             showWarning.value = true
         } else if (!isLoading.value && showDialog.value >= 5) {
             showLimit.value = true
-        } else if (!isOnline.value && !settings.value.isAvailable) {
+        } else if (!isOnline.value && settings.value?.canInsertOrders != true) {
             android.widget.Toast.makeText(context, R.string.noTestData, 0).show()
         } else {
             // These hold the four-character text "null", not a null reference.
-            viewModel.orderIdState.value = "null"
+            viewModel.currentOrderId.value = "null"
             viewModel.editItemIdState.value = "null"
             navController.navigate("DetailsScreen")
         }

@@ -80,10 +80,10 @@ fun ColumnScope.FilterCardContent(
 
         // A stored key missing from this map falls back to an empty label. Mode 0 saves the choice
         // through setActingSort on Dispatchers.IO.
-        radioButtonGroup(
-            options = filterOptions.values.toList(),
-            selectedOption = filterOptions[selected.element] ?: "",
-            onOptionSelected = FilterOptionLambda(filterOptions, viewModel, swipeOrder, selected, onFilterChange, 0),
+        RadioButtonGroup(
+            filterOptions.values.toList(),
+            filterOptions[selected.element] ?: "",
+            FilterOptionLambda(filterOptions, viewModel, swipeOrder, selected, onFilterChange, 0),
         )
     }
 }

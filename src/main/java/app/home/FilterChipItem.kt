@@ -17,9 +17,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.R
+import com.welralix.oms.R
 import app.viewmodel.OrderViewModel
-import b2.StringUtils
 import app.ui.compat.ViewUtilsCompat
 
 @Composable
@@ -54,21 +53,19 @@ fun FilterChipItem(
         // pass produced, so "all" wins.
         val label = code.let { label ->
             when {
-                StringUtils.containsText(
-                    selectedReportLabel.value,
+                selectedReportLabel.value.contains(
                     "date",
                     false
                 ) -> ViewUtilsCompat.formatDisplayDate(
-                    rawDate = code,
-                    isDefault = selectedDate.value
+                    code,
+                    selectedDate.value
                 )
 
                 else -> code
             }
         }.let { label ->
             when {
-                StringUtils.containsText(
-                    selectedReportLabel.value,
+                selectedReportLabel.value.contains(
                     "all",
                     false
                 ) -> stringResource(R.string.reset)

@@ -28,7 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.R
+import com.welralix.oms.R
 import app.billing.AppConstants
 import app.viewmodel.OrderViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +52,7 @@ fun CoolAppName3(expanded: Boolean, highlighted: Boolean) {
     // Keyed on Unit, so it runs once when this enters composition, not again when expanded or
     // highlighted change.
     LaunchedEffect(Unit) {
-        HideAfterDelayEffect(animationProgress)
+        HideAfterDelayEffect2(animationProgress)
     }
 
 
@@ -171,8 +171,9 @@ fun HomeAppBar(
     val isSearchMode = remember { mutableStateOf(false) }
     // Estado para el texto del searchBar
     val searchBarText = remember { mutableStateOf("") }
-    val flowota = viewModel.numberOfOrderLines.collectAsState()
-    val searchQuery = viewModel.searchQuery.collectAsState()
+    // The sync's stage, and how many syncs run (the logo is highlighted meanwhile).
+    val flowota = viewModel.syncStatus.collectAsState()
+    val searchQuery = viewModel.syncAnimationCount.collectAsState()
 
     TopAppBar(
         title = {
@@ -181,17 +182,18 @@ fun HomeAppBar(
                 isSearchMode,
                 searchBarText,
                 onSearchQueryChanged,
+                0,
                 showSearchAndShow,
                 scope,
                 drawerState,
                 flowota,
                 searchQuery
-            )
+            ).invoke()
 
         },
         actions = {
 
-            SearchButtonContent(isSearchMode, showSearchAndShow)
+            SearchButtonContent(isSearchMode, showSearchAndShow).run { invoke() }
 
         }
 

@@ -39,7 +39,7 @@ class HomeAppBarActions(private val expanded: MutableState<Boolean>, private val
             Row(verticalAlignment = Alignment.CenterVertically) {
                 IconButton(
                     onClick  = DrawerLaunchAction(scope, drawerState, 1),
-                    content  = ComposableSingletons.tertiaryLambda
+                    content  = { MenuIconLambda() }
                 )
                 // Equal-weight spacers on both sides keep the middle items centred.
                 Spacer(Modifier.weight(1f))
@@ -53,7 +53,7 @@ class HomeAppBarActions(private val expanded: MutableState<Boolean>, private val
                 }
                 // Passes true only when the badge count is positive; zero or negative counts read
                 // as no badge.
-                AppStateCollector(isSearchMode, badgeCount.value > 0)
+                CoolAppName3(isSearchMode, badgeCount.value > 0)
                 if (!isSearchMode) {
                     AnimatedVisibility(visible = transitionState.value != OrderState.FINISHED) {
                         AnimatedVisibilityContent(changedFlags, 2, isSearchMode)()

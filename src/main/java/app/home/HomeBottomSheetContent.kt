@@ -4,9 +4,10 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.animation.AnimatedVisibility
+import app.main.UiHelpers
 import app.model.settings.StoreData
+import app.order.OrderData
 import app.viewmodel.OrderViewModel
 
 // kind 0: bottom sheet body with the filter controls; kind 1: sticky header showing the active filters
@@ -76,7 +77,7 @@ internal class HomeBottomSheetContent private constructor(
                 // kept.
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else UiHelpers.invokeComposable(composer, changed) {
                     val isVisibleSheet = isVisible.value as Boolean
                     val currentSort = sortOption.value as String
                     val currentState = groupOption.value as Boolean
@@ -92,7 +93,7 @@ internal class HomeBottomSheetContent private constructor(
 
                     // The requireNotNull call never fails here, since only the kind 0 constructor
                     // sets kind 0 and it always supplies settings.
-                    homeBottomSheetFilters(
+                    HomeBottomSheetFilters(
                         isVisibleSheet,
                         currentStates,
                         requireNotNull(settings),
@@ -103,46 +104,33 @@ internal class HomeBottomSheetContent private constructor(
                         btnFilter,
                         btnTimeMode,
                         btnStateMode,
-                        composer,
-                        64,
                     )
                 }
             }
             else -> {
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else UiHelpers.invokeComposable(composer, changed) {
                     // The comparison is case-sensitive. A null value is not equal to "all", so
                     // null still shows the filters.
                     val showFilters = !(isVisible.value as String?).equals("all", false)
                     // The filterText cast holds because the kind 1 constructor only accepts a
                     // MutableState.
-                    val filterChips = composableLambda(
-                        composer,
-                        -1064515990,
-                        true,
-                        FilterChipsContent(
-                            filterText as MutableState<*>,
-                            viewModel,
-                            sortOption,
-                            isVisible,
-                            groupOption,
-                        ),
+                    @Suppress("UNCHECKED_CAST")
+                    val filterChips = AnimatedTagRow(
+                        filterText as MutableState<Map<String, List<OrderData>>>,
+                        viewModel,
+                        sortOption as State<String>,
+                        isVisible as State<String>,
+                        groupOption as State<Boolean>,
                     )
                     // The header chips animate in or out inside the given column scope as
                     // showFilters changes.
-                    AnimatedVisibility(
-                        requireNotNull(scope),
-                        showFilters,
-                        null,
-                        null,
-                        null,
-                        null,
-                        filterChips,
-                        composer,
-                        1572870,
-                        30,
-                    )
+                    with(requireNotNull(scope)) {
+                        AnimatedVisibility(showFilters) {
+                            filterChips.invoke(this)
+                        }
+                    }
                 }
             }
         }

@@ -18,6 +18,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.currentComposer
+import kotlin.jvm.internal.Ref
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -56,8 +58,8 @@ fun HomeBottomSheetFilters(
                 // Arguments are positional, so the toggle handler must come before the selection
                 // handler.
                 FilterCardContent(
-                    selectedGroupOption,
-                    groupAscending,
+                    Ref.ObjectRef<String>().apply { element = selectedGroupOption },
+                    Ref.BooleanRef().apply { element = groupAscending },
                     viewModel,
                     storeData,
                     onGroupToggle,
@@ -74,13 +76,13 @@ fun HomeBottomSheetFilters(
                 colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.onSecondaryContainer.copy(alpha = 0.1f)) // Background color
             ) {
                 SortSheetCardContent(
-                    selectedSortOption,
-                    sortAscending,
+                    Ref.ObjectRef<String>().apply { element = selectedSortOption },
+                    Ref.BooleanRef().apply { element = sortAscending },
                     viewModel,
                     storeData,
                     onSortToggle,
                     onSortSelected
-                )
+                ).invoke(this, currentComposer, 0)
             }
         }
 }

@@ -32,12 +32,11 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.R
+import com.welralix.oms.R
 import app.billing.AppConstants
-import app.main.UiHelpers
+import app.ui.compat.ViewUtilsCompat
 import app.order.OrderData
 import app.viewmodel.OrderViewModel
-import b2.StringUtils
 
 @Composable
 fun CircularProgressWithPercent(
@@ -48,7 +47,7 @@ fun CircularProgressWithPercent(
     // Parses text like "42%" into 0.42. Any text that is not a number after the suffix is removed
     // falls back to 0. Values are not clamped, so "150%" yields 1.5.
     val progressValue = try {
-        StringUtils.removeSuffix(progressPercent, "%").toFloat() / 100
+        progressPercent.removeSuffix("%").toFloat() / 100
     } catch (e: NumberFormatException) {
         0f
     }
@@ -92,7 +91,7 @@ fun CircularProgressWithPercent(
 fun OrderDataItem(data: OrderData, navController: NavController, viewModel: OrderViewModel, showTime: Boolean, isRtl: Boolean) {
     var isSelected = false
     val progressValue = try {
-        StringUtils.removeSuffix(data.progress, "%").toFloat() / 100
+        data.progress.removeSuffix("%").toFloat() / 100
     } catch (e: NumberFormatException) {
         0f
     }
@@ -102,7 +101,7 @@ fun OrderDataItem(data: OrderData, navController: NavController, viewModel: Orde
     // and stays outlined.
     val p = (progressValue * 100).toInt()
 
-    val formattedDate = UiHelpers.formatDateAndTime(data.datestart, showTime)
+    val formattedDate = ViewUtilsCompat.formatDateAndTime(data.datestart, showTime)
     
     val context = LocalContext.current
     
@@ -113,9 +112,7 @@ fun OrderDataItem(data: OrderData, navController: NavController, viewModel: Orde
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 8.dp)
-            .clickable { 
-                app.home.OpenPreviewAction(data, context, navController) 
-            },
+            .clickable(onClick = OpenPreviewAction(viewModel, data, context, navController)),
         verticalArrangement = Arrangement.Top
     ) {
         Row(

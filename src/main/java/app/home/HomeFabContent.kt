@@ -16,7 +16,8 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import animations.arrowAnimation
 import animations.modifierHomeInsertTarget
-import app.util.AppColors
+import app.billing.CartUiState
+import com.canopas.lib.showcase.IntroShowcaseState
 import app.viewmodel.OrderViewModel
 
 /**
@@ -28,19 +29,19 @@ class HomeFabContent(
     val menuExpanded: MutableState<Boolean>,
     val showLabel: Boolean,
     val changedFlags: Int,
-    val insertTargetState: AppColors,
-    val showDialog: MutableState<Boolean>,
+    val insertTargetState: IntroShowcaseState,
+    val showDialog: MutableState<Int>,
     val viewModel: OrderViewModel,
     val navController: NavController,
     val context: Context,
     val pendingState: MutableState<Boolean>,
-    val badgeCount: State<Int>,
-    val selectedItem: MutableState<String>,
+    val badgeCount: State<Boolean>,
+    val selectedItem: MutableState<Boolean>,
     val selectionState: MutableState<Boolean>,
-    val unreadState: State<Boolean>
-) : @Composable () -> Unit {
+    val unreadState: State<CartUiState?>
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Both the arrow and the button are drawn only while showFab is false. When it is true,
         // nothing is emitted.
         if (!showFab) {
@@ -59,20 +60,20 @@ class HomeFabContent(
                 // holders themselves, not snapshots of their values.
                 FloatingActionButton(
                     onClick = DetailsClickAction(
-                        showDialog = showDialog,
-                        viewModel = viewModel,
-                        navController = navController,
-                        context = context,
-                        pendingState = pendingState,
-                        badgeCount = badgeCount,
-                        selectedItem = selectedItem,
-                        selectionState = selectionState,
-                        unreadState = unreadState
+                        showDialog,
+                        viewModel,
+                        navController,
+                        context,
+                        pendingState,
+                        badgeCount,
+                        selectedItem,
+                        selectionState,
+                        unreadState
                     ),
                     modifier = modifier,
                     containerColor = containerColor,
                     contentColor = contentColor,
-                    content = ComposableLambdas.fabContent
+                    content = { AddIconLambda2() }
                 )
             }
         }

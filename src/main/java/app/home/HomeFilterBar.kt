@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
@@ -26,20 +27,20 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.util.AppHelpers
 import app.viewmodel.OrderViewModel
-import animations.ComposableLambdas
-import animations.IntroShowCaseKt
-import customer.ui.SheetActionLauncher
-import d2.CoroutineScope
-import G1.CollectionUtils
-import s0.AppColors
+import animations.IntroShowCaseLambda3
+import animations.showStyle
+import com.canopas.lib.showcase.IntroShowcaseState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeFilterBar(
     statusFilters: Map<String, String>,
     viewModel: OrderViewModel,
     selectedReport: State<String>,
     selectedReportLabel: State<String>,
-    selectedDate: AppColors,
+    selectedDate: IntroShowcaseState,
     onShowFilterMenu: CoroutineScope,
     bottomSheetState: BottomSheetScaffoldState,
     showFilterMenu: Boolean
@@ -63,7 +64,7 @@ fun HomeFilterBar(
 
             // Chips come from the map's keys, in the order toOrderedList returns, and each chip
             // shows the key's mapped value.
-            CollectionUtils.toOrderedList(statusFilters.keys).forEach { code ->
+            statusFilters.keys.toList().forEach { code ->
                 val backgroundColor = if (code == selectedReport.value) {
                     MaterialTheme.colorScheme.primary
                 } else {
@@ -120,29 +121,25 @@ fun HomeFilterBar(
                 // The refresh button animates in and out whenever the label switches to or from
                 // "all".
                 AnimatedVisibility(showRefresh) {
-                    AnimatedIconButtonContent(viewModel)
+                    AnimatedIconButtonContent(viewModel).invoke(this)
                 }
 
                 // The filter-menu button is always shown, whatever the selected report.
                 IconButton(
-                    onClick = SheetActionLauncher(
-                        onShowFilterMenu,
-                        bottomSheetState,
-                        2
-                    ),
+                    onClick = { onShowFilterMenu.launch(block = BottomSheetToggleJob(bottomSheetState)) },
                     // Marks the filter button as an intro showcase target
                     modifier = AppHelpers.applyGloballyPositioned(
                         Modifier,
                         selectedDate,
                         2,
-                        IntroShowCaseKt.showStyle(),
-                        ComposableLambdas.lambda2
+                        showStyle(),
+                        IntroShowCaseLambda3.INSTANCE
                     )
                 ) {
                     MoreOptionsIcon(
                         showFilterMenu,
                         showRefresh
-                    )
+                    ).invoke()
                 }
             }
         }

@@ -5,67 +5,73 @@ import android.util.Log
 import androidx.compose.material3.BottomSheetScaffold
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.DrawerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.intro.IntroScaffoldScope
-import app.intro.IntroScaffoldState
-import app.ui.intro.AppColors
+import com.canopas.lib.showcase.IntroShowCaseScope
+import com.canopas.lib.showcase.IntroShowcaseState
+import app.billing.CartUiState
+import app.customer.CustomerData
+import app.model.settings.StoreData
+import app.order.OrderData
 import app.viewmodel.OrderViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Wraps the home scaffold in a bottom sheet holding HomeSheetContent. As an IntroScaffoldScope
+ * Wraps the home scaffold in a bottom sheet holding the sort and group sheet. As an IntroShowCaseScope
  * extension, it can only be called inside that scope.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun IntroScaffoldScope.HomeIntroScaffoldContent2(
+fun IntroShowCaseScope.HomeIntroScaffoldContent2(
     scaffoldState: BottomSheetScaffoldState,
     viewModel: OrderViewModel,
-    appColors: AppColors,
-    titleState: State<*>,
-    subtitleState: State<*>,
-    badgeState: State<*>,
-    countState: State<*>,
-    itemsMapState: MutableState<Map<*, *>>,
+    store: StoreData,
+    titleState: State<Boolean>,
+    subtitleState: State<String>,
+    badgeState: State<Boolean>,
+    countState: State<String>,
+    itemsMapState: MutableState<Map<String, List<OrderData>>>,
     coroutineScope: CoroutineScope,
     drawerState: DrawerState,
     showDrawer: Boolean,
-    topBarState: MutableState<*>,
+    topBarState: MutableState<String>,
     selectedTab: Int,
     showFab: Boolean,
-    dialogState: MutableState<*>,
-    introState: IntroScaffoldState,
-    fabMenuState: MutableState<*>,
+    dialogState: MutableState<Boolean>,
+    introState: IntroShowcaseState,
+    fabMenuState: MutableState<Int>,
     navController: NavController,
     context: Context,
-    fabTextState: MutableState<*>,
-    uiState: State<*>,
-    fabIconState: MutableState<*>,
-    fabBadgeState: MutableState<*>,
-    fabCountState: State<*>,
-    contentState: MutableState<*>,
-    searchState: MutableState<*>,
-    filterState: MutableState<*>,
-    sortState: MutableState<*>,
-    pageState: MutableState<*>,
+    fabTextState: MutableState<Boolean>,
+    uiState: State<Boolean>,
+    fabIconState: MutableState<Boolean>,
+    fabBadgeState: MutableState<Boolean>,
+    fabCountState: State<CartUiState?>,
+    contentState: MutableState<Long>,
+    searchState: MutableState<String>,
+    filterState: MutableState<Float>,
+    sortState: MutableState<Float>,
+    pageState: MutableState<Color>,
     highlightColor: Color,
     contentScope: CoroutineScope,
-    listState: MutableState<*>,
+    listState: MutableState<Int>,
     accentColor: Color,
-    productsState: State<*>,
-    categoriesState: State<*>,
-    countsState: State<*>,
-    totalState: State<*>,
-    preferences: Map<*, *>,
-    loadingState: State<*>,
-    errorState: State<*>,
-    messageState: State<*>,
-    tabsState: State<*>,
+    productsState: State<Int>,
+    categoriesState: State<Float>,
+    countsState: State<List<*>>,
+    totalState: State<Boolean>,
+    preferences: Map<String, String>,
+    loadingState: State<String>,
+    errorState: State<String>,
+    messageState: State<Boolean>,
+    tabsState: State<List<CustomerData>>,
 ) {
     // Runs on every recomposition of this composable, not only the first, so the trace repeats
     // each time its inputs change.
@@ -75,14 +81,14 @@ fun IntroScaffoldScope.HomeIntroScaffoldContent2(
     // something expands it through scaffoldState.
     BottomSheetScaffold(
         sheetContent = {
-            HomeSheetContent(
+            HomeBottomSheetContent(
                 viewModel,
-                appColors,
+                store,
                 titleState,
                 subtitleState,
                 badgeState,
                 countState
-            )
+            ).invoke(this, currentComposer, 0)
         },
         scaffoldState = scaffoldState,
         // define how much is visible
@@ -111,7 +117,7 @@ fun IntroScaffoldScope.HomeIntroScaffoldContent2(
             fabBadgeState,
             fabCountState,
             contentState,
-            appColors,
+            store,
             searchState,
             filterState,
             sortState,

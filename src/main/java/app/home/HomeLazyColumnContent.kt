@@ -4,41 +4,47 @@ import android.util.Log
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import app.order.OrderData
 import app.viewmodel.OrderViewModel
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.runtime.currentComposer
+import app.customer.CustomerData
+import com.canopas.lib.showcase.IntroShowcaseState
 import kotlinx.coroutines.CoroutineScope
-import s0.AppColors
-import app.orders.ui.orderDashboard
+import app.orders.ui.OrderDashboard
 
 /**
  * Builds the home list in order: filter bar, pinned header, dashboard, optional picture row, then
  * the selected group's orders.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class HomeLazyColumnContent(
     private val tagGroups: MutableState<Boolean>,
     private val viewModel: OrderViewModel,
     private val isLoading: Boolean,
     private val searchTextState: MutableState<Map<String, List<OrderData>>>,
-    private val groupsMap: Map<String, List<OrderData>>,
+    private val groupsMap: Map<String, String>,
 
     private val selectedTag: State<String>,
-    private val expandedState: State<Boolean>,
-    private val stateHolder: AppColors,
-    private val scaffoldHolder: A_2,
+    private val expandedState: State<String>,
+    private val stateHolder: IntroShowcaseState,
+    private val scaffoldHolder: CoroutineScope,
     private val bottomSheetState: BottomSheetScaffoldState,
     private val showSheet: Boolean,
     private val columnScope: ColumnScope,
     private val searchText: State<String>,
     private val listState: State<Boolean>,
     private val columns: Int,
-    private val sheetVisible: State<MutableList<OrderData>>,
+    private val sheetVisible: State<List<CustomerData>>,
     private val hasItems: State<Boolean>,
     private val navController: NavController
-       ) : LazyListScope.() -> Unit {
+       ) : (LazyListScope) -> Unit {
 
+    @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(scope: LazyListScope) {
         scope.item {
             HomeFilterBar(
@@ -50,7 +56,7 @@ class HomeLazyColumnContent(
                 scaffoldHolder,
                 bottomSheetState,
                 showSheet
-            ).invoke(this)
+            )
         }
         // Stays pinned at the top while the items below it scroll.
         scope.stickyHeader {
@@ -61,10 +67,10 @@ class HomeLazyColumnContent(
                 viewModel,
                 searchText,
                 listState
-            ).invoke(this)
+            ).invoke(this, currentComposer, 0)
         }
         scope.item {
-            orderDashboard(
+            OrderDashboard(
                 sheetVisible.value,
                 showSheet,
                 searchTextState.value[searchText.value] ?: listOf(),

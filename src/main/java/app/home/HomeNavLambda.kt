@@ -39,7 +39,7 @@ class HomeNavLambda : Function1<NavGraphBuilder, Unit> {
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Read once while the graph is built, so every destination keeps this value until the
         // graph is built again.
-        val isTablet = activity.isTablet
+        val isTablet = activity.enabled
         // Created once and shared by every SettingsScreen entry, not rebuilt on each
         // recomposition.
         val activityAction = MainActivityAction(activity, 2)

@@ -3,14 +3,18 @@ package app.home
 import android.content.Context
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.DrawerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
-import app.intro.IntroScaffoldState
-import app.ui.intro.AppColors
+import com.canopas.lib.showcase.IntroShowcaseState
+import app.billing.CartUiState
+import app.customer.CustomerData
+import app.model.settings.StoreData
+import app.order.OrderData
 import app.viewmodel.OrderViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -20,47 +24,48 @@ import kotlinx.coroutines.CoroutineScope
  * position, and many share a type, so a reordered parameter still compiles but wires the wrong
  * state.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeScaffoldContent2(
-    itemsMapState: MutableState<Map<*, *>>,
+    itemsMapState: MutableState<Map<String, List<OrderData>>>,
     viewModel: OrderViewModel,
     coroutineScope: CoroutineScope,
     drawerState: DrawerState,
     showDrawer: Boolean,
-    topBarState: MutableState<*>,
+    topBarState: MutableState<String>,
     selectedTab: Int,
     showFab: Boolean,
-    dialogState: MutableState<*>,
-    introState: IntroScaffoldState,
-    fabMenuState: MutableState<*>,
+    dialogState: MutableState<Boolean>,
+    introState: IntroShowcaseState,
+    fabMenuState: MutableState<Int>,
     navController: NavController,
     context: Context,
-    fabTextState: MutableState<*>,
-    uiState: State<*>,
-    fabIconState: MutableState<*>,
-    fabBadgeState: MutableState<*>,
-    fabCountState: State<*>,
-    contentState: MutableState<*>,
-    appColors: AppColors,
-    searchState: MutableState<*>,
-    filterState: MutableState<*>,
-    sortState: MutableState<*>,
-    pageState: MutableState<*>,
+    fabTextState: MutableState<Boolean>,
+    uiState: State<Boolean>,
+    fabIconState: MutableState<Boolean>,
+    fabBadgeState: MutableState<Boolean>,
+    fabCountState: State<CartUiState?>,
+    contentState: MutableState<Long>,
+    store: StoreData,
+    searchState: MutableState<String>,
+    filterState: MutableState<Float>,
+    sortState: MutableState<Float>,
+    pageState: MutableState<Color>,
     highlightColor: Color,
     contentScope: CoroutineScope,
-    listState: MutableState<*>,
+    listState: MutableState<Int>,
     accentColor: Color,
-    productsState: State<*>,
-    categoriesState: State<*>,
-    countsState: State<*>,
-    totalState: State<*>,
-    preferences: Map<*, *>,
-    loadingState: State<*>,
-    subtitleState: State<*>,
+    productsState: State<Int>,
+    categoriesState: State<Float>,
+    countsState: State<List<*>>,
+    totalState: State<Boolean>,
+    preferences: Map<String, String>,
+    loadingState: State<String>,
+    subtitleState: State<String>,
     scaffoldState: BottomSheetScaffoldState,
-    errorState: State<*>,
-    messageState: State<*>,
-    tabsState: State<*>,
+    errorState: State<String>,
+    messageState: State<Boolean>,
+    tabsState: State<List<CustomerData>>,
 ) {
     // Reading itemsMapState.value here makes this composable recompose when a new map is assigned.
     // Changes made inside the same map object are not seen.
@@ -69,17 +74,15 @@ fun HomeScaffoldContent2(
     // lay itself out below it.
     Scaffold(
         topBar = {
-            ScreenLambda2(
+            HomeAppBar(
                 viewModel,
                 coroutineScope,
                 drawerState,
-                showDrawer,
-                topBarState,
-                selectedTab
-            )
+                showDrawer
+            ) { topBarState.value = it }
         },
         floatingActionButton = {
-            HomeFabContent2(
+            HomeFabContent(
                 showFab,
                 dialogState,
                 showDrawer,
@@ -94,15 +97,14 @@ fun HomeScaffoldContent2(
                 fabIconState,
                 fabBadgeState,
                 fabCountState
-            )
+            ).invoke()
         }
     ) { padding ->
-        HomeScreenContent2(
-            padding,
+        HomeScreenContent(
             contentState,
             navController,
             uiState,
-            appColors,
+            store,
             introState,
             searchState,
             context,
@@ -131,6 +133,6 @@ fun HomeScaffoldContent2(
             messageState,
             selectedTab,
             tabsState
-        )
+        ).invoke(padding)
     }
 }

@@ -24,13 +24,13 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
-import app.R
+import com.welralix.oms.R
 import app.billing.AppConstants
 import app.billing.ErrorState
 import app.dialogs.ConfirmDialog
-import app.dialogs.MessageDialog
-import app.intro.IntroHost
-import app.intro.rememberIntroHostState
+import app.dialogs.InfoDialog
+import com.canopas.lib.showcase.IntroShowcase
+import com.canopas.lib.showcase.rememberIntroShowcaseState
 import app.order.OrderData
 import app.viewmodel.OrderViewModel
 import com.parse.ParseUser
@@ -57,11 +57,12 @@ fun HomeScreen(
     if (!viewModel.introSeen)
         checkIntroEmployeee.value = true
 
-    val introState = rememberIntroHostState()
+    val introState = rememberIntroShowcaseState()
     val context = LocalContext.current
 
     val orderList = viewModel.orderList.observeAsState(emptyList())
-    val orderItems = viewModel.orderItems.observeAsState(emptyList())
+    val orderItems = viewModel.orderList.observeAsState(emptyList())
+    val storeSteps = viewModel.storeSteps.observeAsState(emptyList())
 
     val dateRanges = arrayOf(
         Pair("period_day", stringResource(R.string.today)),
@@ -74,13 +75,14 @@ fun HomeScreen(
     // mapOf keeps insertion order, so the default period is the first pair's key, "period_day".
     val defaultDateRange = dateRangeMap.keys.toList()[0]
     val selectedDateRange = viewModel.selectedPeriod.observeAsState(defaultDateRange)
-    val userLoginName = viewModel.loginName.observeAsState("")
-    val storeId = viewModel.storeId.observeAsState("")
-    val ongoingOrder = viewModel.ongoingOrder.observeAsState(false)
-    val processingOrder = viewModel.processingOrder.observeAsState(false)
+    // The sort option, the group option and the directions of the orders and of the groups.
+    val userLoginName = viewModel.mainSortOption.observeAsState("date")
+    val storeId = viewModel.mainGroupOption.observeAsState("all")
+    val ongoingOrder = viewModel.mainSortAscending.observeAsState(false)
+    val processingOrder = viewModel.mainGroupAscending.observeAsState(false)
 
     val navigationRequested = viewModel.navigationRequested.collectAsState()
-    val progressStatus = viewModel.progressStatus.collectAsState()
+    val progressStatus = viewModel.syncAnimationCount.collectAsState()
 
     val lastUpdateTime = viewModel.lastUpdateTime.observeAsState(0L)
     // This is computed once at first composition, and the effects below refresh it when the update
@@ -88,20 +90,20 @@ fun HomeScreen(
     val elapsedFmt = remember {
         mutableStateOf(formatElapsed(unboxLong(lastUpdateTime)))
     }
-    val currentStoreState = viewModel.currentStore.observeAsState(AppConstants.defaultSettings)
+    val currentStoreState = viewModel.storeDataLive.observeAsState(AppConstants.defaultSettings)
     // If the observed store is null, the screen falls back to the default settings, so
     // currentStore is never null below.
     val currentStore = currentStoreState.value ?: AppConstants.defaultSettings
-    val isDefaultStore = currentStore.language == "123"
-    val userPositionId = viewModel.userPosition.collectAsState()
+    val isDefaultStore = currentStore.id == "123"
+    val userPositionId = viewModel.cartUiState.collectAsState()
     val userSubscriptionType = viewModel.subscriptionType.collectAsState()
-    val navigationEvent = viewModel.navigationEvents.observeAsState(emptyList())
+    val navigationEvent = viewModel.customers.observeAsState(emptyList())
 
-    val isLoadingMonthDuration = viewModel.monthDurationState.collectAsState().value is ErrorState
-    val selectedProduct = viewModel.productSelected.collectAsState()
+    val isLoadingMonthDuration = viewModel.resultState.collectAsState().value is ErrorState
+    val selectedProduct = viewModel.persianCalendar.collectAsState()
     val shouldShowOrderScreen = viewModel.showErrorDialog.observeAsState(false)
-    val offlineRequest = viewModel.offlineRequest.collectAsState()
-    val userCurrentPosition = viewModel.userCurrentPosition.collectAsState()
+    val offlineRequest = viewModel.subscriptionEndDate.collectAsState()
+    val userCurrentPosition = viewModel.accountStatus.collectAsState()
     val searchQuery = remember { mutableStateOf("") }
 
     val bottomSheetScaffoldState = rememberBottomSheetScaffoldState()
@@ -134,10 +136,10 @@ fun HomeScreen(
         mutableStateOf("")
     }
 
-    // A new offlineRequest value restarts this counter at 6.
+    // Days left until the subscription's end date; a new end date starts again from 6.
     var count123 = remember(offlineRequest.value) { mutableStateOf(6L) }
 
-    var countOrderPerDay = remember(orderList.value, currentStore.language) { mutableStateOf(0) }
+    var countOrderPerDay = remember(orderList.value, currentStore.id) { mutableStateOf(0) }
 
     // Recreated whenever one of the filter inputs changes
     val groupedOrders = remember(
@@ -147,12 +149,14 @@ fun HomeScreen(
         storeId.value,
         processingOrder.value,
         ongoingOrder.value,
-        userLoginName.value
+        userLoginName.value,
+        storeSteps.value,
+        selectedProduct.value
     ) {
         mutableStateOf(emptyMap<String, List<OrderData>>())
     }
     // Keyed on the State object itself, so this resets only when groupedOrders is recreated.
-    val groupsLoaded = remember(groupedOrders) { mutableStateOf(false) }
+    val groupsEmpty = remember(groupedOrders) { mutableStateOf(false) }
     val showEmptyGroups = remember(groupedOrders.value) { mutableStateOf(false) }
 
     LaunchedEffect(Unit) {
@@ -161,15 +165,16 @@ fun HomeScreen(
         }
     }
 
-    val filterText = viewModel.filterText.observeAsState("")
+    val filterText = viewModel.selectedGroupValue.observeAsState("")
 
     LaunchedEffect(groupedOrders.value) {
-        groupsLoaded.value = groupedOrders.value.isNotEmpty()
+        // A chosen group that is gone falls back to the first group.
+        launch(block = MapEmptinessEffect(groupsEmpty, groupedOrders, viewModel, filterText, null) as suspend CoroutineScope.() -> Unit)
     }
 
     LaunchedEffect(groupedOrders.value, filterText.value) {
-        // The "no results" state is shown only when a filter is active and nothing matched.
-        showEmptyGroups.value = groupedOrders.value.isEmpty() && filterText.value.isNotEmpty()
+        // The "no orders" state: no group at all, or the chosen group is empty.
+        launch(block = SelectionValidityEffect(showEmptyGroups, groupedOrders, filterText, null) as suspend CoroutineScope.() -> Unit)
     }
 
     val coroutineScope2 = rememberCoroutineScope()
@@ -181,14 +186,16 @@ fun HomeScreen(
         processingOrder.value,
         ongoingOrder.value,
         userLoginName.value,
-        selectedDateRange.value
+        selectedDateRange.value,
+        storeSteps.value,
+        selectedProduct.value
     ) {
         coroutineScope2.launch {
-            // Groups this store's orders by their raw date string, so orders with different times
-            // land in separate groups.
-            groupedOrders.value = orderList.value
-                .filter { it.storeId == storeId.value }
-                .groupBy { it.date }
+            // The store's orders searched, kept to the period, grouped and sorted as chosen.
+            RecordFilterCoroutine(
+                groupedOrders, selectedProduct, selectedDateRange, searchQuery, orderList, storeSteps,
+                storeId, processingOrder, ongoingOrder, userLoginName
+            ).filterAndGroup()
         }
     }
 
@@ -201,18 +208,14 @@ fun HomeScreen(
         }
     }
 
-    LaunchedEffect(orderList.value, currentStore.language) {
+    LaunchedEffect(orderList.value, currentStore.id) {
         coroutineScope2.launch {
-            countOrderPerDay.value = countTodayOrdersForStore(currentStore.language, orderList.value)
+            countOrderPerDay.value = countTodayOrdersForStore(currentStore.id, orderList.value)
         }
     }
 
     LaunchedEffect(offlineRequest.value) {
-        coroutineScope2.launch {
-            if (!offlineRequest.value.isNullOrEmpty()) {
-                count123.value = 6L
-            }
-        }
+        DaysUntilDateCoroutine(count123, offlineRequest).invoke(this)
     }
 
     LaunchedEffect(Unit) {
@@ -229,12 +232,13 @@ fun HomeScreen(
 
     LaunchedEffect(currentStore.language) {
         if (currentStoreState.value == null) {
-            viewModel.storeId.value
+            viewModel.mainGroupOption.value
         }
     }
 
-    LaunchedEffect(currentStore.subscription) {
-        settingEnabled.value = currentStore.subscription != null
+    LaunchedEffect(currentStore.endDate) {
+        // The store's subscription runs while its end date is ahead.
+        launch(block = UpdateFlagEffect(currentStore, settingEnabled, null) as suspend CoroutineScope.() -> Unit)
     }
 
     if (showDeleteConfirmation.value) {
@@ -258,57 +262,60 @@ fun HomeScreen(
             return
         }
         val message = stringResource(R.string.no_subscription_message)
-        MessageDialog(message, { isSubscriptionExpired.value = false })
+        InfoDialog(message, { isSubscriptionExpired.value = false })
     }
 
     Column {
         Log.d("xxxxxxxxxx", "x6")
-        IntroHost(checkIntroEmployeee.value, {
+        IntroShowcase(checkIntroEmployeee.value, {
             checkIntroEmployeee.value = false
             viewModel.introSeen = true
-        }, null, introState) {
-            HomeIntroScaffoldContent(
-                bottomSheetScaffoldState = bottomSheetScaffoldState,
-                viewModel = viewModel,
-                currentStore = currentStore,
-                processingOrder = processingOrder,
-                storeId = storeId,
-                ongoingOrder = ongoingOrder,
-                userLoginName = userLoginName,
-                groupedOrders = groupedOrders,
-                scope = scope,
-                drawerState = drawerState,
-                enabled = enabled,
-                searchQuery = searchQuery,
-                isDefaultStore = isDefaultStore,
-                showEmptyGroups = showEmptyGroups,
-                introState = introState,
-                countOrderPerDay = countOrderPerDay,
-                navController = navController,
-                context = context,
-                settingEnabled = settingEnabled,
-                userSubscriptionType = userSubscriptionType,
-                isSubscriptionExpired = isSubscriptionExpired,
-                showDeleteConfirmation = showDeleteConfirmation,
-                userPositionId = userPositionId,
-                count123 = count123,
-                elapsedFmt = elapsedFmt,
-                angle = angle,
-                borderAlpha = borderAlpha,
-                selectedColor = selectedColor,
-                primary = primary,
-                coroutineScope = coroutineScope,
-                selectedIconId = selectedIconId,
-                onSurfaceVariant = onSurfaceVariant,
-                progressStatus = progressStatus,
-                angleAnimation = angleAnimation,
-                orderItems = orderItems,
-                userCurrentPosition = userCurrentPosition,
-                dateRangeMap = dateRangeMap,
-                selectedDateRange = selectedDateRange,
-                filterText = filterText,
-                selectedProduct = selectedProduct,
-                navigationEvent = navigationEvent
+        }, false, introState) {
+            // Positional, in the order HomeIntroScaffoldContent2 declares its parameters; 0 stands
+            // in its selectedTab (recomposition flags) slot.
+            HomeIntroScaffoldContent2(
+                bottomSheetScaffoldState,
+                viewModel,
+                currentStore,
+                processingOrder,
+                storeId,
+                ongoingOrder,
+                userLoginName,
+                groupedOrders,
+                scope,
+                drawerState,
+                enabled,
+                searchQuery,
+                0,
+                isDefaultStore,
+                showEmptyGroups,
+                introState,
+                countOrderPerDay,
+                navController,
+                context,
+                settingEnabled,
+                userSubscriptionType,
+                isSubscriptionExpired,
+                showDeleteConfirmation,
+                userPositionId,
+                count123,
+                elapsedFmt,
+                angle,
+                borderAlpha,
+                selectedColor,
+                primary,
+                coroutineScope,
+                selectedIconId,
+                onSurfaceVariant,
+                progressStatus,
+                angleAnimation,
+                orderItems,
+                userCurrentPosition,
+                dateRangeMap,
+                selectedDateRange,
+                filterText,
+                selectedProduct,
+                navigationEvent
             )
         }
     }

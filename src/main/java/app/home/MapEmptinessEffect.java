@@ -3,8 +3,8 @@ package app.home;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import collections.CollectionUtils;
-import app.core.CommonUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
 import app.viewmodel.OrderViewModel;
 
 import java.util.Map;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Publishes whether the map is empty. When it is not, the selection falls back to the first key
  * once the selected key is gone.
  */
-public final class MapEmptinessEffect extends SuspendLambda implements Function2 {
+public final class MapEmptinessEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState emptyState;
     public final MutableState mapState;
@@ -50,14 +50,14 @@ public final class MapEmptinessEffect extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // mapState is read again at each step, so every check sees its current value.
         Boolean isEmpty = ((Map) this.mapState.getValue()).isEmpty();
         this.emptyState.setValue(isEmpty);
         if (!((Map) this.mapState.getValue()).isEmpty()) {
             // The non-empty check above guarantees a first key. Which key comes first follows the
             // map's iteration order.
-            String firstKey = (String) CollectionUtils.first((Iterable) ((Map) this.mapState.getValue()).keySet());
+            String firstKey = (String) CollectionsKt.first((Iterable) ((Map) this.mapState.getValue()).keySet());
             // Fall back to the first option when the current selection is no longer present
             if (!((Map) this.mapState.getValue()).keySet().contains((String) this.selectedState.getValue())) {
                 // An empty map never changes the selection here.

@@ -8,10 +8,10 @@ import androidx.compose.runtime.Composable
 /**
  * Shared icon content that keeps no state.
  */
-object MenuIconLambda : @Composable () -> Unit {
+object MenuIconLambda {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Icons.Default points to the same set as Icons.Filled.
         Icon(
             imageVector = Icons.Default.Menu,

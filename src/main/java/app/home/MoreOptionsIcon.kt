@@ -12,18 +12,18 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.R
+import com.welralix.oms.R
 import app.billing.AppConstants
 
 class MoreOptionsIcon(
     val mirrored: Boolean,
     val showBadge: Boolean
-) : @Composable () -> Unit {
+) {
     /**
      * Overflow icon, optionally mirrored, with an optional error-coloured dot.
      */
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Box {
             val painter = painterResource(R.drawable.ic_more_vert_24)
             Icon(

@@ -3,13 +3,10 @@ package app.home
 import android.content.Context
 import androidx.navigation.NavController
 import app.order.OrderData
-import app.viewmodel.OrderDataByIdContinuation
 import app.viewmodel.OrderViewModel
 import app.ui.compat.ViewUtilsCompat
-import app.util.AppHelpers
 import app.core.CommonUtils
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
+import com.welralix.oms.R
 
 /**
  * Loads an order into the view model's screen states, starts its background loads, then opens the
@@ -24,43 +21,43 @@ internal class OpenPreviewAction(
 
     override fun invoke() {
         val order = item
-        val requestOrderId = order.orderId
+        val requestOrderId = order.id
         val ctx = context
         val requestLabel = ctx.getString(R.string.myRequest)
         ViewUtilsCompat.restartOrderRequest(viewModel, requestOrderId, requestLabel)
-        val orderId = order.orderId
+        val orderId = order.id
         CommonUtils.selectOrder(viewModel, orderId)
         // Runs in viewModelScope, so this load is not cancelled when navigation leaves the current
         // screen.
-        viewModel.viewModelScope.launch(block = OrderDataByIdContinuation(viewModel, orderId, null))
+        ViewUtilsCompat.fetchDataAsync(viewModel, orderId)
         val summaryLabel = ctx.getString(R.string.mySummery)
-        AppHelpers.loadSummary(viewModel, order.orderId, order.tax, order.discount, summaryLabel, false)
-        viewModel.orderIdState.value = orderId
-        viewModel.storeState.value = order.store
-        viewModel.ownerEmailState.value = order.ownerEmail
-        viewModel.creatorState.value = order.creator
-        viewModel.nameState.value = order.name
-        viewModel.phoneState.value = order.phone
-        viewModel.instagramState.value = order.instagram
-        viewModel.customerAddressState.value = order.customerAddress
-        viewModel.customerEmailState.value = order.customerEmail
-        viewModel.genderState.value = order.gender
-        viewModel.trackState.value = order.track
-        viewModel.productState.value = order.product
-        viewModel.summaryState.value = order.summery
-        viewModel.summary2State.value = order.summery2
+        viewModel.loadProductsForOrder(order.id, order.tax, order.discount, summaryLabel, false)
+        viewModel.currentOrderId.value = orderId
+        viewModel.orderStoreOwner.value = order.storeOwner
+        viewModel.orderOwnerEmail.value = order.ownerEmail
+        viewModel.orderCreator.value = order.creator
+        viewModel.orderName.value = order.name
+        viewModel.orderPhone.value = order.phone
+        viewModel.orderInstagram.value = order.instagram
+        viewModel.orderCustomerAddress.value = order.customerAddress
+        viewModel.orderCustomerEmail.value = order.customerEmail
+        viewModel.orderGender.value = order.gender
+        viewModel.orderTrack.value = order.track
+        viewModel.orderProduct.value = order.product
+        viewModel.orderSummary.value = order.summery
+        viewModel.orderSummary2.value = order.summery2
         // Price fields become text; the other fields are copied as they are.
-        viewModel.priceState.value = order.price.toString()
-        viewModel.gpriceState.value = order.gprice.toString()
-        viewModel.dateState.value = order.date
-        viewModel.statusState.value = order.status
-        viewModel.dateStartState.value = order.datestart
-        viewModel.dateProcessState.value = order.dateprocess
-        viewModel.dateCompleteState.value = order.datecomplete
-        viewModel.orderLinkState.value = order.orderLink
-        viewModel.syncedState.value = order.synced
-        viewModel.taxState.value = order.tax
-        viewModel.discountState.value = order.discount
+        viewModel.orderPrice.value = order.price.toString()
+        viewModel.orderGPrice.value = order.gprice.toString()
+        viewModel.orderDate.value = order.date
+        viewModel.orderStatus.value = order.status
+        viewModel.orderDateStart.value = order.datestart
+        viewModel.orderDateProcess.value = order.dateprocess
+        viewModel.orderDateComplete.value = order.datecomplete
+        viewModel.orderLink.value = order.orderLink
+        viewModel.orderSynced.value = order.synced
+        viewModel.orderTax.value = order.tax
+        viewModel.orderDiscount.value = order.discount
         // Navigation comes last so PreviewScreen reads states already filled from this order.
         navController.navigate("PreviewScreen")
     }

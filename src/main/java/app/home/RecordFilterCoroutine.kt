@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.order.OrderData
 import app.steps.StepsData
+import app.ui.compat.ViewUtilsCompat
 import sorting.SortComparator
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -20,7 +21,7 @@ class RecordFilterCoroutine(
     private val recordsState: State<List<OrderData>>,
     private val stepsState: State<List<StepsData>>,
     private val groupOptionState: State<String>,
-    private val descendingState: State<Boolean>,
+    private val groupAscendingState: State<Boolean>,
     private val ascendingState: State<Boolean>,
     private val sortOptionState: State<String>
 ) {
@@ -35,7 +36,7 @@ class RecordFilterCoroutine(
         var records = recordsState.value
         val steps = stepsState.value
         val groupOption = groupOptionState.value
-        val descending = descendingState.value
+        val groupAscending = groupAscendingState.value
         val ascending = ascendingState.value
         val sortOption = sortOptionState.value
 
@@ -48,7 +49,7 @@ class RecordFilterCoroutine(
 
         Log.d("55554444444", simpleMap.toString())
 
-        // An empty query keeps every record. Every orderId must be at least 8 characters, because
+        // An empty query keeps every record. Every order id must be at least 8 characters, because
         // only its first 8 are searched.
         if (searchText.length != 0) {
             records = records.filter { orderData ->
@@ -57,7 +58,7 @@ class RecordFilterCoroutine(
                     orderData.product.contains(searchText, true) ||
                     orderData.summery.contains(searchText, true) ||
                     orderData.summery2.contains(searchText, true) ||
-                    orderData.orderId.substring(0..7).contains(searchText, true)
+                    orderData.id.substring(0..7).contains(searchText, true)
             }
         }
 
@@ -69,10 +70,10 @@ class RecordFilterCoroutine(
         if (period != "period_all") {
             records = records.filter { orderData ->
                 try {
-                    val formattedDateTime = formatDateWithTime(orderData.date, locale)
+                    val formattedDateTime = ViewUtilsCompat.formatDateWithTime(orderData.date, locale)
                     val now = LocalDateTime.now()
                     val formattedDateTime2 =
-                        formatDateWithTime(now.format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm")), locale)
+                        ViewUtilsCompat.formatDateWithTime(now.format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm")), locale)
                     // Compare the year, month or day prefix of both formatted dates
                     when (period) {
                         "period_year" ->
@@ -131,7 +132,7 @@ class RecordFilterCoroutine(
 
         // The TreeMap orders groups by its comparator. Keys that compare equal collapse into one
         // entry, and the later list replaces the earlier one.
-        val sortedGroups: TreeMap<String, List<OrderData>> = if (descending) {
+        val sortedGroups: TreeMap<String, List<OrderData>> = if (groupAscending) {
             when (groupOption) {
                 "progress" -> TreeMap<String, List<OrderData>>(SortComparator(4))
                 "status" -> TreeMap<String, List<OrderData>>(ItemOrderComparator(size, simpleMap, keys, 0))
@@ -147,10 +148,11 @@ class RecordFilterCoroutine(
         sortedGroups.putAll(grouped)
 
         val progressComparator: Comparator<OrderData> = SortComparator(6)
-        val statusComparator: Comparator<OrderData> = ItemOrderComparator(size, simpleMap, keys, 1)
+        @Suppress("UNCHECKED_CAST")
+        val statusComparator: Comparator<OrderData> = ItemOrderComparator(size, simpleMap, keys, 1) as Comparator<OrderData>
 
-        // descending orders the groups and ascending orders the items within each group, and each
-        // flag is applied independently.
+        // groupAscending orders the groups and ascending orders the items within each group, and
+        // each flag is applied independently.
         val result = sortedGroups.mapValues { (_, list) ->
             if (ascending) {
                 when (sortOption) {

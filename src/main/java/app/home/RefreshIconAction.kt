@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
-import app.R
+import com.welralix.oms.R
 import app.billing.AppConstants
 import app.util.AppHelpers
 import app.viewmodel.OrderViewModel
@@ -17,10 +17,10 @@ class RefreshIconAction(
     val targetAngle: MutableState<Float>,
     val targetScale: MutableState<Float>,
     val targetColor: MutableState<Color>,
-    val colorValue: Long,
+    val colorValue: Color,
     val coroutineScope: CoroutineScope,
     val iconResource: MutableState<Int>,
-    val iconTint: Long
+    val iconTint: Color
 ) : Function0<Unit> {
     override fun invoke() {
         // With no network, only a short toast is shown, and the view model and icon state stay
@@ -36,14 +36,12 @@ class RefreshIconAction(
             // Spin the icon one full turn, enlarge it and tint it while refreshing
             targetAngle.value = targetAngle.value + 360.0f
             targetScale.value = 1.2f
-            // Colours arrive as Long and are reinterpreted as the ULong packed value that Color
-            // takes.
-            targetColor.value = Color(colorValue.toULong())
+            targetColor.value = colorValue
             // The launched block returns the scale to 1.0 and the tint to iconTint after the
             // enlarged, tinted state has been set.
             coroutineScope.launch {
                 targetScale.value = 1.0f
-                targetColor.value = Color(iconTint.toULong())
+                targetColor.value = iconTint
             }
         }
     }

@@ -26,9 +26,9 @@ class RefreshIconWithBadge(
     val iconScale: MutableState<Float>,
     val iconTint: MutableState<Color>,
     val iconAlpha: State<Float>
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // A count of zero or below shows no dot.
         val hasBadge = badgeCount.value > 0
         Box {

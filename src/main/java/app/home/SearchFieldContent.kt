@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
-import app.R
+import com.welralix.oms.R
 import app.billing.AppConstants
 import app.details.isArabic
 import customer.ui.SearchTrailingIconContent
@@ -47,7 +47,7 @@ class SearchFieldContent(
                 onValueChange = remember(searchState, onQueryChange) {
                     // Keyed on the state and the callback, so the same handler is reused until
                     // either one changes.
-                    TextChangeHandler(onQueryChange, searchState)
+                    TextChangeHandler(onQueryChange, searchState, 0)
                 },
                 modifier = Modifier
                     .fillMaxWidth(),
@@ -55,12 +55,14 @@ class SearchFieldContent(
                     textDirection = if (searchState.value.isArabic()) TextDirection.Rtl else TextDirection.Ltr
                 ),
                 label = { Text(stringResource(R.string.search_placeholder)) },
-                trailingIcon = SearchTrailingIconContent(
-                    queryState = searchState,
-                    onQueryChange = onQueryChange,
-                    focusState = focusState,
-                    changeKey = changeKey
-                ),
+                trailingIcon = {
+                    SearchTrailingIconContent(
+                        queryState = searchState,
+                        onQueryChange = onQueryChange,
+                        focusState = focusState,
+                        changeKey = changeKey
+                    ).invoke()
+                },
                 singleLine = true,
                 shape = RoundedCornerShape(AppConstants.largeSpacing),
             )

@@ -3,6 +3,7 @@ package app.home
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.OrderViewModel
 import app.viewmodel.RefreshByCode
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class SelectionAction(
@@ -17,13 +18,7 @@ class SelectionAction(
             0 -> {
                 // Because this runs in viewModelScope, the refresh is not tied to this click's
                 // composition.
-                viewModel.viewModelScope.launch {
-                    RefreshByCode(
-                        viewModel = viewModel,
-                        orderCodeOrPhone = selectedItem,
-                        exchangeOrder = null
-                    )
-                }
+                viewModel.viewModelScope.launch(block = RefreshByCode(viewModel, selectedItem, null) as suspend CoroutineScope.() -> Unit)
             }
             else -> {
                 viewModel.onOptionSelected(selectedItem)

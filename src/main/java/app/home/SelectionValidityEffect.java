@@ -3,7 +3,7 @@ package app.home;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.core.CommonUtils;
+import kotlin.ResultKt;
 
 import java.util.List;
 import java.util.Map;
@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * validState is true only when the map is empty or the selected key holds an empty list.
  */
-public final class SelectionValidityEffect extends SuspendLambda implements Function2 {
+public final class SelectionValidityEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState validState;
     public final MutableState mapState;
@@ -47,7 +47,7 @@ public final class SelectionValidityEffect extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         boolean isEmpty = ((Map) this.mapState.getValue()).isEmpty();
         // True when the map is empty or the selected key maps to an empty list
         boolean noItems = true;

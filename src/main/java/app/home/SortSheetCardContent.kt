@@ -17,7 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import app.main.UiHelpers
+import com.welralix.oms.R
 import app.model.settings.StoreData
 import app.viewmodel.OrderViewModel
 import kotlin.jvm.internal.Lambda
@@ -32,10 +33,10 @@ class SortSheetCardContent(
     val ascending: Ref.BooleanRef,
     val navigator: OrderViewModel,
     val sheetState: StoreData,
-    val onToggleOrder: TextWrapper,
-    val onSortSelected: TextWrapper,
+    val onToggleOrder: FilterChangeHandler,
+    val onSortSelected: FilterChangeHandler,
 ) : Lambda<Unit>(3), (ColumnScope, Composer, Int) -> Unit {
-    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = UiHelpers.invokeComposable(composer, changed) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(8.dp),
             verticalArrangement = Arrangement.Top,
@@ -94,10 +95,10 @@ class SortSheetCardContent(
 
             // The selection handler gets the key-to-label map and the key holder along with the
             // labels shown.
-            radioButtonGroup(
+            RadioButtonGroup(
                 radioLabels,
                 groupSelectedLabel,
-                DeleteActionContent(
+                FilterOptionLambda(
                     sortedMap,
                     navigator,
                     sheetState,

@@ -3,7 +3,7 @@ package app.home;
 import androidx.compose.runtime.MutableState;
 
 import app.ui.compat.ViewUtilsCompat;
-import app.core.CommonUtils;
+import kotlin.ResultKt;
 import app.model.settings.StoreData;
 
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sets the flag to whether the store's end date lies in the future.
  */
-public final class UpdateFlagEffect extends SuspendLambda implements Function2 {
+public final class UpdateFlagEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState flag;
     public final StoreData source;
@@ -40,10 +40,10 @@ public final class UpdateFlagEffect extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The check runs once per run of this effect. The flag does not change again until the
         // effect runs again with its captured source.
-        Boolean inFuture = ViewUtilsCompat.isDateInFuture(this.source.endDate);
+        Boolean inFuture = ViewUtilsCompat.Companion.isDateInFuture(this.source.getEndDate());
         this.flag.setValue(inFuture);
         return Unit.INSTANCE;
     }

@@ -18,11 +18,11 @@ class DrawerContentLambda(
     private val callback: OrderViewModel
 ) {
     /**
-     * activity.initialized is read on every recomposition, not captured when this wrapper is
+     * activity.enabled is read on every recomposition, not captured when this wrapper is
      * built.
      */
     @Composable
     operator fun invoke() {
-        ViewUtilsCompat.DrawerContent(expandedState, navController, appState, drawerState, activity.initialized, callback)
+        ViewUtilsCompat.DrawerContent(expandedState, navController, appState, drawerState, activity.enabled, callback)
     }
 }

@@ -5,6 +5,8 @@ import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.home.HomeScreen
+import app.orders.ui.OrdersExpandedScreen
 import app.viewmodel.OrderViewModel
 import com.welralix.oms.MainActivity
 import kotlinx.coroutines.CoroutineScope
@@ -47,6 +49,8 @@ class MainScreenLambda(
     override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, composer: Composer, changed: Int) {
         UiHelpers.invokeComposable(composer, changed) {
             when (screen) {
+                0 -> HomeScreen(navController, viewModel, isTablet, scope, drawerState!!)
+                1 -> OrdersExpandedScreen(navController, viewModel, isTablet, scope, drawerState!!)
                 else -> {}
             }
         }
@@ -98,6 +102,8 @@ class NavGraphScreenLambda(
     override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, composer: Composer, changed: Int) {
         UiHelpers.invokeComposable(composer, changed) {
             when (screen) {
+                5 -> terms.TermsScreen(navController, viewModel, isTablet)
+                6 -> app.screens.qa.QaScreen(navController, viewModel, isTablet)
                 else -> {}
             }
         }

@@ -31,7 +31,7 @@ class ScaffoldLambda(
             // Slides appear in list order.
             ViewUtilsCompat.IntroScreen(
                 listOf(IntroSlide("فاکتور های اختصاصی و مدرن", R.drawable.par), IntroSlide("مدیریت پیشرفت سفارشات و مراحل انجام کار", R.drawable.pars), IntroSlide("دسته بندی محصولات و انبار", R.drawable.pers), IntroSlide("ساخت پیامک های خودکار و لینک رهگیری سفارش", R.drawable.per2), IntroSlide("به خانواده فلو خوش آمدید", R.drawable.perr)),
-                activity.initialized,
+                activity.enabled,
                 callback
             )
         }

@@ -3,6 +3,7 @@ package app.order;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -15,6 +16,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room-backed access to order rows. The adapters and statements are built once and shared by the
@@ -104,5 +106,16 @@ public final class OrderDao implements DataDao {
         } finally {
             statusStatement.release(_stmt);
         }
+    }
+
+    @Override
+    public Flow<List<OrderData>> getOrdersByStore(final String storeId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM orderdata WHERE storeId = ? AND deleted = 0 ORDER BY id DESC", 1);
+        if (storeId == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, storeId);
+        }
+        return (Flow) CoroutinesRoom.createFlow(database, false, new String[]{"orderdata"}, new OrderQueryCallable(this, _statement, 0));
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.viewmodel.OrderViewModel
 import app.viewmodel.RefreshAllWithFlag
 import app.viewmodel.RefreshWithFlag
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal fun SelectionAction(
@@ -23,17 +24,13 @@ internal fun SelectionAction(
 
     when (index) {
         0 -> {
-            viewModel.viewModelScope.launch {
-                RefreshWithFlag(viewModel, started)
-            }
+            viewModel.viewModelScope.launch(block = RefreshWithFlag(viewModel, started, null) as suspend CoroutineScope.() -> Unit)
         }
         else -> {
             // The flag is set synchronously, before the refresh coroutine starts; index 0 leaves
             // it untouched.
             viewModel.selectionFlag.value = started
-            viewModel.viewModelScope.launch {
-                RefreshAllWithFlag(viewModel, started)
-            }
+            viewModel.viewModelScope.launch(block = RefreshAllWithFlag(viewModel, started, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

@@ -40,14 +40,14 @@ import app.viewmodel.OrderViewModel
 class SettingsScreenContent(
     val isVisible: Boolean,
     val animationFlags: Int,
-    val tabs: Map<String, Boolean>,
+    val tabs: Map<String, String>,
     val selectedTab: MutableState<String>,
     val viewModel: OrderViewModel,
-    val tabContents: Map<String, Boolean>,
+    val tabContents: Map<String, String>,
     val selectedContent: MutableState<String>,
     val context: Context,
     val navController: NavController,
-    val cardState: MutableState<String>,
+    val cardState: MutableState<Boolean>,
     val cardStateB: MutableState<String>,
     val cardStateC: MutableState<String>,
 ) {
@@ -83,11 +83,11 @@ class SettingsScreenContent(
                     } else {
                         Color.Transparent
                     }
-                    // The final argument is 0 here and 1 in the second row. Apart from the map and
+                    // The first argument is 0 here and 1 in the second row. Apart from the map and
                     // state passed, it is the only thing that tells the two rows' click handlers
                     // apart.
                     OutlinedButton(
-                        onClick = SelectionAction(title, tabs, selectedTab, viewModel, 0),
+                        onClick = { SelectionAction(0, tabs, viewModel, selectedTab, title) },
                         modifier = Modifier
                             .padding(all = 4.dp)
                             .weight(1f),
@@ -96,7 +96,7 @@ class SettingsScreenContent(
                             2.dp,
                             color,
                         ),
-                    ) { EmployeeDialogContent(title, tabs) }
+                    ) { OutlinedButtonContent(title, tabs) }
                 }
             }
             AnimatedVisibility(
@@ -108,14 +108,14 @@ class SettingsScreenContent(
 
                         verticalAlignment = Alignment.Top,
                     ) {
-                        for (title in G1.v_2.W0(tabContents.keys)) {
+                        for (title in tabContents.keys.toList()) {
                             val color = if (selectedContent.value == title) {
                                 MaterialTheme.colorScheme.primary
                             } else {
                                 Color.Transparent
                             }
                             OutlinedButton(
-                                onClick = SelectionAction(title, tabContents, selectedContent, viewModel, 1),
+                                onClick = { SelectionAction(1, tabContents, viewModel, selectedContent, title) },
                                 modifier = Modifier
                                     .padding(all = 4.dp)
                                     .weight(1f),
@@ -124,7 +124,7 @@ class SettingsScreenContent(
                                     2.dp,
                                     color,
                                 ),
-                            ) { EmployeeSheetContent(title, tabContents) }
+                            ) { OutlinedButtonContent(title, tabContents) }
                         }
                     }
                 },
@@ -164,14 +164,14 @@ class SettingsScreenContent(
                 // disagree with the rows above.
                 ScreenContentLambda2(
                     isVisible,
-                    animationFlags,
                     cardState,
                     cardStateB,
                     cardStateC,
-                )
+                    animationFlags,
+                )()
             }
             Spacer(modifier = Modifier.height(16.dp))
-            appVersion()
+            AppVersion()
             Spacer(modifier = Modifier.height(8.dp))
             Row(
                 modifier = Modifier.fillMaxWidth(),

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
-import app.R
+import com.welralix.oms.R
 import app.billing.AppPreferences
 import app.main.MainActivityAction
 import app.screens.qa.ScreenContentLambda
@@ -77,7 +77,7 @@ fun SettingsScreen(
     var selectedCalendar = remember { mutableStateOf("") }
 
     // These states are remembered so they survive recomposition, and the same MutableState objects
-    // are passed to CheckboxToggleListener.
+    // are passed to SettingsScreenContent.
     val shouldShowDialog = remember { mutableStateOf(false) }
     val getPackageName = remember { mutableStateOf("") }
     var code = remember {
@@ -110,8 +110,8 @@ fun SettingsScreen(
 
     Column(modifier = Modifier, verticalArrangement = Arrangement.Top) {
         Scaffold(
-            topBar = ScreenContentLambda(0, isVisible, 3, navController),
-            content = CheckboxToggleListener(isVisible, 0, thMap, selectedLanguage, orderViewModel, calMap, selectedCalendar, context, navController, shouldShowDialog, getPackageName, code)
+            topBar = { ScreenContentLambda(3, navController, isVisible)() },
+            content = { SettingsScreenContent(isVisible, 0, thMap, selectedLanguage, orderViewModel!!, calMap, selectedCalendar, context, navController, shouldShowDialog, getPackageName, code)(it) }
         )
     }
 }

@@ -3,11 +3,12 @@ package app.signup
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.OrderViewModel
 import app.viewmodel.RefreshByRegion
-import concurrency.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Action 0 hides the sheet and 1 shows it. Any other value starts RefreshByRegion for "all"
- * through CoroutineLauncher on viewModelScope.
+ * on viewModelScope.
  */
 class ViewModelActions2(private val viewModel: OrderViewModel, private val action: Int) : () -> Unit {
 
@@ -15,12 +16,8 @@ class ViewModelActions2(private val viewModel: OrderViewModel, private val actio
         when (action) {
             0 -> viewModel.showSheet.value = false
             1 -> viewModel.showSheet.value = true
-            else -> CoroutineLauncher.launchInScope(
-                scope = viewModel.viewModelScope,
-                context = null,
-                start = 0,
-                block = RefreshByRegion(viewModel, "all", null),
-                arg = 3,
+            else -> viewModel.viewModelScope.launch(
+                block = RefreshByRegion(viewModel, "all", null) as suspend CoroutineScope.() -> Unit,
             )
         }
     }

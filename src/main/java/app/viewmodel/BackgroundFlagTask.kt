@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import androidx.datastore.preferences.core.edit
 import app.billing.AppPreferences
 import billing.FlagPreferenceBlock
 import app.billing.SettingsDataStore
@@ -9,7 +10,6 @@ class BackgroundFlagTask (
 ) {
     suspend fun run() {
         // Same DataStore call as BackgroundTask; the block carries the caller's isLogged value.
-        U1.a_2.D(SettingsDataStore.getDataStore(repository.context),
-            FlagPreferenceBlock(isLogged))
+        SettingsDataStore.getDataStore(repository.context).edit(FlagPreferenceBlock(isLogged))
     }
 }

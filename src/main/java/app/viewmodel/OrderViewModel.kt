@@ -18,6 +18,9 @@ import app.order.OrderDao
 import com.welralix.oms.data.AppDatabase
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /**
@@ -267,6 +270,142 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
     // Rows of all nine tables in the last combined read.
     @JvmField
     val totalCountState = MutableStateFlow(0)
+
+    /* ================= SETTINGS ================= */
+
+    /**
+     * The Persian calendar is the one chosen (set by the Settings screen's calendar row, which also
+     * stores the choice); the stored default is the Persian calendar.
+     */
+    val selectionFlag = MutableStateFlow(true)
+
+    /* ================= HOME ================= */
+
+    // The home list (app/home) and the orders of one customer or group (app/orders/ui). The list's
+    // choices live in the preferences: period, group option and selected group, sort option, and
+    // the directions of groups and of the orders in a group.
+
+    private var introSeenValue: Boolean? = null
+
+    /** The home screen's showcase has been shown once ("homeIntro"), read on first use. */
+    var introSeen: Boolean
+        get() = introSeenValue ?: kotlinx.coroutines.runBlocking {
+            readPreference(app.billing.AppPreferences.homeIntroKey)
+        }.also { introSeenValue = it }
+        set(value) {
+            introSeenValue = value
+            writePreference(app.billing.AppPreferences.homeIntroKey, value)
+        }
+
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    private fun <T> ofActiveStore(
+        rows: (String) -> kotlinx.coroutines.flow.Flow<List<T>>,
+    ): androidx.lifecycle.LiveData<List<T>> = database.myStoreDao().getStore()
+        .flatMapLatest { store -> if (store == null) kotlinx.coroutines.flow.flowOf(emptyList()) else rows(store.id) }
+        .asLiveData()
+
+    /** The active store's orders that are not deleted, newest id first. */
+    val orderList: androidx.lifecycle.LiveData<List<app.order.OrderData>> by lazy {
+        ofActiveStore { database.myDataDao().getOrdersByStore(it) }
+    }
+
+    /** The active store's step templates by rank; they order the status groups of the list. */
+    val storeSteps: androidx.lifecycle.LiveData<List<app.steps.StepsData>> by lazy {
+        ofActiveStore { database.myStepsDao().getStepsByStore(it) }
+    }
+
+    /** The active store's customers. */
+    val customers: androidx.lifecycle.LiveData<List<app.customer.CustomerData>> by lazy {
+        ofActiveStore { database.myCustomerDao().getCustomersByStore(it) }
+    }
+
+    // A preference as DefaultValueCollector reads it at [index], with its default.
+    private fun <T> listPreference(index: Int): androidx.lifecycle.LiveData<T> {
+        @Suppress("UNCHECKED_CAST")
+        return app.billing.DataRequest(preferences.dataStore.data, index).map { it as T }.asLiveData()
+    }
+
+    /** "period_day", "period_month", "period_year" or "period_all". */
+    val selectedPeriod: androidx.lifecycle.LiveData<String> by lazy { listPreference(1) }
+
+    /** The group shown (a key of the grouped orders). */
+    val selectedGroupValue: androidx.lifecycle.LiveData<String> by lazy { listPreference(0) }
+
+    /** The field the orders are grouped by; "all" keeps them in one group. */
+    val mainGroupOption: androidx.lifecycle.LiveData<String> by lazy {
+        preferences.dataStore.data.map { it[app.billing.AppPreferences.selectedGroupOptionKey] ?: "all" }.asLiveData()
+    }
+
+    /** The field the orders of a group are sorted by. */
+    val mainSortOption: androidx.lifecycle.LiveData<String> by lazy { listPreference(2) }
+
+    /** Groups in ascending order. */
+    val mainGroupAscending: androidx.lifecycle.LiveData<Boolean> by lazy { listPreference(4) }
+
+    /** The orders of a group in ascending order. */
+    val mainSortAscending: androidx.lifecycle.LiveData<Boolean> by lazy { listPreference(5) }
+
+    /** Shows the group [value] ("selectedGroupValue"). */
+    fun onOptionSelected(value: String) {
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            preferences.dataStore.edit { it[app.billing.AppPreferences.selectedGroupValueKey] = value }
+        }
+    }
+
+    /** Asks the list to show its first group once, when no group is chosen. */
+    val shouldSelectFirstOption: androidx.compose.runtime.MutableState<Boolean> = androidx.compose.runtime.mutableStateOf(true)
+
+    /** When the data was last fetched from the server ("lastFetch"). */
+    val lastUpdateTime: androidx.lifecycle.LiveData<Long> by lazy { preferences.getLastRefreshTime().asLiveData() }
+
+    private val subscriptionEnd: kotlinx.coroutines.flow.Flow<Long>
+        get() = preferences.dataStore.data.map { it[app.billing.AppPreferences.subscriptionEndDateKey] ?: 0L }
+
+    /** The signed-in user's subscription (the trial included) runs until later than now. */
+    val subscriptionType: kotlinx.coroutines.flow.StateFlow<Boolean> by lazy {
+        subscriptionEnd.map { it > System.currentTimeMillis() }
+            .stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, false)
+    }
+
+    /** The end of the user's subscription as "yyyy/MM/dd HH:mm"; empty while none is stored. */
+    val subscriptionEndDate: kotlinx.coroutines.flow.StateFlow<String> by lazy {
+        subscriptionEnd.map { if (it == 0L) "" else app.ui.compat.ViewUtilsCompat.formatDateTime(java.util.Date(it)) }
+            .stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, "")
+    }
+
+    /** Dates are shown in the Persian calendar ("calender", Persian unless set otherwise). */
+    val persianCalendar: kotlinx.coroutines.flow.StateFlow<Boolean> by lazy {
+        preferences.dataStore.data.map { (it[app.billing.AppPreferences.calenderKey] ?: "Facalender") == "Facalender" }
+            .stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, true)
+    }
+
+    /** The home list's sort and group sheet is asked to show. */
+    val showSheet: androidx.compose.runtime.MutableState<Boolean> = androidx.compose.runtime.mutableStateOf(false)
+
+    /** Raised to take the home screen off the back stack. */
+    val navigationRequested = MutableStateFlow(false)
+
+    /** An order could not be opened; the home screen reads it. */
+    val showErrorDialog = androidx.lifecycle.MutableLiveData(false)
+
+    /** The product line being edited in the order form; "null" for none. */
+    val editItemIdState = androidx.lifecycle.MutableLiveData("null")
+
+    /** Saves the list's sort and group choices on the store's row too. */
+    val sortActions: app.home.HomeSortActions by lazy { app.home.HomeSortActions(this) }
+
+    /** The group whose orders OrdersExpandedScreen shows: its value (e.g. a phone) and its option. */
+    val selectedPhone = androidx.lifecycle.MutableLiveData("")
+    val selectedOption = androidx.lifecycle.MutableLiveData("phone")
+
+    // The customer a new order is written for; the order form starts from these.
+    val customerId = androidx.lifecycle.MutableLiveData<String?>(null)
+    val customerName = androidx.lifecycle.MutableLiveData<String?>(null)
+    val customerPhone = androidx.lifecycle.MutableLiveData<String?>(null)
+    val customerInstagram = androidx.lifecycle.MutableLiveData<String?>(null)
+    val customerAddress = androidx.lifecycle.MutableLiveData<String?>(null)
+    val customerEmail = androidx.lifecycle.MutableLiveData<String?>(null)
+    val customerGender = androidx.lifecycle.MutableLiveData<String?>(null)
 
     /* ================= DATA ================= */
 

@@ -8,7 +8,7 @@ import app.billing.AppPreferences;
 /**
  * Creates the app preferences and launches the follow-up task with the flag in the view model scope.
  */
-public final class RefreshAllWithFlag extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RefreshAllWithFlag extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderViewModel viewModel;
     public final boolean enabled;
 
@@ -42,7 +42,7 @@ public final class RefreshAllWithFlag extends kotlin.coroutines.jvm.internal.Sus
         AppPreferences preferences = new AppPreferences(viewModel.getApplication());
         // The follow-up is tied to the view model scope, so it is cancelled with it. This run
         // returns unit without waiting for the follow-up.
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new RefreshAllWithFlagTask(preferences, this.enabled, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshAllWithFlagTask(preferences, this.enabled, null));
 
         return kotlin.Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import app.billing.AppPreferences;
 /**
  * Creates the app preferences and launches the follow-up task with the code in the view model scope.
  */
-public final class RefreshByCode extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RefreshByCode extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderViewModel viewModel;
     public final String code;
 
@@ -42,7 +42,7 @@ public final class RefreshByCode extends kotlin.coroutines.jvm.internal.SuspendL
         AppPreferences preferences = new AppPreferences(viewModel.getApplication());
         // The code is passed on unchecked. The follow-up lives in the view model scope, and this
         // run returns unit without waiting.
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new RefreshByCodeTask(preferences, this.code, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshByCodeTask(preferences, this.code, null));
 
         return kotlin.Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import app.billing.AppPreferences;
 /**
  * Creates the app preferences and launches the follow-up task with the region in the view model scope.
  */
-public final class RefreshByRegion extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RefreshByRegion extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderViewModel viewModel;
     public final String region;
 
@@ -42,7 +42,7 @@ public final class RefreshByRegion extends kotlin.coroutines.jvm.internal.Suspen
         AppPreferences preferences = new AppPreferences(viewModel.getApplication());
         // The region is passed on unchecked. The follow-up lives in the view model scope, and this
         // run returns unit without waiting.
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new RefreshByRegionTask(preferences, this.region, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshByRegionTask(preferences, this.region, null));
 
         return kotlin.Unit.INSTANCE;
     }

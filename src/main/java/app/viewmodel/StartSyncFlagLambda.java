@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * This has the same shape as StartSyncLambda. It only hands a BackgroundFlagTask carrying enabled
  * to the view model's scope and does no work itself.
  */
-public final class StartSyncFlagLambda extends SuspendLambda implements Function2 {
+public final class StartSyncFlagLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final OrderViewModel viewModel;
 
@@ -41,7 +41,7 @@ public final class StartSyncFlagLambda extends SuspendLambda implements Function
         AppPreferences appPreferences = new AppPreferences(viewModel.getApplication());
         // The task runs in the view model's scope rather than this coroutine's scope, with a fresh
         // AppPreferences from the application.
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new BackgroundFlagTask(appPreferences, enabled, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, completion) -> new BackgroundFlagTask(appPreferences, enabled).run((Continuation) completion));
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that does no database work itself. It only hands a DeleteCacheTask carrying name
  * to the view model's scope.
  */
-public final class StartSyncLambda extends SuspendLambda implements Function2 {
+public final class StartSyncLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrderViewModel viewModel;
     public final String name;
 
@@ -41,7 +41,7 @@ public final class StartSyncLambda extends SuspendLambda implements Function2 {
         AppPreferences appPreferences = new AppPreferences(viewModel.getApplication());
         // The task is tied to the view model's scope, not to this coroutine's scope, and gets a
         // fresh AppPreferences built from the application.
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new DeleteCacheTask(appPreferences, name, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, completion) -> new DeleteCacheTask(appPreferences, name).run((Continuation) completion));
         return Unit.INSTANCE;
     }
 }

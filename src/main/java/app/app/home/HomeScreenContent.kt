@@ -34,13 +34,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import anim.RefreshTargetContent
-import anim.refreshTargetStyle
+import animations.RefreshTargetContent
+import animations.showStyle
+import app.billing.AppConstants
+import app.customer.CustomerData
 import app.model.settings.StoreData
-import scopes.TaskScope
-import showcase.AppColors
-import spotlight.showcaseTarget
-import theme.Dimens
+import app.order.OrderData
+import com.canopas.lib.showcase.IntroShowcaseState
+import com.canopas.lib.showcase.introShowCaseTarget
+import androidx.compose.ui.graphics.Color
+import kotlinx.coroutines.CoroutineScope
+import com.welralix.oms.R
 import app.viewmodel.OrderViewModel
 
 // Body of the home screen scaffold: store header with the refresh button, an optional prompt row and the list.
@@ -50,34 +54,34 @@ class HomeScreenContent(
     val navController: NavController,
     val isHidden: State<Boolean>,
     val orderItem: StoreData,
-    val refreshState: AppColors,
+    val refreshState: IntroShowcaseState,
     val statusText: MutableState<String>,
     val context: Context,
     val viewModel: OrderViewModel,
-    val quantity: MutableState<Int>,
-    val selectedId: MutableState<String?>,
-    val pendingCount: MutableState<Int>,
-    val maxItems: Long,
-    val listState: TaskScope,
-    val filter: MutableState<Boolean>,
-    val totalCount: Long,
-    val banners: State<*>,
-    val tabIndex: State<Int?>,
+    val quantity: MutableState<Float>,
+    val selectedId: MutableState<Float>,
+    val pendingCount: MutableState<Color>,
+    val maxItems: Color,
+    val listState: CoroutineScope,
+    val filter: MutableState<Int>,
+    val totalCount: Color,
+    val banners: State<Int>,
+    val tabIndex: State<Float>,
     val items: State<List<*>>,
     val canReorder: State<Boolean>,
-    val scrollOffset: MutableState<Int>,
+    val scrollOffset: MutableState<Boolean>,
     val isOnline: Boolean,
-    val sortOrder: MutableState<String>,
+    val sortOrder: MutableState<Map<String, List<OrderData>>>,
     val labels: Map<String, String>,
-    val stickyHeader: State<Int>,
-    val selectedTab: State<Int?>,
-    val sheetScope: TaskScope,
+    val stickyHeader: State<String>,
+    val selectedTab: State<String>,
+    val sheetScope: CoroutineScope,
     val sheetState: BottomSheetScaffoldState,
     val isSheetEnabled: Boolean,
-    val contentState: State<*>,
-    val extraContentState: State<*>,
+    val contentState: State<String>,
+    val extraContentState: State<Boolean>,
     val columnCount: Int,
-    val loadState: State<*>
+    val loadState: State<List<CustomerData>>
 ) {
     /**
      * Scaffold content for the home screen. innerPadding is applied once on the outer Box, so the
@@ -106,8 +110,8 @@ class HomeScreenContent(
                         modifier = Modifier
                             .weight(5.0f)
                             .padding(horizontal = 4.dp)
-                            .clickable(onClick = OrdersHeaderClickAction(navController, isHidden))
-                            .background(MaterialTheme.colorScheme.secondaryContainer, RoundedCornerShape(Dimens.cornerRadius))
+                            .clickable(onClick = StoreSettingsClickAction(navController, isHidden))
+                            .background(MaterialTheme.colorScheme.secondaryContainer, RoundedCornerShape(AppConstants.largeSpacing))
                             .padding(horizontal = 8.dp)
                             .padding(vertical = 4.dp),
                         contentAlignment = Alignment.Center
@@ -138,11 +142,10 @@ class HomeScreenContent(
                             style = MaterialTheme.typography.labelSmall.copy(textDirection = TextDirection.Ltr)
                         )
                         IconButton(
-                            onClick = RefreshClickAction(context, viewModel, quantity, selectedId, pendingCount, maxItems, listState, filter, totalCount),
-                            modifier = Modifier.showcaseTarget(refreshState, 1, refreshTargetStyle(), RefreshTargetContent.content)
+                            onClick = RefreshIconAction(context, viewModel, quantity, selectedId, pendingCount, maxItems, listState, filter, totalCount),
+                            modifier = Modifier.introShowCaseTarget(refreshState, 1, showStyle(), RefreshTargetContent.content)
                         ) {
-                            // RefreshButtonContent is a (Composer, Int) lambda, so it is invoked with the current composer.
-                            RefreshButtonContent(banners, filter, selectedId, pendingCount, tabIndex).invoke(currentComposer, 0)
+                            RefreshIconWithBadge(banners, filter, selectedId, pendingCount, tabIndex).invoke()
                         }
                     }
                 }

@@ -29,8 +29,8 @@ class BottomSheetContent(
         ) {
             // State values are read here, so the sheet recomposes whenever any of them change.
             OrderFilterSheet(viewModel, sheetState.value, flagState.value, textState.value,
-                onDismiss = { textState.value = it },
-                onUpdate = { flagState.value = it })
+                { textState.value = it },
+                { flagState.value = it })
         }
     }
 }

@@ -11,10 +11,11 @@ import app.settings.openEmail
 import app.settings.openInstagram
 import app.settings.openTelegramPhone
 import app.settings.openWhatsapp
+import com.welralix.oms.R
 
 class ContactActionLambda(val contact: CustomerData?,
                           val context: Context,
-                          val i: Int): ComposeNodeFactory {
+                          val i: Int): () -> Unit {
     /**
      * Without an index, this instance copies the contact's address (case 3).
      */

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.animations.emptyAnimation
+import animations.emptyAnimation
 
 /**
  * List row shown when there are no orders. showEmptyHint is passed straight to the animation.

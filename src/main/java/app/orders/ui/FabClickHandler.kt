@@ -18,7 +18,7 @@ class FabClickHandler(
     private val isBusyState: State<Boolean>,
     private val dialogState: MutableState<Boolean>,
     private val showSheetState: MutableState<Boolean>,
-    private val uiState: State<CartUiState>
+    private val uiState: State<CartUiState?>
 ) {
     /**
      * Branch order matters because only the first match runs. For example, with loading false and
@@ -34,19 +34,19 @@ class FabClickHandler(
             }
             // Only reachable while loading is true, since the first branch already takes every
             // case where both loading and busy are false.
-            !isBusyState.value && !uiState.value.isActive -> {
+            !isBusyState.value && uiState.value?.canInsertOrders != true -> {
                 android.widget.Toast.makeText(context, 2131755663, 0).show()
             }
             else -> {
                 // When order is null, every customer field is set to null before navigating.
-                viewModel.customerId.value = order?.customerId
-                viewModel.customerName.value = order?.customerName
+                viewModel.customerId.value = order?.id
+                viewModel.customerName.value = order?.name
                 viewModel.customerPhone.value = order?.phone
                 viewModel.customerInstagram.value = order?.instagram
                 viewModel.customerAddress.value = order?.address
                 viewModel.customerEmail.value = order?.email
                 viewModel.customerGender.value = order?.gender
-                viewModel.selectedOrderId.value = "null"
+                viewModel.currentOrderId.value = "null"
                 navController.navigate("DetailsScreen")
             }
         }

@@ -13,7 +13,10 @@ import androidx.navigation.NavController
 import app.customer.CustomerData
 import app.viewmodel.OrderViewModel
 import app.billing.CartUiState
-import app.billing.colorSuccess
+import app.billing.AppConstants
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.Icon
 
 /**
  * Decides whether to show the action button and builds its click handler from the states passed
@@ -30,7 +33,7 @@ class FabContent(
     private val stateB: State<Boolean>,
     private val stateC: MutableState<Boolean>,
     private val stateD: MutableState<Boolean>,
-    private val stateE: State<CartUiState>
+    private val stateE: State<CartUiState?>
 ) {
     @Composable
     fun Content() {
@@ -60,9 +63,9 @@ class FabContent(
             ) {
                 FloatingActionButton(
                     onClick = { fabClickHandler.onClick() },
-                    containerColor = colorSuccess,
+                    containerColor = AppConstants.colorSuccess,
                     contentColor = Color.White,
-                    content = {}
+                    content = { Icon(Icons.Default.Add, contentDescription = "Add") }
                 )
             }
         }

@@ -8,7 +8,7 @@ import app.model.settings.StoreData;
 /**
  * Copies the store's main sort and group settings into four UI states.
  */
-public final class FieldSyncEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FieldSyncEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final State storeState;
    public final MutableState sortOptionState;
    public final MutableState groupOptionState;
@@ -32,17 +32,17 @@ public final class FieldSyncEffect extends kotlin.coroutines.jvm.internal.Suspen
       // throws at the first read, leaving all four unchanged.
       MutableState target = this.sortOptionState;
       // storeState is read again for each field rather than once.
-      String text = ((StoreData)this.storeState.getValue()).selectedSortOptionMain;
+      String text = ((StoreData)this.storeState.getValue()).getSelectedSortOptionMain();
       target.setValue(text);
       target = this.groupOptionState;
-      text = ((StoreData)this.storeState.getValue()).selectedGroupOptionMain;
+      text = ((StoreData)this.storeState.getValue()).getSelectedGroupOptionMain();
       target.setValue(text);
       target = this.sortAscendingState;
       // Values, null included, are copied as they are, without defaults.
-      Boolean flag = ((StoreData)this.storeState.getValue()).sortAscendingMain;
+      Boolean flag = ((StoreData)this.storeState.getValue()).getSortAscendingMain();
       target.setValue(flag);
       target = this.groupAscendingState;
-      flag = ((StoreData)this.storeState.getValue()).groupAscendingMain;
+      flag = ((StoreData)this.storeState.getValue()).getGroupAscendingMain();
       target.setValue(flag);
       return kotlin.Unit.INSTANCE;
    }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State;
 
 import app.model.settings.StoreData;
 
-public final class FlagUpdateEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FlagUpdateEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final State storeState;
    public final MutableState flagState;
 
@@ -22,9 +22,9 @@ public final class FlagUpdateEffect extends kotlin.coroutines.jvm.internal.Suspe
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       kotlin.ResultKt.throwOnFailure(result);
-      // The flag comes from the store's endDate via U1.a_2.M; a null store value throws before
+      // The flag is whether the store's endDate is still ahead; a null store value throws before
       // flagState changes.
-      Boolean flag = U1.a_2.M(((StoreData)this.storeState.getValue()).endDate);
+      Boolean flag = app.ui.compat.ViewUtilsCompat.Companion.isDateInFuture(((StoreData)this.storeState.getValue()).getEndDate());
       this.flagState.setValue(flag);
       return kotlin.Unit.INSTANCE;
    }

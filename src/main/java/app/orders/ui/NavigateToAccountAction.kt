@@ -16,7 +16,7 @@ class NavigateToAccountAction(
          */
         override fun invoke() {
             menuOpenState.value = false
-            appViewModel.accountScreenOpened.value = true
+            appViewModel.counterState.value = true
             navController.navigate("AccountScreen")
         }
     }

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.R
+import com.welralix.oms.R
 import app.billing.AppConstants
 import app.model.settings.StoreData
 import app.ui.compat.ViewUtilsCompat
@@ -235,4 +235,28 @@ class OrderCardContent(
             }
         }
     }
+}
+
+/**
+ * The totals card of the orders dashboard: the store and the group (type and date) on top unless
+ * showFooter asks for the short form, then the amount, cost and gain. showButtons hides the icon
+ * beside the store's name; showButton shows dates in the Persian calendar.
+ */
+@Composable
+fun ColumnScope.orderCard(
+    type: String,
+    showButtons: Boolean,
+    showButton: Boolean,
+    order: StoreData,
+    icon: Painter,
+    date: String,
+    showFooter: Boolean,
+    cardPrice: String,
+    cardgPrice: String,
+    cardbPrice: String,
+) {
+    OrderCardContent(
+        type, showFooter, showButtons, order, Ref.ObjectRef<Painter?>().apply { element = icon }, date,
+        showButton, 0, cardPrice, cardgPrice, cardbPrice
+    ).invoke(this)
 }

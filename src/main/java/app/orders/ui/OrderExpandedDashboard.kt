@@ -23,7 +23,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import app.home.progressColor
+import com.welralix.oms.R
 import app.billing.AppConstants
 import app.customer.CustomerData
 import app.order.OrderData
@@ -157,9 +158,10 @@ fun OrderDashboard(
         verticalArrangement = Arrangement.Top
     ) {
         // For "phone", date carries the phone number used to find the customer. cardCustomer is
-        // null when no customer matches.
+        // null when no customer matches; it is looked up again when the customers or the phone
+        // change (the list arrives after the first composition).
         if ( type == "phone" ) {
-            val cardCustomer = remember { customers.find { it.phone == date } }
+            val cardCustomer = remember(customers, date) { customers.find { it.phone == date } }
             Card(
                 modifier = Modifier
                     .fillMaxWidth()

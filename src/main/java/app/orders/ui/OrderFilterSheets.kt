@@ -25,7 +25,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import app.filters.updateFilterSelection
+import com.welralix.oms.R
 import app.viewmodel.OrderViewModel
 import app.model.settings.StoreData
 
@@ -108,16 +109,15 @@ fun OrderFilterSheet(
 
                 // A key missing from the map gives an empty label. A label with no match maps back
                 // to an empty key. If two labels resolve to the same text, the lookup returns the
-                // earlier key. The view model gets the store name and key before the caller's
-                // callback runs.
+                // earlier key. The store's row gets the key before the caller's callback runs.
                 RadioButtonGroup(
                     options = labelMap.values.toList(),
                     selectedOption = labelMap[sortOption].orEmpty(),
                     onOptionSelected = { updatedValue ->
                         // Map the shown label back to its sort key
                         sortOption = labelMap.entries.firstOrNull { it.value == updatedValue }?.key ?: ""
-                        orderState.onReceiptListMenuClosed(
-                            selectedItemStore.name,
+                        orderState.updateFilterSelection(
+                            selectedItemStore.id,
                             sortOption,
                         )
                         onSortOptionSelected(sortOption)

@@ -16,6 +16,7 @@ import androidx.navigation.NavController
 import app.home.ColumnComparator
 import app.viewmodel.OrderViewModel
 import app.order.OrderData
+import app.customer.CustomerData
 
 /**
  * Holds state references only; each value is read inside invoke, so a change to any state read
@@ -34,9 +35,9 @@ class OrdersExpandedBodyContent(
     private val expanded: Boolean,
     private val appViewModel: OrderViewModel,
     private val index: Int,
-    private val selectedItem: State<String>,
-    private val expandedItem: State<String>,
-    private val dataState: State<String>,
+    private val selectedItem: State<List<CustomerData>>,
+    private val expandedItem: State<Boolean>,
+    private val dataState: State<Boolean>,
     private val navController: NavController
 ) {
 
@@ -79,7 +80,7 @@ class OrdersExpandedBodyContent(
                             product.product.contains(searchText, ignoreCase = true) ||
                             product.summery.contains(searchText, ignoreCase = true) ||
                             product.summery2.contains(searchText, ignoreCase = true) ||
-                            product.orderId.substring(0..7)
+                            product.id.substring(0..7)
                                 .contains(searchText, ignoreCase = true)
                 }
             }
@@ -179,7 +180,7 @@ class OrdersExpandedBodyContent(
                         group.value.sortedWith(
                             ColumnComparator(
                                 sortOption,
-                                SortOrder.ASCENDING
+                                0
                             )
                         )
                     } else {
@@ -190,7 +191,7 @@ class OrdersExpandedBodyContent(
                         group.value.sortedWith(
                             ColumnComparator(
                                 sortOption,
-                                SortOrder.DESCENDING
+                                1
                             )
                         )
                     } else {
@@ -216,21 +217,21 @@ class OrdersExpandedBodyContent(
             selectedOrders?.let {
 
                     val lazyContent = OrdersLazyColumn(
-                        selectedOrders = selectedOrders,
-                        expanded = expanded,
-                        appViewModel = appViewModel,
-                        index = index,
-                        selectedItem = selectedItem,
-                        groupOption = groupOption,
-                        groupedBy = groupedBy,
-                        expandedItem = expandedItem,
-                        dataState = dataState,
-                        navController = navController
+                        selectedOrders,
+                        expanded,
+                        appViewModel,
+                        index,
+                        selectedItem,
+                        groupOption,
+                        groupedBy,
+                        expandedItem,
+                        dataState,
+                        navController
                     )
 
-                    LazyColumn(
-                        content = lazyContent
-                    )
+                    LazyColumn {
+                        lazyContent.run { Content() }
+                    }
 
             }
         }

@@ -9,8 +9,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
-import customer.ui.DrawerScaffoldContent
+import androidx.compose.material3.ExperimentalMaterial3Api
+import app.billing.CartUiState
 import app.customer.CustomerData
+import app.ui.compat.ViewUtilsCompat
+import kotlinx.coroutines.launch
 import app.order.OrderData
 import app.viewmodel.OrderViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -19,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
  * The values argument of invoke is not used; the body is padded with the inner Scaffold's own
  * paddingValues.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class OrdersExpandedScaffoldContent(
     private val scope: CoroutineScope,
     private val drawerState: DrawerState,
@@ -28,15 +32,15 @@ class OrdersExpandedScaffoldContent(
     private val selectedTab: Int ,
     private val bottomSheetState: BottomSheetScaffoldState,
     private val isSearching: Boolean,
-    private val searchQuery: MutableState<String>,
+    private val searchQuery: MutableState<Int>,
     private val appViewModel: OrderViewModel,
-    private val refreshHelper: CustomerData,
+    private val refreshHelper: CustomerData?,
     private val context: Context,
     private val listVisible: MutableState<Boolean>,
-    private val ordersState: State<String>,
+    private val ordersState: State<Boolean>,
     private val menuOpen: MutableState<Boolean> ,
     private val filterOpen: MutableState<Boolean> ,
-    private val selectedFilter: State<String>,
+    private val selectedFilter: State<CartUiState?>,
     private val groupedOrders: State<List<OrderData>>,
     private val sortOptionState: State<List<OrderData>>,
     private val expandedState: State<String>,
@@ -45,8 +49,8 @@ class OrdersExpandedScaffoldContent(
     private val sortOption: MutableState<String>,
     private val groupedBy: State<String>,
     private val selectedGroupOption: MutableState<String>,
-    private val selectedItem: State<String>,
-    private val dataState: State<String>
+    private val selectedItem: State<List<CustomerData>>,
+    private val dataState: State<Boolean>
 ) {
     /**
      * A new OrdersExpandedBodyContent is built whenever the content lambda recomposes; it holds
@@ -60,33 +64,31 @@ class OrdersExpandedScaffoldContent(
         // that is filtered, and isFabVisible and selectedTab become expanded and index.
         Scaffold(
             topBar = {
-                DrawerScaffoldContent(
-                    scope = scope,
-                    drawerState = drawerState,
-                    navController = navController,
-
-                    isFabVisible = isFabVisible,
-                    sheetVisible = sheetVisible,
-                    selectedTab = selectedTab,
-                    bottomSheetState = bottomSheetState
+                // The options button toggles the sort sheet; the search text goes to sheetVisible.
+                ViewUtilsCompat.OrderExpandedAppBar(
+                    scope,
+                    drawerState,
+                    navController,
+                    isFabVisible,
+                    { scope.launch { SheetExpandCoroutine(bottomSheetState).expandSheet() } },
+                    { sheetVisible.value = it }
                 )
             },
 
             floatingActionButton = {
                 FabContent(
-                    isSearching = isSearching,
-                    searchQuery = searchQuery,
-                    appViewModel = appViewModel,
-                    refreshHelper = refreshHelper,
-                    navController = navController,
-                    context = context,
-                    listVisible = listVisible,
-                    ordersState = ordersState,
-                    menuOpen = menuOpen,
-                    filterOpen = filterOpen,
-                    selectedFilter = selectedFilter
-
-                )
+                    isSearching,
+                    searchQuery,
+                    appViewModel,
+                    refreshHelper,
+                    navController,
+                    context,
+                    listVisible,
+                    ordersState,
+                    menuOpen,
+                    filterOpen,
+                    selectedFilter
+                ).Content()
 
             },
             content = { paddingValues ->

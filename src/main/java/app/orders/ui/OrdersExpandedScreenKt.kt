@@ -19,15 +19,18 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.R
+import androidx.compose.material3.ExperimentalMaterial3Api
+import app.billing.AppConstants
 import app.billing.ErrorState
-import app.billing.defaultUserViewState
-import app.ui.dialogs.InitScheduledPostsTask
-import app.ui.dialogs.PhoneNumberUIKit
+import app.dialogs.ConfirmDialog
+import app.dialogs.InfoDialog
 import app.viewmodel.OrderViewModel
 import com.parse.ParseUser
+import com.welralix.oms.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OrdersExpandedScreen(
     navController: NavController, appViewModel: OrderViewModel, menuOpen: Boolean,
@@ -36,32 +39,34 @@ fun OrdersExpandedScreen(
     // Each observeAsState/collectAsState value below is its initial value until the source first
     // emits, so the first frame sees empty text and lists.
     val context = LocalContext.current
-    val phone = appViewModel.customerPhone.observeAsState("")
-    val customerName = appViewModel.customerName.observeAsState("")
-    val orderState = appViewModel.orderState.collectAsState()
-    val selectedOrder = appViewModel.selectedOrder.collectAsState()
-    val orders = appViewModel.orders.observeAsState(emptyList())
+    // The group shown: its value (e.g. a phone number) and the option it belongs to ("phone").
+    val phone = appViewModel.selectedPhone.observeAsState("")
+    val customerName = appViewModel.selectedOption.observeAsState("phone")
+    val orderState = appViewModel.cartUiState.collectAsState()
+    val selectedOrder = appViewModel.subscriptionType.collectAsState()
+    val orders = appViewModel.orderList.observeAsState(emptyList())
     val customers = appViewModel.customers.observeAsState(emptyList())
-    val orderItems = appViewModel.orderItems.observeAsState(emptyList())
+    val orderItems = appViewModel.orderList.observeAsState(emptyList())
     // Local UI state outlives recompositions but not leaving the screen, and is filled by the
-    // effect keyed on the user id.
+    // effect keyed on the store id.
     val orderNote = remember { mutableStateOf("") }
     val orderSubTotal = remember { mutableStateOf("") }
     val optionChecked = remember { mutableStateOf(false) }
     val secondOptionChecked = remember { mutableStateOf(false) }
-    val currentUser = appViewModel.currentUser.observeAsState(defaultUserViewState)
-    appViewModel.orders.observeAsState(emptyList())
+    // The active store, whose sort choices, subscription and today's orders the screen reads.
+    val currentUser = appViewModel.storeDataLive.observeAsState(AppConstants.defaultSettings)
+    appViewModel.orderList.observeAsState(emptyList())
     appViewModel.loadingState.collectAsState()
     // True only while resultState holds an ErrorState.
     val isEventOnSale = appViewModel.resultState.collectAsState().value is ErrorState
-    val messageState = appViewModel.messageState.collectAsState()
+    val messageState = appViewModel.persianCalendar.collectAsState()
     val reportId = remember { mutableStateOf("") }
     val bottomSheetScaffoldState = rememberBottomSheetScaffoldState()
-    // The account with id "123" is treated specially by the content
-    val isDemoUser = currentUser.value.currentUserId == "123"
+    // The default store (id "123") is treated specially by the content
+    val isDemoUser = currentUser.value.id == "123"
     val refreshRequested = remember { mutableStateOf(false) }
     // Keyed on the order list and user id, so the index goes back to 0 whenever either changes.
-    val selectedIndex = remember(orders.value, currentUser.value.currentUserId) { mutableStateOf(0) }
+    val selectedIndex = remember(orders.value, currentUser.value.id) { mutableStateOf(0) }
     val coroutineScope = rememberCoroutineScope()
     val showInfoDialog = remember { mutableStateOf(false) }
     val openDialog = remember { mutableStateOf(false) }
@@ -74,19 +79,20 @@ fun OrdersExpandedScreen(
 
     // Restarts on the same keys as selectedIndex, so it runs right after that index has been
     // reset.
-    LaunchedEffect(orders.value, currentUser.value.currentUserId) {
-        syncSelectedIndex(coroutineScope, selectedIndex, orders, currentUser)
+    LaunchedEffect(orders.value, currentUser.value.id) {
+        // Today's orders of the store, for the daily limit of the add button.
+        launch(block = StateSyncEffect(coroutineScope, selectedIndex, orders, currentUser, null) as suspend CoroutineScope.() -> Unit)
     }
-    // Runs on first composition and again each time refreshKey changes.
-    LaunchedEffect(currentUser.value.refreshKey) {
-        onRefreshKeyChanged(refreshRequested, currentUser)
+    // Runs on first composition and again each time the store's end date changes.
+    LaunchedEffect(currentUser.value.endDate) {
+        launch(block = FlagUpdateEffect(null, refreshRequested, currentUser) as suspend CoroutineScope.() -> Unit)
     }
     // Unit key: runs once each time the screen enters composition.
     LaunchedEffect(Unit) {
-        initBottomSheet(bottomSheetScaffoldState)
+        BottomSheetPartialExpander(bottomSheetScaffoldState)
     }
-    LaunchedEffect(currentUser.value.currentUserId) {
-        loadUserFields(currentUser, orderNote, orderSubTotal, optionChecked, secondOptionChecked)
+    LaunchedEffect(currentUser.value.id) {
+        launch(block = FieldSyncEffect(currentUser, orderNote, orderSubTotal, optionChecked, secondOptionChecked, null) as suspend CoroutineScope.() -> Unit)
     }
 
     // This check comes first, so with no user the return below leaves showInfoDialog unchanged.
@@ -96,10 +102,10 @@ fun OrdersExpandedScreen(
             openDialog.value = false
             return
         }
-        InitScheduledPostsTask(
+        ConfirmDialog(
             stringResource(R.string.setting_order_item, 5),
             { openDialog.value = false },
-            CallLambda(appViewModel, navController, openDialog)
+            NavigateToAccountAction(appViewModel, navController, openDialog)
         )
     }
 
@@ -108,7 +114,7 @@ fun OrdersExpandedScreen(
             showInfoDialog.value = false
             return
         }
-        PhoneNumberUIKit(
+        InfoDialog(
             stringResource(R.string.dialog_edit_order_title_m),
             { showInfoDialog.value = false })
     }
@@ -124,18 +130,20 @@ fun OrdersExpandedScreen(
                     optionChecked,
                     currentUser,
                     appViewModel
-                )
+                ).run { Content() }
             },
             scaffoldState = bottomSheetScaffoldState,
             sheetPeekHeight = 0.dp,
             sheetContainerColor = MaterialTheme.colorScheme.surface
-        ) {
+        ) { padding ->
+            // Positional; 0 stands in the selectedTab (recomposition flags) slot.
             OrdersExpandedScaffoldContent(
                 scope,
                 drawerState,
                 navController,
                 menuOpen,
                 reportId,
+                0,
                 bottomSheetScaffoldState,
                 isDemoUser,
                 selectedIndex,
@@ -157,7 +165,7 @@ fun OrdersExpandedScreen(
                 orderSubTotal,
                 customers,
                 messageState
-            )
+            ).invoke(padding)
         }
     }
 }

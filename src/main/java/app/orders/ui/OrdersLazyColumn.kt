@@ -5,6 +5,7 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import app.viewmodel.OrderViewModel
 import app.customer.CustomerData
+import app.order.OrderData
 import app.home.TagItemsLambda
 
 /**
@@ -12,7 +13,7 @@ import app.home.TagItemsLambda
  * instance.
  */
 class OrdersLazyColumn(
-    private val orders: List<CustomerData>,
+    private val orders: List<OrderData>,
     private val showHeader: Boolean,
     private val viewModel: OrderViewModel,
     private val flags: Int,

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.customer.CustomerData
+import app.order.OrderData
 import app.viewmodel.OrderViewModel
 
 /**
@@ -11,7 +12,7 @@ import app.viewmodel.OrderViewModel
  */
 class OrdersListItem(
     private val showHeader: Boolean,
-    private val orders: List<CustomerData>,
+    private val orders: List<OrderData>,
     private val viewModel: OrderViewModel,
     private val flags: Int,
     private val ordersState: State<List<CustomerData>>,
@@ -24,7 +25,7 @@ class OrdersListItem(
     fun LazyItemScope.Content() {
         // Reading the values here makes this item recompose when any of those states change. The
         // last argument is always false.
-        orderDashboard(
+        OrderDashboard(
             ordersState.value,
             showHeader,
             orders,

@@ -3,7 +3,7 @@ package app.orders.ui;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.home.HomeScreenKt;
+import app.home.HomeScreenKtKt;
 import app.model.settings.StoreData;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Sets indexState to the number of today's orders for the current store, e.g. 3 matching orders
  * give 3.
  */
-public final class SelectedIndexEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SelectedIndexEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final MutableState indexState;
    public final State ordersState;
    public final State storeState;
@@ -30,7 +30,7 @@ public final class SelectedIndexEffect extends kotlin.coroutines.jvm.internal.Su
       kotlin.ResultKt.throwOnFailure(result);
       List orders = (List)this.ordersState.getValue();
       // A null store value throws here, before indexState changes.
-      int filteredOrders = HomeScreenKt.countTodayOrdersForStore(((StoreData)this.storeState.getValue()).id, orders);
+      int filteredOrders = HomeScreenKtKt.countTodayOrdersForStore(((StoreData)this.storeState.getValue()).getId(), orders);
       Integer index = new Integer(filteredOrders);
       this.indexState.setValue(index);
       return kotlin.Unit.INSTANCE;

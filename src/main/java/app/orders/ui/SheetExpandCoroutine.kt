@@ -2,11 +2,13 @@ package app.orders.ui
 
 import android.util.Log
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetValue
 
 /**
  * Must be called from a coroutine; expand and partialExpand suspend until the sheet settles.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class SheetExpandCoroutine(private val scaffoldState: BottomSheetScaffoldState) {
     // Toggles the sheet between expanded and partially expanded
     suspend fun expandSheet() {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State;
  * Hands a new SelectedIndexEffect to launch with this scope instead of updating the index
  * inline.
  */
-public final class StateSyncEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StateSyncEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final kotlinx.coroutines.CoroutineScope scope;
    public final MutableState indexState;
    public final State ordersState;
@@ -30,7 +30,7 @@ public final class StateSyncEffect extends kotlin.coroutines.jvm.internal.Suspen
       State store = this.storeState;
       // A null completion is passed, so the child is not tied to this effect's continuation.
       SelectedIndexEffect effect = new SelectedIndexEffect(orders, store, index, null);
-      kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, effect, 3, null);
+      kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, effect);
       return kotlin.Unit.INSTANCE;
    }
 

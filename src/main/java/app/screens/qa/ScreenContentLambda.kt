@@ -20,9 +20,9 @@ class ScreenContentLambda(
     operator fun invoke() {
         // Each pair of kinds renders the same composable
         when (kind) {
-            0, 1 -> ViewUtilsCompat.qaAppBar(target as NavController, flag)
+            0, 1 -> ViewUtilsCompat.QaAppBar(target as NavController, flag)
             2, 3 -> CommonUtils.SettingsAppBar(target as NavController, flag)
-            4, 5 -> ViewUtilsCompat.termsAppBar(target as NavController, flag)
+            4, 5 -> ViewUtilsCompat.TermsAppBar(target as NavController, flag)
             else -> LoginScreen(target as OrderViewModel, flag)
         }
     }

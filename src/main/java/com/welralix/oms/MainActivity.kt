@@ -29,14 +29,7 @@ class MainActivity : ComponentActivity(){
 
     val enabled: Boolean = true
 
-    // Screens with at least 600dp on their shortest side count as tablets.
-    val isTablet: Boolean
-        get() = resources.configuration.smallestScreenWidthDp >= 600
-
     val localeViewModel: LocaleViewModel by lazy { LocaleViewModel(this) }
-
-    // Set once onCreate has set the content; the drawer and the intro read it when composed.
-    var initialized: Boolean = false
 
     /**
      * There is no download address for the app's package here, so the update is left to the app
@@ -104,7 +97,6 @@ class MainActivity : ComponentActivity(){
             preferences.getOrderLastUpdateTimeFlow().first()
         }
         setContent(content = { ActivityContentLambda(this, preferences)() })
-        initialized = true
 
 
     }

@@ -4,6 +4,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onRoot
@@ -15,7 +16,6 @@ import app.viewmodel.OrderViewModel
 import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -41,9 +41,13 @@ class ShellTest {
 
     @Test
     fun introThenAddStoreSwitchesStoreAndDrawerNavigates() {
-        // First run: the intro slider covers the screen until it is finished.
-        repeat(4) { compose.onNodeWithText(text(R.string.label_next)).performClick() }
-        compose.onNodeWithText(text(R.string.label_finish)).performClick()
+        // On a first run the intro slider covers the screen until it is finished.
+        while (compose.onAllNodesWithText(text(R.string.label_next)).fetchSemanticsNodes().isNotEmpty()) {
+            compose.onNodeWithText(text(R.string.label_next)).performClick()
+        }
+        if (compose.onAllNodesWithText(text(R.string.label_finish)).fetchSemanticsNodes().isNotEmpty()) {
+            compose.onNodeWithText(text(R.string.label_finish)).performClick()
+        }
         compose.waitForIdle()
 
         signUpFreshUser()
@@ -55,7 +59,9 @@ class ShellTest {
             compose.waitForIdle()
         }
         compose.onNodeWithText(text(R.string.account)).assertIsDisplayed()
-        for (name in listOf("Shop A", "Shop B")) {
+        val suffix = System.nanoTime().toString()
+        val (shopA, shopB) = "Shop A $suffix" to "Shop B $suffix"
+        for (name in listOf(shopA, shopB)) {
             compose.onNodeWithText(text(R.string.lambda_store)).performClick()
             compose.onNode(hasSetTextAction()).performTextInput(name)
             compose.onNodeWithText(text(R.string.ok)).performClick()
@@ -63,11 +69,12 @@ class ShellTest {
         }
         val viewModel = ViewModelProvider(compose.activity)[OrderViewModel::class.java]
         fun activeStore() = runBlocking { viewModel.database.myStoreDao().getStore().first() }?.name
-        // A new store is saved, listed and made the active one.
-        assertEquals("Shop B", activeStore())
+        // A new store is saved, listed and made the active one (the save runs in the background).
+        compose.waitUntil(5_000) { activeStore() == shopB }
+        compose.onNodeWithText(shopA).assertIsDisplayed()
         // Choosing a store in the list makes it the active one.
-        compose.onNodeWithText("Shop A").performClick()
-        compose.waitUntil(5_000) { activeStore() == "Shop A" }
+        compose.onNodeWithText(shopA).performClick()
+        compose.waitUntil(5_000) { activeStore() == shopA }
         openDrawer()
 
         // With a real store active, the store's items show; choosing one navigates to its route.
