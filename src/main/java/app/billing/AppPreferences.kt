@@ -97,6 +97,8 @@ class AppPreferences(val context: Context) {
         val orderLastUpdateTimeKey = longPreferencesKey("orderLastUpdateTime")
         val roleKey = stringPreferencesKey("role")
         val creatorKey = stringPreferencesKey("creator")
+        // How many times the order form has opened to ask for the notification permission.
+        val notificationAskCountKey = intPreferencesKey("notificationAskCount")
     }
 
     val dataStore: DataStore<Preferences> get() = context.dataStore
@@ -165,5 +167,22 @@ class AppPreferences(val context: Context) {
     suspend fun saveCalendar(persian: Boolean) {
         context.dataStore.edit { preferences -> preferences[calenderKey] = if (persian) "Facalender" else "Encalender" }
     }
+
+    /* ================= HIDDEN VALUES ================= */
+
+    // The Settings screen reads four starting values (support id, language, calendar, theme) as
+    // encrypted text with its IV through decrypt. The code hides them and they stay hidden: no
+    // encrypted value, no key and no plain text is here, so each is null.
+    val appRateCardToken: String? = null
+    val appRateCardIv: String? = null
+    val selectedLanguage: String? = null
+    val ivLanguage: String? = null
+    val selectedCalendar: String? = null
+    val ivCalendar: String? = null
+    val selectedTheme: String? = null
+    val ivTheme: String? = null
+
+    /** Decodes nothing (there is no key): every value comes back as empty text. */
+    fun decrypt(value: String?, iv: String?): String = ""
 
 }

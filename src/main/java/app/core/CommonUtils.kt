@@ -38,6 +38,45 @@ object CommonUtils {
             }
         }
         viewModel.refreshAccountState()
+        viewModel.loginCompleted.value = true
+        // The subscription's end date (a paid plan or the trial) is read back into the preferences.
+        app.util.AppHelpers.fetchActiveSubscription(app.main.DateInputCallback(viewModel, 2))
+    }
+
+    /**
+     * Signs up a new Parse user with [email] (also the user name) and [password], keeping [name]
+     * and [phone] on it; SignUpCallbackHandler records the user on success and runs [onFailure]
+     * when the email is already registered.
+     */
+    @JvmStatic
+    fun register(viewModel: OrderViewModel, name: String, phone: String, email: String, password: String, onFailure: () -> Unit) {
+        viewModel.isLoading.value = true
+        viewModel.isRegistering.value = true
+        viewModel.viewModelScope.launch { app.sync.signUpCoroutine(email, password, name, phone, viewModel, onFailure) }
+    }
+
+    /** Logs the Parse user out and forgets the account on this device (clearSession). */
+    @JvmStatic
+    fun logout(viewModel: OrderViewModel) {
+        com.parse.ParseUser.logOut()
+        clearSession(viewModel)
+    }
+
+    /**
+     * Stores the end of the signed-in user's subscription, given as "yyyy/MM/dd HH:mm" (as
+     * ViewUtilsCompat.formatDateTime writes it), under "subscriptionEndDate"; text that does not
+     * parse is not stored.
+     */
+    @JvmStatic
+    fun savePassword(viewModel: OrderViewModel, endDate: String) {
+        val time = try {
+            java.text.SimpleDateFormat("yyyy/MM/dd HH:mm", java.util.Locale.getDefault()).parse(endDate)?.time
+        } catch (e: java.text.ParseException) {
+            null
+        } ?: return
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.preferences.dataStore.edit { it[AppPreferences.subscriptionEndDateKey] = time }
+        }
     }
 
     /** Makes [orderId] the order opened in the preview (currentOrderId). */

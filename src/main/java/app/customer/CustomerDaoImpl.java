@@ -52,4 +52,22 @@ public final class CustomerDaoImpl implements CustomerDao {
         }
         return (Flow) CoroutinesRoom.createFlow(database, false, new String[]{"CustomerData"}, new CustomerQueryTask(this, _statement, 1));
     }
+
+    /**
+     * The store's customer with this phone that is not deleted, or null when there is none (an
+     * order for a new phone then adds its customer). Blocks, so call it off the main thread.
+     */
+    @SuppressWarnings("unchecked")
+    public CustomerData findById(final String storeId, final String phone) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CustomerData WHERE storeId = ? AND phone = ? AND deleted = 0 LIMIT 1", 2);
+        _statement.bindString(1, storeId);
+        _statement.bindString(2, phone);
+        database.assertNotSuspendingTransaction();
+        try {
+            final List<CustomerData> rows = (List<CustomerData>) new CustomerQueryTask(this, _statement, 0).call();
+            return rows.isEmpty() ? null : rows.get(0);
+        } finally {
+            _statement.release();
+        }
+    }
 }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
  * @param dataState The state holding the list of all available customers.
  * @param detailState The mutable state that will hold the data of the customer being edited.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 class BottomSheetContent(
     private val isCompact: Boolean,
     private val scaffoldState: BottomSheetScaffoldState,

@@ -19,8 +19,8 @@ class DatePickerLambda(
                 val date = LocalDate.of((arg1 as Number).toInt(),
                     (arg2 as Number).toInt(),
                     (arg3 as Number).toInt())
-                val detailState = captured as DetailState
-                detailState.date.value = date
+                val detailState = captured as DetailsFormState
+                detailState.selectedDate.value = date
                 // Clearing the flag after the date is stored removes the platform date dialog on
                 // the next composition.
                 detailState.isEnabled.value = false

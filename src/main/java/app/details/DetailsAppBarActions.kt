@@ -12,13 +12,10 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import app.R
+import com.welralix.oms.R
 import app.billing.AppConstants
-import app.customerdetails.ui.ActionButtonLambda
-import app.customerdetails.ui.CustomerDetailsIconLambda
 import app.model.settings.StoreData
-import app.signup.ButtonContents
-import app.signup.GuestSignUpAction
+import app.signup.SubmitOrderAction
 import app.ui.compat.ViewUtilsCompat
 import app.viewmodel.OrderViewModel
 import app.viewmodel.SubmitOrderCoroutine
@@ -33,11 +30,11 @@ import java.time.format.DateTimeFormatter
  */
 class DetailsAppBarActions(
     private val formState: DetailsFormState,
-    private val isTablet: Boolean,
+    private val isEditMode: Boolean,
     private val storeData: StoreData,
     private val context: Context,
     private val viewModel: OrderViewModel,
-    private val isEditMode: Boolean,
+    private val isPersian: Boolean,
     private val navController: NavController,
     private val orderId: String
 ) {
@@ -47,11 +44,11 @@ class DetailsAppBarActions(
             // With no signed-in user, submitting is cleared and invoke returns early. The dialog
             // and submit button are then not drawn on this pass.
             val parseUser = ParseUser.getCurrentUser() ?: run { formState.setSubmitting(false); return }
-            if (isTablet) {
-                // On tablets the save goes through a confirmation dialog, and isSubmitting stays
+            if (isEditMode) {
+                // An edited order is saved through a confirmation dialog, and isSubmitting stays
                 // set while it is shown.
-                ViewUtilsCompat.confirmationDialogForSave(
-                    GuestSignUpAction(formState, storeData, viewModel, orderId, context, navController),
+                ViewUtilsCompat.ConfirmationDialogForSave(
+                    SubmitOrderAction(formState, storeData, viewModel, orderId, context, navController),
                     StateToggleAction(formState, 5)
                 )
             } else {
@@ -68,7 +65,7 @@ class DetailsAppBarActions(
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO,
                     block = SubmitOrderCoroutine(
-                        isEditMode,
+                        isPersian,
                         storeData.id,
                         storeData.storeOwner,
                         parseUser.email,
@@ -104,14 +101,14 @@ class DetailsAppBarActions(
         if (formState.showDialog.value) {
             AlertDialog(
                 onDismissRequest = StateToggleAction(formState, 6),
-                confirmButton = ActionButtonLambda(formState, navController, context, 1),
-                dismissButton = ButtonContents(2, formState, context),
-                title = CustomerDetailsIconLambda(context, 2),
-                text = CustomerDetailsIconLambda(context, 3)
+                confirmButton = { DiscardConfirmButton(formState, navController) },
+                dismissButton = { DiscardDismissButton(formState) },
+                title = DetailsDialogTexts.discardTitle,
+                text = DetailsDialogTexts.discardText
             )
         }
-        // Tablets get a plain text button. Phones get a filled button in the primary colors.
-        if (isTablet) {
+        // An edit gets a plain text button, a new order a filled button in the primary colors.
+        if (isEditMode) {
             TextButton(onClick = StateToggleAction(formState, 8), content = AccountCardContent.textButtonContent)
         } else {
             Button(

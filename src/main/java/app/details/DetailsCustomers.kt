@@ -28,6 +28,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.customer.CustomerData
+import com.welralix.oms.R
 import customer.ui.CustomerFilterCallbacks
 import kotlinx.coroutines.CoroutineScope
 
@@ -72,7 +73,7 @@ fun CustomerItem(customerData: CustomerData, callbacks: CustomerFilterCallbacks)
             )
             Spacer(Modifier.width(4.dp))
             Text(
-                text = customerData.customerName,
+                text = customerData.name,
                 style = MaterialTheme.typography.titleMedium
             )
             Spacer(Modifier.width(16.dp))
@@ -105,7 +106,7 @@ fun CustomerList(showEmptyMessage: Boolean, customers: List<CustomerData>, callb
         if (customers.isEmpty()) {
             // The list is already filtered, so a search with no matches shows the same fallback as
             // having no customers at all.
-            item { IntroContentFactory(showEmptyMessage) }
+            item { CustomerListItem(showEmptyMessage).invoke(this) }
         }
         // Render each customer in the list using the CustomerItem composable.
         items(customers) { CustomerItem(it, callbacks) }
@@ -115,6 +116,7 @@ fun CustomerList(showEmptyMessage: Boolean, customers: List<CustomerData>, callb
 /**
  * Displays the content for the bottom sheet, which shows the list of all customers.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun DisplayCustomers(showEmptyMessage: Boolean, dataList: List<CustomerData>, detailState: DetailsFormState, scaffoldState: BottomSheetScaffoldState, scope: CoroutineScope) {
     // Remembered so the search text survives recomposition. It starts empty, and an empty query
@@ -141,11 +143,11 @@ fun DisplayCustomers(showEmptyMessage: Boolean, dataList: List<CustomerData>, de
                 dataList.forEach { customerData ->
                     // Keep customers whose name or phone contains the query, ignoring case.
                     if(
-                        customerData.customerName.contains(query.value, ignoreCase = true) ||
+                        customerData.name.contains(query.value, ignoreCase = true) ||
                         customerData.phone.contains(query.value, ignoreCase = true)
                     ){ add(customerData) }
                 }
-            }.sortedWith(compareBy<CustomerData> { it.customerName }),
+            }.sortedWith(compareBy<CustomerData> { it.name }),
             callbacks =  CustomerFilterCallbacks(scope, detailState, context, scaffoldState, 1),
         )
     }

@@ -39,23 +39,26 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import app.billing.AppConstants
-import app.main.FlagSetter
 import app.customerdetails.ui.TextFieldUpdater
 import app.customerdetails.ui.BottomSpaceCalculator
 import app.customerdetails.ui.ValueSetter
-import app.customerdetails.ui.IconPainterContent
 import customer.ui.SheetActionLauncher
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
+import app.billing.CartUiState
+import com.welralix.oms.R
 
 /**
  * Renders the customer details form as one lazy-list item through invoke. Every field reads from
  * and writes to the single formState holder, so all edits show up on the next recomposition.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 class DetailsFormItem(
-    private val density: Density, private val sizeState: MutableState<Float>, private val visible: Boolean,
+    private val density: Density, private val sizeState: MutableState<androidx.compose.ui.unit.Dp>, private val visible: Boolean,
     private val showButton: Boolean, private val formState: MutableState<DetailsFormState>, private val title: String,
-    private val onFieldChange: kotlin.jvm.internal.D_2, private val navigator: kotlinx.coroutines.CoroutineScope, private val sheetState: BottomSheetScaffoldState,
+    private val onFieldChange: kotlin.jvm.internal.Ref.BooleanRef, private val navigator: kotlinx.coroutines.CoroutineScope, private val sheetState: BottomSheetScaffoldState,
     private val showMenu: Boolean, private val genderOptions: Map<String, String>, private val context: Context,
-    private val loadingState: State<Boolean?>, private val lastState: State<Boolean?>
+    private val loadingState: State<Boolean>, private val lastState: State<CartUiState?>
 ) {
 
 
@@ -73,10 +76,10 @@ class DetailsFormItem(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 TextButton(
-                    onClick = remember(formState) { FlagSetter(formState, 22) }) {
+                    onClick = remember(formState) { { formState.value.isEnabled.value = true } }) {
                     origemClienteItem(title = title)
                 }
-                TextButton(onClick = remember(formState) { FlagSetter(formState, 23) }) {
+                TextButton(onClick = remember(formState) { { formState.value.isRefreshing.value = true } }) {
                     listaRemarkText(selectedItem = formState)
                 }
             }
@@ -89,7 +92,7 @@ class DetailsFormItem(
                 OutlinedTextField(
                     value = formState.value.name.value,
                     onValueChange = TextFieldUpdater(
-                        onFieldChange = onFieldChange, formState = formState, index = 6
+                        flagRef = onFieldChange, stateHolder = formState, caseIndex = 6
                     ),
                     modifier = Modifier.weight(1f),
                     textStyle = TextStyle(textDirection = if(formState.value.name.value.isArabic()) TextDirection.Rtl else TextDirection.Ltr),
@@ -103,9 +106,8 @@ class DetailsFormItem(
 
                 IconButton(
                     onClick = SheetActionLauncher(
-                        navigator,
+                        1, navigator,
                         sheetState,
-                        1
                     )
                 ) {
                     moreOptionsIconLambda(showMenu = showMenu)
@@ -116,7 +118,7 @@ class DetailsFormItem(
             OutlinedTextField(
                 value = formState.value.phone.value,
                 onValueChange = TextFieldUpdater(
-                    onFieldChange = onFieldChange, formState = formState, index = 7
+                    flagRef = onFieldChange, stateHolder = formState, caseIndex = 7
                 ),
                 modifier = Modifier.fillMaxWidth(),
                 textStyle = TextStyle(textDirection = if(formState.value.phone.value.isArabic()) TextDirection.Rtl else TextDirection.Ltr),
@@ -131,9 +133,9 @@ class DetailsFormItem(
             OutlinedTextField(
                 value = formState.value.customerEmail.value,
                 onValueChange = TextFieldUpdater(
-                    onFieldChange = onFieldChange,
-                    formState = formState,
-                    index = 8
+                    flagRef = onFieldChange,
+                    stateHolder = formState,
+                    caseIndex = 8
                 ),
                 modifier = Modifier.fillMaxWidth(),
                 textStyle = TextStyle(textDirection = if(formState.value.customerEmail.value.isArabic()) TextDirection.Rtl else TextDirection.Ltr),
@@ -146,9 +148,9 @@ class DetailsFormItem(
             OutlinedTextField(
                 value = formState.value.customerAddress.value,
                 onValueChange = TextFieldUpdater(
-                    onFieldChange = onFieldChange,
-                    formState = formState,
-                    index = 9
+                    flagRef = onFieldChange,
+                    stateHolder = formState,
+                    caseIndex = 9
                 ),
                 modifier = Modifier.fillMaxWidth(),
                 textStyle = TextStyle(textDirection = if(formState.value.customerAddress.value.isArabic()) TextDirection.Rtl else TextDirection.Ltr),
@@ -162,9 +164,9 @@ class DetailsFormItem(
             OutlinedTextField(
                 value = formState.value.instagram.value,
                 onValueChange = TextFieldUpdater(
-                    onFieldChange = onFieldChange,
-                    formState = formState,
-                    index = 10
+                    flagRef = onFieldChange,
+                    stateHolder = formState,
+                    caseIndex = 10
                 ),
                 modifier = Modifier.fillMaxWidth(),
                 textStyle = TextStyle(textDirection =  TextDirection.Ltr ),
@@ -185,7 +187,7 @@ class DetailsFormItem(
             ) {
                 // Each value produced here must be one of genderOptions' values, or the first call
                 // below throws NoSuchElementException.
-                for (value in G1.v_2.W0(genderOptions.values)) {
+                for (value in genderOptions.values.toList()) {
                     // The value is mapped back to its key by the first match. If two keys share a
                     // value, both buttons use the first key found.
                     val key = genderOptions.entries.first { it.value == value }.key
@@ -209,7 +211,7 @@ class DetailsFormItem(
                         shape = RoundedCornerShape(16.dp),
                         border = BorderStroke(2.dp, borderColor)
                     ) {
-                        IconPainterContent(iconRes)
+                        Icon(painterResource(iconRes), null, tint = MaterialTheme.colorScheme.primary)
                     }
                 }
             }
@@ -219,9 +221,9 @@ class DetailsFormItem(
             OutlinedTextField(
                 value = formState.value.summary.value,
                 onValueChange = TextFieldUpdater(
-                    onFieldChange = onFieldChange,
-                    formState = formState,
-                    index = 11
+                    flagRef = onFieldChange,
+                    stateHolder = formState,
+                    caseIndex = 11
                 ),
                 modifier = Modifier.fillMaxWidth(),
                 textStyle = TextStyle(textDirection = if(formState.value.summary.value.isArabic()) TextDirection.Rtl else TextDirection.Ltr),
@@ -234,9 +236,9 @@ class DetailsFormItem(
             OutlinedTextField(
                 value = formState.value.summary2.value,
                 onValueChange = TextFieldUpdater(
-                    onFieldChange = onFieldChange,
-                    formState = formState,
-                    index = 5
+                    flagRef = onFieldChange,
+                    stateHolder = formState,
+                    caseIndex = 5
                 ),
                 modifier = Modifier.fillMaxWidth(),
                 textStyle = TextStyle(textDirection = if(formState.value.summary2.value.isArabic()) TextDirection.Rtl else TextDirection.Ltr),

@@ -56,4 +56,34 @@ class DetailsFormState {
     fun setSubmitting(value: Boolean) {
         isSubmitting.value = value
     }
+
+    /** The order's start date and time as text ("yyyy/MM/dd HH:mm"), parsed into the pickers (ParseSelectedDateTime). */
+    val remark = mutableStateOf("")
+
+    /** The picked time; selectedTime under the name the order handlers use. */
+    val time get() = selectedTime
+
+    // The same states under the names other screens' handlers use for them: the name and phone
+    // error flags (TextFieldUpdater), the discard dialog (DialogDismissAction) and the date and
+    // time pickers (FlagSetter).
+    val isChecked get() = nameError
+    val isFlagged get() = phoneError
+    val showDiscardDialog get() = showDialog
+    val isEnabled get() = showDatePicker
+    val isRefreshing get() = showTimePicker
+
+    // And under the names StateToggleAction and ActionClickLambda use: the delete dialog, the save
+    // confirmation (shown while submitting an edit), the discard dialog, and the name and phone
+    // fields with their error flags.
+    val deleteDialogVisible get() = showDeleteDialog
+    val isValid get() = showDeleteDialog
+    val confirmDialogVisible get() = isSubmitting
+    val alertDialogVisible get() = showDialog
+    val infoDialogVisible get() = showDialog
+    val inputText get() = name
+    val inputError get() = nameError
+    val referenceText get() = phone
+    val referenceError get() = phoneError
+
+    fun submit(value: Boolean) = setSubmitting(value)
 }

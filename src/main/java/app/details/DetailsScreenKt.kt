@@ -31,17 +31,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
-import app.R
-import app.appbar.customerDetailsAppBar
+import com.welralix.oms.R
+import app.ui.compat.ViewUtilsCompat
 import app.billing.AppConstants
-import app.customerdetails.ui.ActionButtonLambda
-import app.customerdetails.ui.CustomerDetailsIconLambda
 import app.customerdetails.ui.DialogDismissAction
-import app.customerdetails.ui.RationaleMessageText
-import app.customerdetails.ui.RationaleTitleText
-import app.date.DateValue
-import app.dispatch.DispatchHolder
-import app.picker.PickerController
+import calendar.DateValue
+import app.dispatch.DispatchHolder9
+import picker.PickerController
+import androidx.compose.material3.ExperimentalMaterial3Api
+import kotlin.jvm.internal.Ref
 import app.viewmodel.OrderViewModel
 import kotlinx.coroutines.CoroutineScope
 import java.text.ParseException
@@ -57,6 +55,7 @@ import java.util.Locale
  * Customer details screen. It fills the form from the view model, reports the date in one of two
  * formats depending on loading, and asks for notification permission once when the screen opens.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DetailsScreen(
     navController: NavController,
@@ -78,15 +77,15 @@ fun DetailsScreen(
         }
     val dens = LocalDensity.current
     val height = remember { mutableStateOf(0.dp) }
-    var isEdited = false
-    val loading by viewModel.isLoading.collectAsState()
+    val isEdited = remember { Ref.BooleanRef() }
+    val loading by viewModel.persianCalendar.collectAsState()
     // Until the LiveData emits, this state reads "0". hasData below reads the LiveData directly,
     // not this state.
-    val dataLive = viewModel.dataLive.observeAsState(initial = "0")
+    val dataLive = viewModel.currentOrderId.observeAsState(initial = "0")
     val runtimeData = viewModel.storeDataLive.observeAsState(AppConstants.defaultSettings)
-    val sales = viewModel.monthlyLive.observeAsState(initial = emptyList())
-    val isConnected = viewModel.connectivityState.collectAsState()
-    val userName = viewModel.userState.collectAsState()
+    val sales = viewModel.customers.observeAsState(initial = emptyList())
+    val permissions = viewModel.cartUiState.collectAsState()
+    val userName = viewModel.displayName.observeAsState("")
     // The LiveData can still hold null after observeAsState, so the store defaults apply again
     // here.
     val settings = runtimeData.value ?: AppConstants.defaultSettings
@@ -116,7 +115,7 @@ fun DetailsScreen(
         }
         // This converts in the device's time zone, so the formatted day follows the system zone.
         val convertedDate = Date.from(dateTime.atZone(ZoneId.systemDefault()).toInstant())
-        formattedDate = DispatchHolder(27).formatPersianDate(
+        formattedDate = DispatchHolder9(27).formatPersianDate(
             DateValue(convertedDate)
         )
     } else {
@@ -135,65 +134,47 @@ fun DetailsScreen(
     }
     // Only the literal text "null" counts as absent. An unset (null) value compares unequal and so
     // counts as present.
-    val hasData = viewModel.dataLive.value != "null"
-    val hasCustomerId = viewModel.customerIdLive.value != "null"
-    // Fill the form with the values the view model already holds
+    val hasData = viewModel.currentOrderId.value != "null"
+    val hasCustomerId = viewModel.customerId.value != "null"
+    // Fill the form with the values the view model already holds, once: a recomposition keeps the
+    // edits made since.
+    remember(formState.value) {
     if (hasCustomerId) {
         viewModel.customerName.value?.also { formState.value.name.value = it }
         viewModel.customerPhone.value?.also { formState.value.phone.value = it }
-        viewModel.customerMobile.value?.also { formState.value.mobile.value = it }
-        viewModel.customerEmail.value?.also { formState.value.email.value = it }
-        viewModel.customerAddress.value?.also { formState.value.address.value = it }
-        viewModel.customerNote.value?.also { formState.value.note.value = it }
+        viewModel.customerInstagram.value?.also { formState.value.instagram.value = it }
+        viewModel.customerEmail.value?.also { formState.value.customerEmail.value = it }
+        viewModel.customerAddress.value?.also { formState.value.customerAddress.value = it }
+        viewModel.customerGender.value?.also { formState.value.gender.value = it }
     }
     if (hasData) {
-        viewModel.customerName.value?.also { formState.value.name.value = it }
-        viewModel.customerPhone.value?.also { formState.value.phone.value = it }
-        viewModel.customerMobile.value?.also { formState.value.mobile.value = it }
-        viewModel.customerEmail.value?.also { formState.value.email.value = it }
-        viewModel.customerAddress.value?.also { formState.value.address.value = it }
-        viewModel.customerCity.value?.also { formState.value.city.value = it }
-        viewModel.customerPostalCode.value?.also { formState.value.postalCode.value = it }
-        viewModel.customerGender.value?.also { formState.value.gender.value = it }
-        viewModel.customerBirthday.value?.also { formState.value.birthday.value = it }
-        viewModel.customerNote.value?.also { formState.value.note.value = it }
-        viewModel.customerCompany.value?.also { formState.value.company.value = it }
-        viewModel.customerCountry.value?.also { formState.value.country.value = it }
-        viewModel.customerRegion.value?.also { formState.value.region.value = it }
+        viewModel.orderName.value?.also { formState.value.name.value = it }
+        viewModel.orderPhone.value?.also { formState.value.phone.value = it }
+        viewModel.orderInstagram.value?.also { formState.value.instagram.value = it }
+        viewModel.orderCustomerEmail.value?.also { formState.value.customerEmail.value = it }
+        viewModel.orderCustomerAddress.value?.also { formState.value.customerAddress.value = it }
+        viewModel.orderProduct.value?.also { formState.value.product.value = it }
+        viewModel.orderSummary.value?.also { formState.value.summary.value = it }
+        viewModel.orderGender.value?.also { formState.value.gender.value = it }
+        viewModel.orderDateStart.value?.also { formState.value.remark.value = it }
+        viewModel.orderSummary2.value?.also { formState.value.summary2.value = it }
+        viewModel.orderTax.value?.also { formState.value.tax.value = it }
+        viewModel.orderDiscount.value?.also { formState.value.discount.value = it }
     } else {
-        // With no data, the country starts from the store's default.
-        formState.value.country.value = settings.defaultCountry
+        // A new order starts from the store's default tax.
+        formState.value.tax.value = settings.defaultTax
+    }
     }
     // LaunchedEffect(Unit) runs once per entry into composition, not on recomposition.
     LaunchedEffect(Unit) {
         formState.value.setSubmitting(false)
     }
+    // An edited order's date and time go into the pickers.
+    LaunchedEffect(Unit, block = ParseSelectedDateTime(formState, null) as suspend CoroutineScope.() -> Unit)
     // The order matters. An existing grant wins, then the rationale (only queried on API 33+,
     // where POST_NOTIFICATIONS is a runtime permission), and otherwise a direct request.
-    LaunchedEffect(Unit) {
-        // Check if the permission is already granted or not
-        when {
-            ContextCompat.checkSelfPermission(
-                context,
-                Manifest.permission.POST_NOTIFICATIONS
-            ) == PackageManager.PERMISSION_GRANTED -> {
-                isGranted.value = true
-                showRationaleDialog.value = false
-            }
-
-            Build.VERSION.SDK_INT >= 33 &&
-                    activity?.shouldShowRequestPermissionRationale(
-                        Manifest.permission.POST_NOTIFICATIONS
-                    ) == true -> {
-                // Show the rationale dialog
-                showRationaleDialog.value = true
-            }
-
-            else -> {
-                launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
-            }
-        }
-    }
+    // The first few openings of the form ask (NotificationPermissionRequest).
+    LaunchedEffect(Unit, block = NotificationPermissionRequest(context, activity, launcher, isGranted, showRationaleDialog, null) as suspend CoroutineScope.() -> Unit)
 
     // Dismissing clears the flag, which removes the dialog on the next composition.
     if (showRationaleDialog.value) {
@@ -202,7 +183,7 @@ fun DetailsScreen(
         }
     }
 
-    val today: Long = Date().getTime()
+    val today = Date()
     // This resets the picker on every recomposition and leaves it visible.
     datePickerController.apply {
         date.value = DateValue(today)
@@ -211,13 +192,13 @@ fun DetailsScreen(
         day.value = 10
         visible.value = true
     }
-    DatePickerDialog(
-        values = formState.value,
-        loadingTruly = loading,
+    PickerDialogs.DetailShowDialogDateTime(
+        detailState = formState.value,
+        useCustomPicker = loading,
         datePickerController
     )
 
-    customerDetailsAppBar(
+    ViewUtilsCompat.DetailShowDialogDelete(
         formState.value,
         viewModel,
         dataLive.value,
@@ -232,7 +213,7 @@ fun DetailsScreen(
         // A peek height of 0 keeps the sheet fully hidden until scaf expands it.
         BottomSheetScaffold(
             sheetContent = {
-                SummaryIconContent()
+                with(BottomSheetContent(false, scaf, scope, sales, formState)) { invoke() }
             },
             scaffoldState = scaf,
             sheetPeekHeight = 0.dp,
@@ -246,7 +227,7 @@ fun DetailsScreen(
                 viewModel = viewModel,
                 context = context,
                 settings = settings,
-                formState = formState.value,
+                formState = formState,
                 dataLive = dataLive.value,
                 density = dens,
                 height = height,
@@ -256,15 +237,15 @@ fun DetailsScreen(
                 scaffoldState = scaf,
                 genders = genders,
                 userName = userName.value,
-                isConnected = isConnected.value,
-                onEdited = { isEdited = true },
+                permissions = permissions.value,
+                edited = isEdited,
             )
         }
     }
 
     // Back presses go through DialogDismissAction with the edit flag instead of popping directly.
     BackHandler {
-        DialogDismissAction(navController, formState.value, isEdited)
+        DialogDismissAction(isEdited, navController, formState, 2).invoke()
     }
 }
 
@@ -283,13 +264,13 @@ fun ShowRationaleDialog(
     AlertDialog(
         onDismissRequest = onDismissRequest,
         confirmButton = {
-            ActionButtonLambda(
+            RationaleConfirmButton(
                 launcher = launcher,
                 onDismissRequest = onDismissRequest,
                 context
             )
         },
-        dismissButton = { CustomerDetailsIconLambda(onDismissRequest, context) },
+        dismissButton = { RationaleDismissButton(onDismissRequest, context) },
         title = { RationaleTitleText(context) },
         text = { RationaleMessageText(context) },
     )

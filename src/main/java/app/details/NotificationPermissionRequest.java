@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
  * Requests the notification permission unless it is already granted or a rationale is due. It only
  * ever sets the two flags to true.
  */
-public final class NotificationPermissionRequest extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NotificationPermissionRequest extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Activity activity;
     public final MutableState granted;
     public final Context context;
@@ -54,7 +54,7 @@ public final class NotificationPermissionRequest extends kotlin.coroutines.jvm.i
         AppPreferences appPref = new AppPreferences(it);
         // Nothing happens unless the number read from appPref through SheetEffectLambda is below
         // 6.
-        if (((Number) kotlinx.coroutines.BuildersKt.runBlocking(
+        if (((Number) SheetEffectLambda.runBlocking(
                 kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 new SheetEffectLambda(appPref, null))).intValue() < 6) {
             // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices skip

@@ -14,7 +14,7 @@ import java.time.format.DateTimeParseException;
  * Copies the date and time held in the form's remark text into its separate date and time fields,
  * when the text parses.
  */
-public final class ParseSelectedDateTime extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ParseSelectedDateTime extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableState selectedState;
 
     public ParseSelectedDateTime(MutableState state, kotlin.coroutines.Continuation completion) {
@@ -40,11 +40,11 @@ public final class ParseSelectedDateTime extends kotlin.coroutines.jvm.internal.
         try {
             // The text must match "yyyy/MM/dd HH:mm" exactly: a four-digit year, two-digit month
             // and day, and 24-hour time.
-            LocalDateTime parsedDateTime2 = LocalDateTime.parse((CharSequence)((DetailsFormState)mutableState.getValue()).remark.getValue(), DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm"));
+            LocalDateTime parsedDateTime2 = LocalDateTime.parse((CharSequence)((DetailsFormState)mutableState.getValue()).getRemark().getValue(), DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm"));
             LocalDate selectedDate = parsedDateTime2.toLocalDate();
             LocalTime selectedTime = parsedDateTime2.toLocalTime();
-            ((DetailsFormState)mutableState.getValue()).date.setValue(selectedDate);
-            ((DetailsFormState)mutableState.getValue()).time.setValue(selectedTime);
+            ((DetailsFormState)mutableState.getValue()).getSelectedDate().setValue(selectedDate);
+            ((DetailsFormState)mutableState.getValue()).getTime().setValue(selectedTime);
             Log.v("selectedDate", "selectedDate = " + selectedDate + " : ------------");
         } catch (DateTimeParseException e) {
             Log.v("parsedDateTime", "detailState.customerName: ------------");

@@ -8,6 +8,7 @@ import androidx.compose.material3.SheetValue
  *
  * @param scaffoldState The [BottomSheetScaffoldState] containing the sheet to manipulate.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 suspend fun PartialExpandSheet(scaffoldState: BottomSheetScaffoldState) {
     // Only attempt to partially expand if the sheet is currently fully expanded.
     if (scaffoldState.bottomSheetState.currentValue == SheetValue.Expanded) {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
 
 import java.time.LocalDate;
 
-public final class ShowDatePickerEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ShowDatePickerEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableState dialogState;
     public final Context context;
     public final LocalDate initialDate;
@@ -15,10 +15,10 @@ public final class ShowDatePickerEffect extends kotlin.coroutines.jvm.internal.S
     public final kotlin.jvm.functions.Function0 onDismiss;
 
     /**
-     * create casts the stored callbacks back to CustomerListItem and EmployeeDeleteContent, which
+     * create casts the stored callbacks back to DatePickerLambda and Function0, which
      * this constructor's parameter types always satisfy.
      */
-    public ShowDatePickerEffect(MutableState state, Context context, LocalDate localDate, CustomerListItem dateSetCallback, EmployeeDeleteContent dismissCallback, kotlin.coroutines.Continuation continuation) {
+    public ShowDatePickerEffect(MutableState state, Context context, LocalDate localDate, DatePickerLambda dateSetCallback, kotlin.jvm.functions.Function0 dismissCallback, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.dialogState = state;
         this.context = context;
@@ -29,7 +29,7 @@ public final class ShowDatePickerEffect extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        return new ShowDatePickerEffect(this.dialogState, this.context, this.initialDate, (CustomerListItem) this.onDateSelected, (EmployeeDeleteContent) this.onDismiss, continuation);
+        return new ShowDatePickerEffect(this.dialogState, this.context, this.initialDate, (DatePickerLambda) this.onDateSelected, (kotlin.jvm.functions.Function0) this.onDismiss, continuation);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
 
 import java.time.LocalTime;
 
-public final class ShowTimePickerEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ShowTimePickerEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableState dialogState;
     public final Context context;
     public final LocalTime initialTime;
@@ -15,11 +15,11 @@ public final class ShowTimePickerEffect extends kotlin.coroutines.jvm.internal.S
     public final kotlin.jvm.functions.Function0 onDismiss;
 
     /**
-     * create casts the stored callbacks back to TimeSelectedHandler and EmployeeDeleteContent,
+     * create casts the stored callbacks back to TimeSelectedHandler and Function0,
      * which this constructor's parameter types always satisfy.
      */
     public ShowTimePickerEffect(MutableState state, Context context, LocalTime localTime, TimeSelectedHandler timeSetCallback,
-                         EmployeeDeleteContent dismissCallback, kotlin.coroutines.Continuation continuation) {
+                         kotlin.jvm.functions.Function0 dismissCallback, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.dialogState = state;
         this.context = context;
@@ -30,7 +30,7 @@ public final class ShowTimePickerEffect extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        return new ShowTimePickerEffect(this.dialogState, this.context, this.initialTime, (TimeSelectedHandler) this.onTimeSelected, (EmployeeDeleteContent) this.onDismiss, continuation);
+        return new ShowTimePickerEffect(this.dialogState, this.context, this.initialTime, (TimeSelectedHandler) this.onTimeSelected, (kotlin.jvm.functions.Function0) this.onDismiss, continuation);
     }
 
     @Override

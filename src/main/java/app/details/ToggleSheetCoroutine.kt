@@ -4,6 +4,7 @@ import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.SheetValue
 
 // Collapses an expanded sheet to its partial state, otherwise expands it when a partial state exists
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 suspend fun toggleSheet(sheetScaffoldState: BottomSheetScaffoldState) {
     val sheetState = sheetScaffoldState.bottomSheetState
     // Partial expansion is only requested from Expanded. When the sheet is not expanded and has no
@@ -13,4 +14,10 @@ suspend fun toggleSheet(sheetScaffoldState: BottomSheetScaffoldState) {
     } else if (sheetState.hasPartiallyExpandedState) {
         sheetState.expand()
     }
+}
+
+/** Toggles the order form's customer sheet (toggleSheet), as the sheet buttons launch it. */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+class ToggleSheetCoroutine(private val sheetScaffoldState: BottomSheetScaffoldState) {
+    suspend fun run() = toggleSheet(sheetScaffoldState)
 }

@@ -2,7 +2,9 @@ package app.home
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
 /**
  * Never returns; it stops only when the calling coroutine is cancelled at delay.
@@ -17,4 +19,13 @@ internal suspend fun ClockTickerEffect(
         timeText.value = formatElapsed(timeSource.value)
         delay(30000L)
     }
+}
+
+/** The ticker as LaunchQueryEffect launches it: (continuation, text, time source). */
+class ClockTickerEffect(
+    continuation: Continuation<*>?,
+    private val timeText: MutableState<String>,
+    private val timeSource: State<Long>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = ClockTickerEffect(timeSource, timeText)
 }

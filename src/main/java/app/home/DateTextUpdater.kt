@@ -13,8 +13,15 @@ import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class DateTextUpdater(private val displayText: MutableState<String>, private val timeMillis: State<Long>, private val showTime: State<Boolean>, private val relativeText: MutableState<String>) {
+class DateTextUpdater(private val displayText: MutableState<String>, private val timeMillis: State<Long>, private val showTime: State<Boolean>, private val relativeText: MutableState<String>) : suspend (CoroutineScope) -> Unit {
+    // As HomeStateLaunchEffect builds it, with a trailing continuation.
+    constructor(displayText: MutableState<String>, timeMillis: State<Long>, showTime: State<Boolean>, relativeText: MutableState<String>, continuation: Continuation<*>?) : this(displayText, timeMillis, showTime, relativeText)
+
+    override suspend fun invoke(scope: CoroutineScope) = update()
+
     suspend fun update() {
         // Round-trips through a minute-precision string, so seconds are dropped before display.
         val gregorianDate = Date(timeMillis.value)
@@ -32,7 +39,7 @@ class DateTextUpdater(private val displayText: MutableState<String>, private val
             val shamsiDate = DateValue(gDate)
             "${DispatchHolder9(27).formatPersianDate(shamsiDate)} $timeString"
         } else {
-            ViewUtilsCompat.formatDisplayDate(dateTimeString)
+            ViewUtilsCompat.formatDisplayDate(dateTimeString, false)
         }
         // Computed from the raw millis whether or not showTime is set.
         relativeText.value = formatElapsed(timeMillis.value)

@@ -8,11 +8,15 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.Continuation
 
 class DaysUntilDateCoroutine(
     val daysUntilDate: MutableState<Long>,
     val formattedDateTime: State<String>
 ) : suspend (CoroutineScope) -> Unit {
+    // As ScreenStateLaunchEffect launches it, with a leading continuation.
+    constructor(continuation: Continuation<*>?, daysUntilDate: MutableState<Long>, formattedDateTime: State<String>) : this(daysUntilDate, formattedDateTime)
+
     override suspend fun invoke(scope: CoroutineScope) {
         val formattedDateTime = formattedDateTime.value
         // Text that doesn't match this pattern throws ParseException, which yields 0.

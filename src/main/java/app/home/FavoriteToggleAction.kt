@@ -18,8 +18,8 @@ class FavoriteToggleAction(
     val item: StoreData,
     val onStateChange: (Boolean) -> Unit,
     val switchId: Int
-) : Function0<Any> {
-    override fun invoke(): Any {
+) : () -> Unit {
+    override fun invoke() {
         when (switchId) {
             0 -> {
                 // Flipped before launching so the task and onStateChange both get the new value.

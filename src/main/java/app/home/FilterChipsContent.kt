@@ -1,8 +1,11 @@
+// updateChangedFlags is a published-API internal of Compose.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.home
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.orders.ui.OrderFilterSheets
+import app.main.UiHelpers
 import kotlin.jvm.internal.Lambda
 
 class FilterChipsContent(
@@ -19,13 +22,13 @@ class FilterChipsContent(
         when (kind) {
             0 -> {
                 val updatedFlags = updateChangedFlags(changedFlags or 1)
-                radioButtonGroup(items, label, onSelect, composer, updatedFlags)
+                UiHelpers.invokeComposable(composer, updatedFlags) { RadioButtonGroup(items, label, onSelect) }
             }
             else -> {
                 val updatedFlags = updateChangedFlags(changedFlags or 1)
-                // Here onSelect must be a DeleteActionContent, and any other function type fails
+                // Here onSelect must be a FilterOptionLambda, and any other function type fails
                 // the cast.
-                OrderFilterSheets.RadioButtonGroup(items, label, onSelect as DeleteActionContent, composer, updatedFlags)
+                UiHelpers.invokeComposable(composer, updatedFlags) { app.orders.ui.RadioButtonGroup(items, label, onSelect as FilterOptionLambda) }
             }
         }
     }

@@ -66,9 +66,9 @@ public final class HomeDataLaunchEffect extends SuspendLambda implements Functio
         // No suspension point follows, so COROUTINE_SUSPENDED is never returned. Unit comes back
         // as soon as launch returns.
         Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Log.d("LaunchedEffect", "value = HomeDataManipulate");
-        kotlinx.coroutines.BuildersKt.launch$default(this.$scope, null, null, new RecordFilterCoroutine(this.$loggedIn$delegate, this.$viewState, this.$themeState, this.$searchText$delegate, this.$ascending$delegate, this.$descending$delegate, this.$customers$delegate, this.$sortOption$delegate, this.$sortedOrders$delegate, this.$sortedCustomers, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RecordFilterCoroutine(this.$loggedIn$delegate, this.$viewState, this.$themeState, this.$searchText$delegate, this.$ascending$delegate, this.$descending$delegate, this.$customers$delegate, this.$sortOption$delegate, this.$sortedOrders$delegate, this.$sortedCustomers, null));
         return Unit.INSTANCE;
     }
 }

@@ -160,9 +160,8 @@ fun HomeScreen(
     val showEmptyGroups = remember(groupedOrders.value) { mutableStateOf(false) }
 
     LaunchedEffect(Unit) {
-        coroutineScope1.launch {
-            elapsedFmt.value = formatElapsed(unboxLong(lastUpdateTime))
-        }
+        // The time since the last update, refreshed every 30 seconds (ClockTickerEffect).
+        launch(block = LaunchQueryEffect(null, elapsedFmt, lastUpdateTime, coroutineScope1) as suspend CoroutineScope.() -> Unit)
     }
 
     val filterText = viewModel.selectedGroupValue.observeAsState("")
@@ -190,37 +189,31 @@ fun HomeScreen(
         storeSteps.value,
         selectedProduct.value
     ) {
-        coroutineScope2.launch {
-            // The store's orders searched, kept to the period, grouped and sorted as chosen.
-            RecordFilterCoroutine(
-                groupedOrders, selectedProduct, selectedDateRange, searchQuery, orderList, storeSteps,
-                storeId, processingOrder, ongoingOrder, userLoginName
-            ).filterAndGroup()
-        }
+        // The store's orders searched, kept to the period, grouped and sorted as chosen.
+        launch(block = HomeDataLaunchEffect(
+            coroutineScope2, groupedOrders, selectedProduct, selectedDateRange, searchQuery, orderList, storeSteps,
+            storeId, processingOrder, ongoingOrder, userLoginName, null
+        ) as suspend CoroutineScope.() -> Unit)
     }
 
     LaunchedEffect(lastUpdateTime.value, selectedProduct.value) {
-        coroutineScope2.launch {
-            elapsedFmt.value = formatElapsed(unboxLong(lastUpdateTime))
-            if (unboxBoolean(selectedProduct)) {
-                resetValue.value = elapsedFmt.value
-            }
-        }
+        // The last update's date text (Persian or Gregorian calendar) and the time since it.
+        launch(block = HomeStateLaunchEffect(coroutineScope2, resetValue, lastUpdateTime, selectedProduct, elapsedFmt, null) as suspend CoroutineScope.() -> Unit)
     }
 
     LaunchedEffect(orderList.value, currentStore.id) {
-        coroutineScope2.launch {
-            countOrderPerDay.value = countTodayOrdersForStore(currentStore.id, orderList.value)
-        }
+        // Today's orders of the active store.
+        launch(block = ItemIndexLaunchEffect(coroutineScope2, countOrderPerDay, currentStore, orderList, null) as suspend CoroutineScope.() -> Unit)
     }
 
     LaunchedEffect(offlineRequest.value) {
-        DaysUntilDateCoroutine(count123, offlineRequest).invoke(this)
+        launch(block = ScreenStateLaunchEffect(null, count123, offlineRequest, coroutineScope2) as suspend CoroutineScope.() -> Unit)
     }
 
     LaunchedEffect(Unit) {
-        // The sheet opens partially expanded on first composition.
-        bottomSheetScaffoldState.bottomSheetState.partialExpand()
+        // On first composition an expanded sheet goes back to partially expanded and the
+        // account-opened flag is cleared.
+        PartialExpandSheetCoroutine(viewModel, bottomSheetScaffoldState).invoke()
     }
 
     LaunchedEffect(navigationRequested.value) {
@@ -250,10 +243,8 @@ fun HomeScreen(
         }
         // The 5 fills the format argument of the message string.
         val message = stringResource(R.string.no_subscription_info, 5)
-        ConfirmDialog(message, { showDeleteConfirmation.value = false }) {
-            showDeleteConfirmation.value = false
-            navController.navigateUp()
-        }
+        // Confirming opens the account screen, where the subscription is bought.
+        ConfirmDialog(message, { showDeleteConfirmation.value = false }, OpenAccountAction(viewModel, navController, showDeleteConfirmation))
     }
 
     if (isSubscriptionExpired.value) {
@@ -324,9 +315,7 @@ fun HomeScreen(
     BackHandler(enabled = bottomSheetScaffoldState.bottomSheetState.currentValue == SheetValue.Expanded) {
         // Collapsing runs in the caller's scope, and the handler is active only while the sheet is
         // fully expanded.
-        scope.launch {
-            bottomSheetScaffoldState.bottomSheetState.partialExpand()
-        }
+        scope.launch { CollapseBottomSheetEffect2(bottomSheetScaffoldState) }
     }
 }
 

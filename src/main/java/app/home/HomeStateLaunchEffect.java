@@ -48,9 +48,9 @@ public final class HomeStateLaunchEffect extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // DateTextUpdater takes the same four states in this order, then a null continuation.
-        kotlinx.coroutines.BuildersKt.launch$default(this.$scope, null, null, new DateTextUpdater(this.$displayText, this.$selectedStartTime$delegate, this.$originalText$delegate, this.$originalStartTime, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DateTextUpdater(this.$displayText, this.$selectedStartTime$delegate, this.$originalText$delegate, this.$originalStartTime, null));
         return Unit.INSTANCE;
     }
 }

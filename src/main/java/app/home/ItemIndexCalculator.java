@@ -42,10 +42,10 @@ public final class ItemIndexCalculator extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Stores the count returned for this store's id. The sorted orders are read when this
         // runs, not when the effect was built. A non-List value fails the cast.
-        this.$indexState.setValue(new Integer(HomeScreenKt.countTodayOrdersForStore(this.$itemList.id, (List) this.$sortedOrders$delegate.getValue())));
+        this.$indexState.setValue(new Integer(HomeScreenKtKt.countTodayOrdersForStore(this.$itemList.getId(), (List) this.$sortedOrders$delegate.getValue())));
         return Unit.INSTANCE;
     }
 }

@@ -43,10 +43,10 @@ public final class ItemIndexLaunchEffect extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Each run builds a new calculator, so the count reflects the sorted orders at that
         // moment. Unit is returned right after launch returns.
-        kotlinx.coroutines.BuildersKt.launch$default(this.$scope, null, null, new ItemIndexCalculator(this.$indexState, this.$itemList, this.$sortedOrders$delegate, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ItemIndexCalculator(this.$indexState, this.$itemList, this.$sortedOrders$delegate, null));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package app.home;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import coroutines.CoroutineLauncher;
 import app.core.CommonUtils;
 
 import kotlin.Unit;
@@ -17,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Starts ClockTickerEffect in the captured scope rather than in this effect's own coroutine. The
  * ticker's lifetime then follows that scope.
  */
-public final class LaunchQueryEffect extends SuspendLambda implements Function2 {
+public final class LaunchQueryEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CoroutineScope scope;
     public final State queryState;
@@ -44,11 +43,11 @@ public final class LaunchQueryEffect extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ClockTickerEffect ticker = new ClockTickerEffect(null, this.flagState, this.queryState);
         // The launch returns at once without waiting for the ticker, so this effect completes
         // immediately.
-        CoroutineLauncher.launchInScope(this.scope, null, 0, ticker, 3);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, ticker);
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class LoggedInNavigationEffect extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Acts only when the login flag is false. A true flag leaves navigation alone, and a null
         // value fails on unboxing.
         if (!((Boolean) this.$loggedIn$delegate.getValue()).booleanValue()) {

@@ -16,7 +16,7 @@ internal class OpenAccountAction(
 
     override fun invoke() {
         showDialog.value = false
-        viewModel.openAccountRequested.value = true
+        viewModel.counterState.value = true
         navController.navigate("AccountScreen")
     }
 }

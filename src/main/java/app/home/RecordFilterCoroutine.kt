@@ -12,6 +12,8 @@ import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
 import java.util.TreeMap
 import java.util.logging.Logger
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class RecordFilterCoroutine(
     private val resultState: MutableState<Map<String, List<OrderData>>>,
@@ -24,7 +26,17 @@ class RecordFilterCoroutine(
     private val groupAscendingState: State<Boolean>,
     private val ascendingState: State<Boolean>,
     private val sortOptionState: State<String>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // As HomeDataLaunchEffect launches it, with a trailing continuation.
+    constructor(
+        resultState: MutableState<Map<String, List<OrderData>>>, localeState: State<Boolean>, periodState: State<String>,
+        searchTextState: MutableState<String>, recordsState: State<List<OrderData>>, stepsState: State<List<StepsData>>,
+        groupOptionState: State<String>, groupAscendingState: State<Boolean>, ascendingState: State<Boolean>,
+        sortOptionState: State<String>, continuation: Continuation<*>?
+    ) : this(resultState, localeState, periodState, searchTextState, recordsState, stepsState, groupOptionState, groupAscendingState, ascendingState, sortOptionState)
+
+    override suspend fun invoke(scope: CoroutineScope) = filterAndGroup()
+
     /**
      * Reads every state once, then filters by search text and period, groups, orders the groups
      * and their items, and publishes the outcome.

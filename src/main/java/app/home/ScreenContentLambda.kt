@@ -1,3 +1,6 @@
+// updateChangedFlags is a published-API internal of Compose.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.home
 
 import androidx.compose.runtime.Composer
@@ -15,6 +18,6 @@ internal class ScreenContentLambda(
 ) : (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, changed: Int) {
-        CircularProgressWithPercent(showDetails, title, weight, composer, updateChangedFlags(changedFlags or 1))
+        app.main.UiHelpers.invokeComposable(composer, updateChangedFlags(changedFlags or 1)) { CircularProgressWithPercent(showDetails, title, weight) }
     }
 }

@@ -40,10 +40,10 @@ public final class ScreenStateLaunchEffect extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // DaysUntilDateCoroutine also takes its continuation first, then the selected days and
         // selected date. $scope is used only for the launch call.
-        kotlinx.coroutines.BuildersKt.launch$default(this.$scope, null, null, new DaysUntilDateCoroutine(null, this.$selectedDays, this.$selectedDate$delegate), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DaysUntilDateCoroutine(null, this.$selectedDays, this.$selectedDate$delegate));
         return Unit.INSTANCE;
     }
 }

@@ -58,7 +58,7 @@ class SortSheetCardContent(
                               else                   painterResource(R.drawable.sort_descending),
                     contentDescription = "Sort order",
                     modifier = Modifier.clickable(
-                        onClick = SortOrderToggleAction(ascending, navigator, sheetState, onToggleOrder, 1)
+                        onClick = FavoriteToggleAction(ascending, navigator, sheetState, onToggleOrder, 1)
                     )
                 )
             }

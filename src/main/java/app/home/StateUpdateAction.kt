@@ -1,7 +1,6 @@
 package app.home
 
 import androidx.compose.runtime.MutableState
-import app.screens.currentIndex
 import app.ui.compat.ViewUtilsCompat
 
 /**
@@ -23,7 +22,7 @@ class StateUpdateAction(private val state: MutableState<Any>, private val action
             9     -> state.value = false
             10     -> state.value = false
             11     -> state.value = true
-            12     -> if (currentIndex(state as MutableState<Int>) > 0) state.value = (state.value as Int) - 1
+            12     -> if (ViewUtilsCompat.getCurrentPage(state as MutableState<Int>) > 0) state.value = (state.value as Int) - 1
             13     -> state.value = false
             14     -> state.value = true
             15     -> state.value = false

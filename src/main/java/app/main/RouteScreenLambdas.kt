@@ -51,6 +51,7 @@ class MainScreenLambda(
             when (screen) {
                 0 -> HomeScreen(navController, viewModel, isTablet, scope, drawerState!!)
                 1 -> OrdersExpandedScreen(navController, viewModel, isTablet, scope, drawerState!!)
+                2 -> customer.ui.CustomerScreen(navController, viewModel, isTablet, scope, drawerState!!)
                 else -> {}
             }
         }
@@ -68,6 +69,7 @@ class DrawerScreenLambda(
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, composer: Composer, changed: Int) {
         UiHelpers.invokeComposable(composer, changed) {
+            app.productlist.ProductScreen(activity, navController, viewModel, isTablet, scope, drawerState)
         }
     }
 }
@@ -83,6 +85,8 @@ class ActionScreenLambda(
     override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, composer: Composer, changed: Int) {
         UiHelpers.invokeComposable(composer, changed) {
             when (screen) {
+                0 -> app.details.DetailsScreen(navController, viewModel, isTablet, extra as CoroutineScope)
+                1 -> app.settings.SettingsScreen(navController, viewModel, isTablet, extra as MainActivityAction?)
                 else -> {}
             }
         }
@@ -102,6 +106,9 @@ class NavGraphScreenLambda(
     override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, composer: Composer, changed: Int) {
         UiHelpers.invokeComposable(composer, changed) {
             when (screen) {
+                0 -> app.productdetails.ProductDetailsFormScreen(navController, viewModel, isTablet)
+                1 -> app.customerdetails.ui.CustomerDetailsScreen(navController, viewModel, isTablet)
+                2 -> app.signup.AccountScreen(navController, viewModel, isTablet)
                 5 -> terms.TermsScreen(navController, viewModel, isTablet)
                 6 -> app.screens.qa.QaScreen(navController, viewModel, isTablet)
                 else -> {}

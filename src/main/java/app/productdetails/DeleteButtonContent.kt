@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.welralix.oms.R
 
 internal object DeleteButtonContent {
     // Content of the delete button: icon, spacing and label

@@ -6,8 +6,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.main.ClickActionHandler
-import app.ui.storesettings.SelectAndDismissAction
 
 /**
  * Items of a dropdown menu: one item per material (mode 0) or one item per numeric option (mode 1).
@@ -46,7 +44,7 @@ internal class DropdownMenuContent {
                 DropdownMenuItem(
                     text = { Text(material) },
                     onClick = remember(state, material, materialValue) {
-                        ClickActionHandler(state, material, materialValue, 7)
+                        { state.group.value = material; materialValue.value = material }
                     },
                     leadingIcon = { },
                 )
@@ -62,7 +60,7 @@ internal class DropdownMenuContent {
             DropdownMenuItem(
                 text = { Text(category.toString()) },
                 onClick = remember(modeValue, category, expanded) {
-                    SelectAndDismissAction(category, modeValue, expanded)
+                    { modeValue.value = category.toString(); expanded.value = false }
                 },
             )
         }

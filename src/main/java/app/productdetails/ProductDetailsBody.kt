@@ -12,10 +12,10 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.product.ProductData
 import app.model.settings.StoreData
-import kotlin.jvm.internal.D_2
+import kotlin.jvm.internal.Ref
 
 @Composable
-fun ProductDetailsBody(context: Context, isEnabled: Boolean, formState: MutableState<ProductDetailsState>, fieldRef: D_2, storeData: StoreData, products: State<List<ProductData>>, productAdapter: State<Any?>, navArgs: State<Any?>, contentPadding: PaddingValues) {
+fun ProductDetailsBody(context: Context, isEnabled: Boolean, formState: MutableState<ProductDetailsState>, fieldRef: Ref.BooleanRef, storeData: StoreData, products: State<List<ProductData>>, productAdapter: State<Any?>, navArgs: State<Any?>, contentPadding: PaddingValues) {
     // The padding comes before fillMaxSize, so the box fills only the area left inside
     // contentPadding. The whole form scrolls as items of the one LazyColumn.
     Box(modifier = Modifier

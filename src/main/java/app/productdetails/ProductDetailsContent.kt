@@ -7,10 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
-import app.details.ScreenBodyLambda
 import app.model.settings.StoreData
 import app.viewmodel.OrderViewModel
-import kotlin.jvm.internal.D_2
+import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.Lambda
 
 // Lays out the product details screen: the top bar and the body inside a Scaffold.
@@ -22,12 +21,12 @@ internal class ProductDetailsContent(
     private val context: Context,
     private val storeData: StoreData,
     private val productId: Int,
-    private val mutableState: MutableState<*>,
+    private val mutableState: MutableState<ProductDetailsState>,
     private val topBarState: State<*>,
-    private val ref: D_2,
-    private val bodyState: State<*>,
-    private val secondBodyState: State<*>,
-    private val thirdBodyState: State<*>,
+    private val ref: Ref.BooleanRef,
+    private val bodyState: State<List<app.product.ProductData>>,
+    private val secondBodyState: State<Any?>,
+    private val thirdBodyState: State<Any?>,
 ) 
     : Lambda<Unit>(3) {
 
@@ -54,7 +53,7 @@ internal class ProductDetailsContent(
                 ref,
                 1,
             ),
-            content = ProductDetailsBody(
+            content = { ProductDetailsBody(
                 context,
                 editable,
                 mutableState,
@@ -63,7 +62,7 @@ internal class ProductDetailsContent(
                 bodyState,
                 secondBodyState,
                 thirdBodyState,
-            ),
+            it) },
         )
     }
 

@@ -28,15 +28,15 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.welralix.oms.R
 import app.billing.AppConstants
 import app.product.ProductData
 import app.model.settings.StoreData
-import app.util.isArabic
-import kotlin.jvm.internal.D_2
+import app.details.isArabic
+import kotlin.jvm.internal.Ref
 
 @Composable
-fun ProductDetailsItem(context: Context, isEnabled: Boolean, formState: MutableState<ProductDetailsState>, fieldRef: D_2, storeData: StoreData, products: State<List<ProductData>>, productAdapter: State<Any?>, navArgs: State<Any?>) {
+fun ProductDetailsItem(context: Context, isEnabled: Boolean, formState: MutableState<ProductDetailsState>, fieldRef: Ref.BooleanRef, storeData: StoreData, products: State<List<ProductData>>, productAdapter: State<Any?>, navArgs: State<Any?>) {
     // Setters go through formState.value at call time, not the captured receiver, so each edit
     // applies to the current state even after a new state object replaces it.
     with(formState.value) {
@@ -44,12 +44,12 @@ fun ProductDetailsItem(context: Context, isEnabled: Boolean, formState: MutableS
             // Text direction follows the current content: text that isArabic() reports true for is
             // laid out right to left, anything else left to right, re-checked on every
             // recomposition.
-            OutlinedTextField(name.value, { formState.value.setName(fieldRef, it) }, modifier = Modifier.fillMaxWidth(), textStyle = TextStyle(textDirection = if (name.value.isArabic()) TextDirection.Rtl else TextDirection.Ltr), label = ButtonContentSlots.nameLabel, leadingIcon = ButtonContentSlots.nameIcon, shape = RoundedCornerShape(16.dp), isError = nameError.value)
+            OutlinedTextField(name.value, { formState.value.setName(fieldRef, it) }, modifier = Modifier.fillMaxWidth(), textStyle = TextStyle(textDirection = if (name.value.isArabic()) TextDirection.Rtl else TextDirection.Ltr), label = ButtonContentSlots.nameLabel, leadingIcon = ButtonContentSlots.nameIcon, shape = RoundedCornerShape(16.dp), isError = nameError.value, supportingText = if (nameError.value) ButtonContentSlots.nameRequired else null)
             Spacer(modifier = Modifier.height(8.dp))
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Center) {
                 // Both fields take weight(1f), so the unit and price fields split the row width
                 // equally after the 8dp spacer.
-                OutlinedTextField(unit.value, { formState.value.setUnit(fieldRef, it) }, modifier = Modifier.weight(1f), textStyle = TextStyle(textDirection = if (unit.value.isArabic()) TextDirection.Rtl else TextDirection.Ltr), label = ButtonContentSlots.unitLabel, leadingIcon = ButtonContentSlots.unitIcon, shape = RoundedCornerShape(16.dp), isError = unitError.value)
+                OutlinedTextField(unit.value, { formState.value.setUnit(fieldRef, it) }, modifier = Modifier.weight(1f), textStyle = TextStyle(textDirection = if (unit.value.isArabic()) TextDirection.Rtl else TextDirection.Ltr), label = ButtonContentSlots.unitLabel, leadingIcon = ButtonContentSlots.unitIcon, shape = RoundedCornerShape(16.dp), isError = unitError.value, supportingText = if (unitError.value) ButtonContentSlots.unitRequired else null)
                 Spacer(modifier = Modifier.width(8.dp))
                 // Price is always left to right. The visual transformation changes only how the
                 // text is shown; setPrice receives the raw typed text.

@@ -44,8 +44,8 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.billing.AppConstants
 import app.core.CommonUtils
-import customer.ui.BottomSheetContent
-import app.product.WeeklyOrderReport
+import app.utils.productDetailsBottomSheet
+import app.product.ProductData
 import app.viewmodel.OrderViewModel
 import kotlinx.coroutines.launch
 
@@ -60,18 +60,15 @@ fun ProductDetailsScreen(
     var isLeaving = false
     val context = LocalContext.current
 
-    viewModel.weeklyStats.collectAsState()
     val currentProducts by viewModel.weeklyLive.observeAsState(initial = emptyList())
     // The fallback "0" is used while the LiveData has no value yet.
-    val currentOrderIndex by viewModel.currentOrderIndexLive.observeAsState("0")
+    val currentOrderIndex by viewModel.selectedProductId.observeAsState("0")
     val storeData by viewModel.storeDataLive.observeAsState(
         initial = AppConstants.defaultSettings
     )
     val coroutineScope = rememberCoroutineScope()
 
-    val allOrders by viewModel.weeklyLive.observeAsState(initial = emptyList<WeeklyOrderReport>())
-    val allCustomers by viewModel.customersFlow.collectAsState()
-    val allProducts by viewModel.productsFlow.collectAsState()
+    val allOrders by viewModel.weeklyLive.observeAsState(initial = emptyList<ProductData>())
 
     // The observed value can still be null if the LiveData emits null, so the defaults apply again
     // here.
@@ -84,7 +81,7 @@ fun ProductDetailsScreen(
 
     // This reads the LiveData value directly rather than the observed state. Only the literal text
     // "null" counts as not loaded; a Kotlin null still passes this check.
-    val isOrderIndexLoaded = viewModel.currentOrderIndexLive.value != "null"
+    val isOrderIndexLoaded = viewModel.selectedProductId.value != "null"
     // Until the LiveData emits, the index defaults to "0", so an order with id "0" can match here
     // before the real index arrives.
     val orderToLoad = allOrders.find { it.id == currentOrderIndex }
@@ -101,17 +98,12 @@ fun ProductDetailsScreen(
 
     // This is called on every composition with the current state object, index and navigation
     // controller.
-    CommonUtils.ProductDetailsActions(productDetailState.value, viewModel, currentOrderIndex, context, navController)
+    ProductDetailsActions(productDetailState.value, viewModel, currentOrderIndex, context, navController)
 
     Column {
         BottomSheetScaffold(
             sheetContent = {
-                BottomSheetContent(
-                    viewModel = viewModel,
-                    settings = settings,
-                    orderData = productDetailState,
-                    sheetManager = { newOrderData -> productDetailState.value = newOrderData },
-                )
+                productDetailsBottomSheet(productDetailState.value, viewModel, settings)
             },
             scaffoldState = scaffoldState,
             sheetPeekHeight = 0.dp,
@@ -209,7 +201,7 @@ fun ProductDetailsScreen(
  * first-seen order.
  */
 @Composable
-fun DropdownExample(customers: ArrayList<WeeklyOrderReport>,
+fun DropdownExample(customers: ArrayList<ProductData>,
     productDetailState: ProductDetailsState,) {
 
 

@@ -1,6 +1,7 @@
 package app.productdetails
 
 import androidx.compose.runtime.mutableStateOf
+import kotlin.jvm.internal.Ref
 
 /**
  * Every field is Compose snapshot state, so writes from the action classes recompose whatever
@@ -27,5 +28,28 @@ class ProductDetailsState {
 
     fun setConfirmDialogVisible(value: Boolean) {
         confirmDialogVisible.value = value
+    }
+
+    /** The product is active (shown for new orders); the same state as isEnabled. */
+    val isAvailable get() = isEnabled
+
+    fun setAvailable(value: Boolean) {
+        isEnabled.value = value
+    }
+
+    // The field setters mark the form as edited in [fieldRef].
+    fun setName(fieldRef: Ref.BooleanRef, text: String) {
+        name.value = text
+        fieldRef.element = true
+    }
+
+    fun setUnit(fieldRef: Ref.BooleanRef, text: String) {
+        unit.value = text
+        fieldRef.element = true
+    }
+
+    fun setPrice(fieldRef: Ref.BooleanRef, text: String) {
+        price.value = text
+        fieldRef.element = true
     }
 }

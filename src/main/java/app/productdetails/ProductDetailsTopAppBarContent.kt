@@ -14,11 +14,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.billing.AppConstants
 import app.core.CommonUtils
-import d2.C_2
-import d2.L_2
-import app.customerdetails.ui.ActionButtonLambda
-import app.customerdetails.ui.CustomerDetailsIconLambda
-import app.dialogs.DialogConfirmLambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import com.welralix.oms.R
 import app.model.settings.StoreData
 import app.viewmodel.InsertProductWithUuid
 import app.viewmodel.OrderViewModel
@@ -47,7 +45,7 @@ internal class ProductDetailsTopAppBarContent(
             } else if (isEditMode) {
                 // In edit mode, confirming runs SaveProductAction. Dismissing uses code 2, which
                 // only closes the confirm dialog.
-                CommonUtils.ProductConfirmationDialogForSave(
+                ProductConfirmationDialogForSave(
                     SaveProductAction(
                         viewModel,
                         productId, state,
@@ -59,16 +57,13 @@ internal class ProductDetailsTopAppBarContent(
                 // In add mode no dialog is shown. The flag is cleared first so this insert does
                 // not run again on the next recomposition.
                 state.setConfirmDialogVisible(false)
-                C_2.v(
-                    viewModel.viewModelScope, L_2.b, 0,
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
                     InsertProductWithUuid(
-                        null,
                         state.group.value,
                         store.id, state.price.value.ifEmpty { "0" },
                         state.name.value, state.unit.value, viewModel,
                         state.isEnabled.value
-                    ), 2
-                )
+                    ).invoke() }
                 Toast.makeText(
                     context,
                     context.getString(R.string.product_add),
@@ -79,30 +74,7 @@ internal class ProductDetailsTopAppBarContent(
         }
 
         if (state.deleteDialogVisible.value) {
-            AlertDialog(
-                onDismissRequest = remember(state) {
-                    ProductDetailsDialogAction(
-                        state,
-                        3
-                    )
-                },
-                confirmButton = ActionButtonLambda(
-                    state, navController, context,
-                    5
-                ),
-                dismissButton = DialogConfirmLambda(
-                    state, productIndex, context,
-                    3
-                ),
-                title = CustomerDetailsIconLambda(
-                    context,
-                    6
-                ),
-                text = CustomerDetailsIconLambda(
-                    context,
-                    7
-                )
-            )
+            ProductDeleteDialog(state, DeleteProductAction(viewModel, productId, context, navController, state))
         }
         // Both buttons share one shape and one color set so they look the same.
         val shape = RoundedCornerShape(AppConstants.largeSpacing)

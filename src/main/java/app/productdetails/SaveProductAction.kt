@@ -2,8 +2,9 @@ package app.productdetails
 
 import android.content.Context
 import androidx.navigation.NavController
-import d2.C_2
-import d2.L_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import com.welralix.oms.R
 import app.viewmodel.DeactivateProduct
 import app.viewmodel.InsertProducts
 import app.viewmodel.OrderViewModel
@@ -17,7 +18,7 @@ internal class DeleteProductAction(
     private val state: ProductDetailsState
 ) : Function0<Unit> {
     override fun invoke() {
-        C_2.v(viewModel.viewModelScope, L_2.b, 0, DeactivateProduct(viewModel, productId, null), 2)
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = DeactivateProduct(viewModel, productId, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         android.widget.Toast.makeText(context, 2131755610, 0).show()
         navController.navigateUp()
         // The sheet is hidden only after deactivation is started, the message is shown and
@@ -41,18 +42,15 @@ internal class SaveProductAction(
         // An empty price is saved as "0", not as an empty string.
         val price = state.price.value.ifEmpty { "0" }
         val isEnabled = state.isEnabled.value
-        C_2.v(
-            viewModel.viewModelScope, L_2.b, 0,
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             InsertProducts(
-                null,
                 productId, name, unit,
-                if (b2.j_2.t0(group)) {
+                if (group.isBlank()) {
                     "Default"
                 } else {
                     group
-                }, price, viewModel, isEnabled
-            ), 2
-        )
+                }, price, isEnabled, viewModel
+            ).invoke() }
         android.widget.Toast.makeText(context, R.string.product_mod, 0).show()
         navController.navigateUp()
         // The confirm dialog is closed last, after navigation back has already been requested.

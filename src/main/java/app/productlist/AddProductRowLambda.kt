@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import com.welralix.oms.R
 
 /**
  * editContext only picks the label: add_a_product when true, new_gi_item otherwise.

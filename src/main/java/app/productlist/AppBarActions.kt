@@ -10,7 +10,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import customer.ui.SheetActionLauncher
-import app.ui.screens.TopBarButtonLambda
 
 @Composable
 fun AppBarActions(
@@ -28,11 +27,11 @@ fun AppBarActions(
             // Animates this button in and out as showsSearch changes. It is hidden while
             // showsSearch is true.
             AnimatedVisibility(visible = !showsSearch) {
-                TopBarButtonLambda(titleKey, 1, onSearchClick).invoke(this, currentComposer, 0)
+                PreviewButton(onSearchClick)
             }
             // Keyed on the isSearching state object rather than its value, so toggling search does
             // not recreate the handler.
-            IconButton(onClick = remember(isSearching) { DrawContentLambda(isSearching, 3) }) { SearchIcon(isRtl) }
+            IconButton(onClick = remember(isSearching) { { isSearching.value = true } }) { SearchIcon(isRtl) }
             IconButton(onClick = remember(onMoreClick) { ClickAdapter(onMoreClick, 24) }) { MoreOptionsIcon(isRtl) }
         }
     }

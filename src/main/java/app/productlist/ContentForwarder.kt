@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
 class ContentForwarder(private val enabled: Boolean, private val text1: String, private val text2: String, private val text3: String, private val text4: String, private val text5: String, private val content: @Composable () -> Unit, private val onClick: () -> Unit) {
     @Composable
     operator fun invoke() {
-        ProductSelectionDialog(enabled = this.enabled, text1 = this.text1, text2 = this.text2, text3 = this.text3, text4 = this.text4, text5 = this.text5, content = this.content, onClick = this.onClick)
+        ProductSelectionDialog(this.enabled, this.text1, this.text2, this.text3, this.text4, this.text5, { _, _ -> this.onClick() }, this.onClick)
     }
 }

@@ -11,4 +11,21 @@ class DialogState {
      */
     val isExpanded: Boolean
         get() = this.expanded.value
+
+    /** The sort order is ascending (the sheet's toggle). */
+    @JvmName("isAscending")
+    fun isExpanded(): Boolean = expanded.value
+
+    /** What the sheet's sort-order toggle did last. */
+    var value: EditState = EditState.NONE
+
+    fun open(): EditState {
+        expanded.value = true
+        return EditState.OPEN
+    }
+
+    fun close(): EditState {
+        expanded.value = false
+        return EditState.CLOSED
+    }
 }

@@ -79,9 +79,9 @@ private suspend fun exportPdfLauncherCoroutine(
             y = pdfGenerator.drawItem(
                 lines,
                 canvas,
-                item = listOf,
+                listOf,
                 y,
-                contentY = y,
+                y,
                 index,
                 fontHeight,
                 pageWidth
@@ -94,7 +94,7 @@ private suspend fun exportPdfLauncherCoroutine(
         newDocument.finishPage(currentPage)
 
         // Update state
-        pdfRender.value = pdfRenderers
+        pdfRender.value = pdfRenderers.map { it.second }
         // The document stays open when it is handed over through pdfDocument.
         pdfDocument.value = newDocument
     }

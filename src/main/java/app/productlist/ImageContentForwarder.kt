@@ -12,6 +12,6 @@ import app.model.settings.StoreData
 class ImageContentForwarder(private val context: Context, private val enabled: Boolean, private val item: StoreData, private val items: List<*>, private val selected: Boolean, private val label: String, private val visible: Boolean, private val image1: Bitmap, private val image2: Bitmap, private val image3: Bitmap, private val onClick: () -> Unit) {
     @Composable
     operator fun invoke() {
-        ImageSelectionScreen(context = this.context, enabled = this.enabled, item = this.item, items = this.items, selected = this.selected, label = this.label, visible = this.visible, image1 = this.image1, image2 = this.image2, image3 = this.image3, onClick = this.onClick)
+        MyScreen(this.context, this.enabled, this.item, this.items, this.selected, this.label, this.visible, this.image1, this.image2, this.image3, this.onClick)
     }
 }

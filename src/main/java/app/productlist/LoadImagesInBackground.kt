@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 internal suspend fun LoadImagesInBackground(
-    imagesRef: Ref.ObjectRef<List<Bitmap>>,
+    imagesRef: Ref.ObjectRef<List<Pair<android.graphics.Canvas, Bitmap>>>,
     loader: ReceiptRenderer,
     context: Context,
     imageListRef: Ref.ObjectRef<List<ImageBitmap>>,

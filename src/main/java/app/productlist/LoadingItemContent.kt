@@ -4,6 +4,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 
 /**
  * Placeholder item shown when the products list is null or empty.
@@ -17,8 +19,8 @@ internal class LoadingItemContent(
      */
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        androidx.compose.ui.platform.j_2.l(64, Modifier, currentComposer, 6)
+        androidx.compose.foundation.layout.Spacer(Modifier.height(64.dp))
         // The empty-state animation is drawn after the fixed-size element above it.
-        animations.EmptyAnimations(showEmptyState)
+        animations.emptyAnimation(showEmptyState)
     }
 }

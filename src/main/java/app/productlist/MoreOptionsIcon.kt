@@ -1,5 +1,6 @@
 package app.productlist
 
+import com.welralix.oms.R
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import app.R
+import com.welralix.oms.R
 
 /**
  * Singleton lambda for the preview label: an icon above a small text, centered in a full-width column.

@@ -38,10 +38,6 @@ import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.unit.dp
 import app.billing.AppConstants
 import app.model.settings.StoreData
-import app.preview.ClearPreviewImage
-import app.preview.ImagePickAction
-import app.preview.PickPreviewImage
-import app.ui.storesettings.showInvoicePicturesProductDialog
 import app.util.ZoomableImage
 import app.viewmodel.OrderViewModel
 import com.welralix.oms.MainActivity
@@ -52,16 +48,15 @@ import java.util.ArrayList
 fun PreviewProductListScreen(
     activity: MainActivity,
     context: Context,
-    products: List<Pair<String, Int>>,
+    products: List<app.product.ProductData>,
     orderViewModel: OrderViewModel,
     dialogShow: Boolean,
     dateShow: Boolean
 ) {
 
 
-    // Highest count first, ties by name ascending, so ("b",2), ("a",2), ("c",5) shows as c, a, b.
-    val displayProducts =
-        products.sortedWith(compareByDescending<Pair<String, Int>> { it.second }.thenBy { it.first })
+    // The products in the list's order.
+    val displayProducts = products
 
     val scope = rememberCoroutineScope()
 
@@ -131,7 +126,7 @@ fun PreviewProductListScreen(
 
     // Runs again only when endDate changes; a zero endDate sets selectedGroups.
     LaunchedEffect(key1 = storeSettings.value.endDate) {
-        if (storeSettings.value.endDate == 0L) {
+        if ((storeSettings.value.endDate.toLongOrNull() ?: 0L) == 0L) {
             scope.launch { selectedGroups.value = true }
         }
     }

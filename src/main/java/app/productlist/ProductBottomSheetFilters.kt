@@ -1,5 +1,6 @@
 package app.productlist
 
+import com.welralix.oms.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,7 +19,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.home.radioButtonGroup
 import app.model.settings.StoreData
 import app.viewmodel.OrderViewModel
 
@@ -99,11 +99,9 @@ fun ProductBottomSheetFilters(
                             val code = fsOptions.entries.firstOrNull { it.value == label }?.key
                             productState.code.value = code ?: ""
                             if (code?.isNotEmpty() == true) {
-                                // Runs only for a non-empty code, so an unknown label changes
-                                // neither the filter nor the intent. The filter is assigned before
-                                // the OnFilter intent is set.
-                                onFilterAction.customerNameFilter = Pair(code, RADIO_CHECK)
-                                onSortAction.setIntentAction(ListViewModel.ActionIntent.OnFilter)
+                                // Runs only for a non-empty code, so an unknown label leaves the
+                                // store's saved sort as it is.
+                                onFilterAction.saveProductSort(onSortAction, code, productState.isExpanded)
                             }
                         }
                     )

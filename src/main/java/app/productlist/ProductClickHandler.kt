@@ -23,7 +23,7 @@ internal class ProductClickHandler(
     private val productCode: MutableState<String>,
     private val productPrice: MutableState<String>,
     private val isLoading: State<Boolean>,
-    private val cartUiState: State<CartUiState>
+    private val cartUiState: State<CartUiState?>
 ) : () -> Unit {
     /**
      * Add mode is checked first, so it wins whatever the loading and cart states are.
@@ -32,14 +32,14 @@ internal class ProductClickHandler(
         if (isAddRequest) {
             isSheetVisible.value = true
             productName.value = product.name
-            productCode.value = product.price
-            productPrice.value = product.unit
-        } else if (isLoading.value || cartUiState.value.isActive) {
+            productCode.value = product.unit
+            productPrice.value = product.price
+        } else if (isLoading.value || cartUiState.value?.canManageProducts == true) {
             // The id is stored before navigating so that the details screen can read it.
             viewModel.selectedProductId.value = product.id
             navController.navigate("ProductDetailsScreen")
         } else {
-            // Reached only when neither isLoading nor isActive is true.
+            // Reached only when neither isLoading nor canManageProducts is true.
             android.widget.Toast.makeText(context, 2131755665, 0).show()
         }
     }

@@ -4,20 +4,20 @@ import android.content.Context
 import android.widget.Toast.LENGTH_SHORT
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
-import app.R
+import com.welralix.oms.R
 import app.billing.CartUiState
 import app.viewmodel.OrderViewModel
 
-private class ProductClickLambda(private val viewModel : OrderViewModel,
+internal class ProductClickLambda(private val viewModel : OrderViewModel,
                                  private val navHostController : NavController,
                                  private val context : Context,
                                  private val state: State<Boolean>,
-                                 private val userState: State<CartUiState>,
+                                 private val userState: State<CartUiState?>,
 ) : () -> Unit {
     override fun invoke() {
         // Navigation happens if either flag allows it. Otherwise j_2.n is called with
         // R.string.any_mode and LENGTH_SHORT.
-        if (state.value || userState.value.hasAccess) {
+        if (state.value || userState.value?.canManageProducts == true) {
             // This is the four-letter string "null", not a null reference, so a null check won't
             // match it.
             viewModel.selectedProductId.value = "null"

@@ -22,7 +22,7 @@ internal class ProductFabContent(
     private val navController: NavController,
     private val context: Context,
     private val userState: State<Boolean>,
-    private val cartState: State<CartUiState>,
+    private val cartState: State<CartUiState?>,
     private val hasItems: Boolean
 ) {
     /**

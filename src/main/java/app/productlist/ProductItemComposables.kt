@@ -21,7 +21,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.product.ProductData
-import coil.compose.AsyncImage
 import java.text.DecimalFormat
 
 @Composable
@@ -98,8 +97,8 @@ internal fun ProductItem(currency: String,
             ) {
                 // This is a fixed 70dp square, and the end padding sits inside it, so the image is
                 // drawn 62dp wide. FillBounds stretches it without keeping its aspect ratio.
-                AsyncImage(
-                    model = product.image,
+                androidx.compose.foundation.Image(
+                    painter = androidx.compose.ui.res.painterResource(com.welralix.oms.R.drawable.shopping_cart),
                     contentDescription = "${product.name} Image",
                     contentScale = ContentScale.FillBounds,
                     modifier = Modifier

@@ -28,9 +28,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.R
+import com.welralix.oms.R
 import app.billing.AppConstants
-import app.details.isArabic
 import app.product.ProductData
 
 /**

@@ -29,13 +29,24 @@ internal class ProductListBuilder(
     private val selectedCode: MutableState<String>,
     private val selectedPrice: MutableState<String>,
     private val userState: State<Boolean>,
-    private val cartState: State<CartUiState>
-) {
+    private val cartState: State<CartUiState?>
+) : (LazyListScope) -> Unit {
+    /** ProductListContent's call form. */
+    constructor(
+        sortMode: Int, repository: StoreData, context: Context, selectedItem: MutableState<Boolean>,
+        expanded: MutableState<String>, pagerState: MutableState<String>, searchState: MutableState<String>,
+        sortKey: State<Boolean>, pageState: State<CartUiState?>, navController: NavController,
+        groupedDataList: List<ProductData>?, actions: OrderViewModel, showPrices: Boolean, showHeader: Boolean,
+    ) : this(
+        groupedDataList, showPrices, sortMode, repository, showHeader, actions, navController, context,
+        selectedItem, expanded, pagerState, searchState, sortKey, pageState,
+    )
+
     /**
      * The two checks are exact opposites, so each call adds either one placeholder item or
      * products.size items, never both.
      */
-    operator fun invoke(scope: LazyListScope) {
+    override fun invoke(scope: LazyListScope) {
         if (products == null || products.isEmpty()) {
             scope.item {
                 LoadingItemContent(showEmptyState, columns).invoke(this)
@@ -45,7 +56,7 @@ internal class ProductListBuilder(
             // The third and fourth arguments are positional. showEmptyState fills the item's
             // isGrid slot and isGrid fills its isSelectable slot, and isSelectable chooses add
             // mode on click.
-            scope.items(products.size, null, ListItemAccessor(products, 8)) { index ->
+            scope.items(products.size, null, ListItemAccessor(8, products)) { index ->
                 ProductListItemContent(
                     products, listState, showEmptyState, isGrid, columns, viewModel,
                     navController, context, isSheetVisible, selectedName,

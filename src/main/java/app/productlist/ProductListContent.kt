@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.product.ProductData
 import app.model.settings.StoreData
-import app.drawer.ScreenLambda
 import app.viewmodel.OrderViewModel
+import animations.productSelectAnimation
 import com.welralix.oms.MainActivity
 import com.welralix.oms.R
 import kotlinx.coroutines.CoroutineScope
@@ -57,18 +57,16 @@ class ProductListContent(
     private val filterState: State<List<ProductData>>,
     private val repository: StoreData,
     private val navController: NavController,
-    private val selectedItem: MutableState<ProductData?>,
-    private val expanded: MutableState<Boolean>,
+    private val selectedItem: MutableState<Boolean>,
+    private val expanded: MutableState<String>,
     private val pagerState: MutableState<String>,
     private val searchState: MutableState<String>,
-    private val sortKey: State<String>,
-    private val pageState: State<Int>,
-) : ComposableFunction3<PaddingValues, Composer, Int, Unit> {
+    private val sortKey: State<Boolean>,
+    private val pageState: State<app.billing.CartUiState?>,
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         values: PaddingValues,
-        composer: Composer?,
-        changed: Int,
     ) {
         // The page count is read from tabTitles on each call. An empty title list gives a pager
         // with no pages, and the tab section below is then skipped entirely.
@@ -123,10 +121,10 @@ class ProductListContent(
 
                 if (tabTitles.isNotEmpty()) {
                     ScrollableTabRow(
-                        indicator = TabIndicatorContent(pageIndex),
+                        indicator = { TabIndicatorContent(pageIndex)(it) },
                         edgePadding = 0.dp,
                         selectedTabIndex = pageIndex.value,
-                        tabs = ScreenLambda(
+                        tabs = productTabs(
                             tabTitles = tabTitles,
                             pageIndex = pageIndex,
                             coroutineScope = imageLoader,

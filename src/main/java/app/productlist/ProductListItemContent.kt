@@ -30,7 +30,7 @@ internal class ProductListItemContent(
     private val selectedCode: MutableState<String>,
     private val selectedPrice: MutableState<String>,
     private val userState: State<Boolean>,
-    private val cartState: State<CartUiState>
+    private val cartState: State<CartUiState?>
 ) {
     /**
      * index must be valid for products. ProductListBuilder passes products.size as the item count.

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.productlist
 
 import android.content.Context
@@ -45,7 +47,6 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.billing.AppConstants
 import app.billing.ErrorState
-import customer.ui.BottomSheetContent
 import app.viewmodel.OrderViewModel
 import com.welralix.oms.MainActivity
 import com.welralix.oms.R
@@ -67,35 +68,36 @@ fun ProductScreen(
     scope: CoroutineScope,
     drawerState: DrawerState,
 ) {
-    var showSettingsDialog by remember { mutableStateOf(DialogState()) }
+    val showSettingsState = remember { mutableStateOf(DialogState()) }
+    var showSettingsDialog by showSettingsState
     var showColumnSelection by remember { mutableStateOf(false) }
     val products by viewModel.weeklyLive.observeAsState(emptyList())
     val result by viewModel.resultState.collectAsState()
-    val isLoading by viewModel.isBusy.collectAsState()
+    val isLoading by viewModel.loadingState.collectAsState()
     val settingsOptional by viewModel.storeDataLive.observeAsState(AppConstants.defaultSettings)
     // The LiveData can still emit null after its initial value, so the defaults are applied again
     // here.
     val settings = settingsOptional ?: AppConstants.defaultSettings
-    // Only the settings id "123" enables location lookup. That choice also decides below whether
-    // filterOptions or sortOptions are passed on.
+    // Only the settings id "123" enables location lookup.
     val isLocationLookupEnabled = settings.id == "123"
-    val filterOptions by viewModel.filterFlow.collectAsState()
-    val sortOptions by viewModel.sortFlow.collectAsState()
 
     val scaffoldState = rememberBottomSheetScaffoldState()
     val groupedProductsMap = products.groupBy { it.group }
     val isResultError = result is ErrorState
-    val isLoggedIn by viewModel.loggedIn.collectAsState()
 
     var estimateInProgress by remember { mutableStateOf(false) }
-    var closeInProgress by remember { mutableStateOf(false) }
-    var confirmProduct by remember { mutableStateOf(false) }
+    val closeState = remember { mutableStateOf(false) }
+    var closeInProgress by closeState
+    val confirmState = remember { mutableStateOf(false) }
+    var confirmProduct by confirmState
     var animatePrice by remember { mutableStateOf("") }
-    var animateName by remember { mutableStateOf("") }
-    var animateUnit by remember { mutableStateOf("") }
+    val nameState = remember { mutableStateOf("") }
+    var animateName by nameState
+    val unitState = remember { mutableStateOf("") }
+    var animateUnit by unitState
     // This reads the current value directly rather than observing it. It only reflects changes
     // when something else causes a recomposition.
-    val isCloseInProgress = viewModel.isClosed.value == true
+    val isCloseInProgress = viewModel.productsVisible.value == true
     val context = LocalContext.current // Retrieve the context here
     val logoBitmap by viewModel.firstPhoto.observeAsState()
     val stampOpenBitmap by viewModel.thirdPhoto.observeAsState()
@@ -159,9 +161,10 @@ fun ProductScreen(
 
     // The folder URIs are read here but are not keys. Picking a folder does not re-export on its
     // own; the new folder is used on the next renderer change.
+    val pdfDocument = remember { mutableStateOf<android.graphics.pdf.PdfDocument?>(null) }
     LaunchedEffect(memoizedContent) {
         memoizedContent.let{
-            exportPdf(it, context , capturedImageUri, partsList2)
+            exportPdf(it, context , capturedImageUri, partsList2)?.let { pdfDocument.value = it }
 
         }
     }
@@ -204,8 +207,10 @@ fun ProductScreen(
                 }
             },
         )
+    // The sort sheet starts hidden (its peek height is 0), so it doesn't cover the list and the
+    // FAB; the app bar's options button opens it.
     LaunchedEffect(Unit) {
-        scaffoldState.bottomSheetState.expand()
+        scaffoldState.bottomSheetState.partialExpand()
     }
 
     // The flag is reset before popping, so the effect restarts with false and the screen is popped
@@ -217,40 +222,15 @@ fun ProductScreen(
         }
     }
 
-    // This is keyed on the store id only. workingDays is refreshed when a different store's
-    // settings arrive, not when the flag changes for the same store.
+    // This is keyed on the store id only. The sort is refreshed when a different store's
+    // settings arrive, not when it changes for the same store.
     LaunchedEffect(settings.id) {
-        val isClosed = settings.workingDaysBool
-        showSettingsDialog = showSettingsDialog.copy(workingDays = isClosed)
-    }
-    // The subscription check runs only when a key exists. Store data is fetched on every login
-    // either way.
-    LaunchedEffect(isLoggedIn) {
-        if (isLoggedIn == true) {
-            viewModel.getKey()?.let {
-                viewModel.isSubscribed()
-            }
-            viewModel.storeData()
-        }
-    }
-    // This runs once and passes the settings value seen on first composition.
-    LaunchedEffect(Unit) {
-        scope.launch {
-            viewModel.storeData(context, settingsOptional)
-        }
-    }
-
-    LaunchedEffect(settings.roundDigitBool) {
-        estimateInProgress = settings.roundDigitBool
+        stateSyncCoroutine(settings, showSettingsState)
     }
     Column {
         BottomSheetScaffold(
             sheetContent = {
-                BottomSheetContent(
-                    viewModel = viewModel,
-                    settings = settings,
-                    showSettings = showSettingsDialog,
-                )
+                ProductBottomSheetFilters(showSettingsDialog, viewModel, settings)
             },
             sheetPeekHeight = 0.dp,
             sheetContainerColor = MaterialTheme.colorScheme.surface,
@@ -279,7 +259,6 @@ fun ProductScreen(
                     closed = closeInProgress,
                     onFilterOptionsChange = { showSettingsDialog = it },
                     onSortOptionsChange = { showSettingsDialog = it },
-                    applyOptions = if (isLocationLookupEnabled) filterOptions else sortOptions,
                     locationLookupEnabled = isLocationLookupEnabled,
                     selectedTabIndex = selectedIndex,
                     onSelectedTabIndexChange = { selectedIndex = it },
@@ -301,6 +280,7 @@ fun ProductScreen(
                     onNameChange = { animateName = it },
                     currency = settings.currency,
                     showProductSelectionDialogChanged = { closeInProgress = it },
+                    pdfDocument = pdfDocument,
                 )
             },
         )
@@ -316,13 +296,7 @@ fun ProductScreen(
             quantity = "",
             unit = animateUnit,
             currency = settings.currency,
-            onConfirm = { price, quantity ->
-                scope.launch {
-                    viewModel.addProductToFirebase(animateName, price, quantity, animateUnit, settings)
-                    closeInProgress = false
-                    confirmProduct = true
-                }
-            },
+            onConfirm = SubmitProductHandler(scope, settings, viewModel, closeState, nameState, unitState, confirmState),
             onDismiss = {
                 closeInProgress = false
             },

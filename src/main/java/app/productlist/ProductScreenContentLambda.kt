@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.productlist
 
 import android.content.Context
@@ -8,11 +10,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
-import app.ui.screens.ValueSetterAction
-import app.preview.ImagePickAction
-import app.preview.NavBackAction
-import app.preview.PreviewActionHandler
-import app.utils.AppUtils
 import customer.ui.SheetActionLauncher
 import kotlinx.coroutines.CoroutineScope
 
@@ -25,12 +22,12 @@ class ProductScreenContentLambda(private val isSelectionMode: Boolean,
                                  private val drawerState: DrawerState,
                                  private val navController: NavController,
                                  private val isFabVisible: Boolean,
-                                 private val isRequestPermission: MutableState<Boolean>,
+                                 private val isRequestPermission: MutableState<DialogState>,
                                  private val showDeleteMenu: MutableState<Boolean>,
                                  private val scaffoldState: BottomSheetScaffoldState,
-                                 private val pickMedia: ManagedActivityResultLauncher<*, *>,
-                                 private val cameraLauncher: ManagedActivityResultLauncher<*, *>,
-                                 private val dialogType: MutableState<*>,
+                                 private val pickMedia: () -> Unit,
+                                 private val cameraLauncher: () -> Unit,
+                                 private val dialogType: MutableState<android.graphics.pdf.PdfDocument?>,
                                  private val context: Context) {
 
     @Composable
@@ -40,17 +37,17 @@ class ProductScreenContentLambda(private val isSelectionMode: Boolean,
         // The two remember calls keep the same action object while their state holder is
         // unchanged. The other actions are created anew on every recomposition. The readOnly flag
         // is read here, so toggling showDeleteMenu recomposes the bar.
-        AppUtils.productAppBar(readOnly = isDeleteMode,
+        productAppBar(readOnly = isDeleteMode,
             isSelectionMode = isSelectionMode,
             coroutineScope = coroutineScope, drawerState = drawerState,
             navController = navController, isFabVisible = isFabVisible,
-            onSelectionQuery = SheetActionLauncher(coroutineScope, scaffoldState, 5),
-            onSearchQuery = remember(isRequestPermission) { ValueSetterAction(
-                isRequestPermission, 19) },
-            onCancelSearch = NavBackAction(navController, showDeleteMenu, 3),
-            onToggleDeleteMenu = remember(showDeleteMenu) { StateSetterAction(showDeleteMenu, 5) },
-            onMediaImport = ImagePickAction(pickMedia, 8),
-            onCameraImport = ImagePickAction(cameraLauncher, 9),
-            onPreviewCart = PreviewActionHandler(1, dialogType, isFabVisible, context),)
+            onSelectionQuery = SheetActionLauncher(5, coroutineScope, scaffoldState),
+            onSearchQuery = remember(isRequestPermission) { { query: String ->
+                isRequestPermission.value.query.value = query } },
+            onCancelSearch = { if (showDeleteMenu.value) showDeleteMenu.value = false else navController.popBackStack() },
+            onToggleDeleteMenu = remember(showDeleteMenu) { StateSetterAction(showDeleteMenu as MutableState<Any>, 5) },
+            onMediaImport = pickMedia,
+            onCameraImport = cameraLauncher,
+            onPreviewCart = { sharePdf(dialogType.value, context) },)
     }
 }

@@ -13,8 +13,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import app.billing.AppConstants
-import app.details.isArabic
-import customer.ui.AppBarActionsContent
 import customer.ui.TextChangeHandler
 
 /**
@@ -41,7 +39,7 @@ fun ProductSearchFieldContent(
             label = FormLambdas.FabDefaults,
             singleLine = true,
             trailingIcon = {
-                AppBarActionsContent(queryState, onQueryChange, isExpandedState, focusRequester, 3)
+                androidx.compose.material3.IconButton(onClick = { queryState.value = ""; onQueryChange(""); isExpandedState.value = false }, content = DialogLambdas.listItemLambda)
             },
             shape = RoundedCornerShape(AppConstants.largeSpacing),
             textStyle = TextStyle(

@@ -1,5 +1,6 @@
 package app.productlist
 
+import com.welralix.oms.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -22,7 +23,6 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import app.billing.AppConstants
-import app.details.isArabic
 import app.signup.DialogTextLambda
 
 /**
@@ -51,7 +51,7 @@ fun ProductSelectionDialogContent(
             modifier = Modifier
                 .focusRequester(focusRequester),
             label = { Text(text = stringResource(id = R.string.quantity)) },
-            trailingIcon = { DialogTextLambda(title, maxQuantity, 2)() },
+            trailingIcon = { DialogTextLambda(2, title) },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
             visualTransformation = AppConstants.gridConfig,
             shape = RoundedCornerShape(AppConstants.largeSpacing),
@@ -70,7 +70,7 @@ fun ProductSelectionDialogContent(
             value = unitState.value,
             onValueChange = { unitState.value = it },
             label = { Text(text = stringResource(id = R.string.unit_of_measure)) },
-            trailingIcon = { DialogTextLambda(unit, maxQuantity, 3)() },
+            trailingIcon = { DialogTextLambda(3, unit) },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
             visualTransformation = AppConstants.gridConfig,
             shape = RoundedCornerShape(AppConstants.largeSpacing),

@@ -10,7 +10,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.Typeface
 import androidx.core.content.res.ResourcesCompat
-import app.R
+import com.welralix.oms.R
 import app.billing.AppConstants
 import app.model.settings.StoreData
 import app.product.ProductData
@@ -30,6 +30,13 @@ class ReceiptRenderer(
     val store: StoreData, roundDigitNum: String, val showDate: Boolean,
     val logo: Bitmap?, val leftImage: Bitmap?, val rightImage: Bitmap?
 ) {
+    /** MyScreen's call form: [decimalBool] is the right-to-left flag, [button] and [printerButton] the side images. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        context: Context, showDate: Boolean, products: Iterable<*>, storeSettings: StoreData, roundDigitNum: String,
+        decimalBool: Boolean, logo: Bitmap?, button: Bitmap?, printerButton: Bitmap?,
+    ) : this(context, decimalBool, products.toList() as List<ProductData>, storeSettings, roundDigitNum, showDate, logo, button, printerButton)
+
     val dividerPaint: Paint
     val borderPaint: Paint
     val titlePaint: Paint

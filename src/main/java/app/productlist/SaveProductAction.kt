@@ -2,7 +2,7 @@ package app.productlist
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import d2.L_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -35,13 +35,13 @@ class SaveProductAction(
         val name = nameState.value
         val unit = unitState.value
         val storeId = store.id
-        // Taken once here, so the insert and the refresh use the same product id.
-        val productId = viewModel.selectedProductId.value.toString()
+        // Taken once here, so the insert and the refresh use the same order id.
+        val productId = viewModel.currentOrderId.value.toString()
 
         // A blank count is saved as a single item
         viewModel.viewModelScope.launch(
-            L_2.b,
-            block = InsertProductOrder(
+            Dispatchers.IO) {
+            InsertProductOrder(
                 "",
                 storeId,
                 productId,
@@ -51,14 +51,13 @@ class SaveProductAction(
                 unit,
                 true,
                 time,
-                viewModel,
-                null
-            )
-        )
+                viewModel
+            ).invoke()
+        }
 
         // These steps do not wait for the launched insert to finish.
         viewModel.isAddingProduct.value = false
-        ViewUtilsCompat.refreshProduct(viewModel, productId)
+        ViewUtilsCompat.fetchDataAsync(viewModel, productId)
         delay(100)
         // doneState is set only after a 100 ms pause following the refresh.
         doneState.value = true

@@ -6,8 +6,6 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
-import app.preview.ImagePickAction
-import app.preview.PreviewActionHandler
 
 /**
  * Action row for selection mode: back, delete, then overflow, placed from the start edge in layout
@@ -15,9 +13,9 @@ import app.preview.PreviewActionHandler
  */
 @Composable
 fun SelectionActions(
-    onBack: PreviewActionHandler,
-    onDelete: ImagePickAction,
-    onShare: ImagePickAction,
+    onBack: () -> Unit,
+    onDelete: () -> Unit,
+    onShare: () -> Unit,
     isRtl: Boolean
 ) {
     Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {

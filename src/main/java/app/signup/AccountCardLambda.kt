@@ -47,3 +47,9 @@ internal class AccountCardLambda(
         )
     }
 }
+
+/** The card's call with the captured states, each read as the type PurchaseSubscription declares. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun PurchaseSubscription(user: Boolean, price3: MutableState<*>, viewModel: OrderViewModel?, price6: MutableState<*>, price12: MutableState<*>, price12google: MutableState<*>, saleCodes: String, context: Context, price3off: MutableState<*>, price6off: MutableState<*>, price12off: MutableState<*>, price1: MutableState<*>, price1off: MutableState<*>, alwaysOff: MutableState<*>) =
+    PurchaseSubscription(user, price3 as MutableState<Int>, viewModel, price6 as MutableState<Int>, price12 as MutableState<Int>, price12google as MutableState<String>, saleCodes, context, price3off as MutableState<Int>, price6off as MutableState<Int>, price12off as MutableState<Int>, price1 as MutableState<Int>, price1off as MutableState<Int>, alwaysOff as MutableState<Boolean>)

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.first
  * Suspends until each flow emits once, reading login flag, email and name in that order.
  */
 suspend fun AccountLoadEffect(preferences: AppPreferences, loggedInState: MutableState<Boolean>, emailState: MutableState<String>, nameState: MutableState<String>) {
-    loggedInState.value = preferences.senaryFlow.first()
+    loggedInState.value = preferences.dataStore.data.first()[AppPreferences.isLoggedKey] ?: false
 
-    emailState.value = preferences.quinaryFlow.first()
+    emailState.value = preferences.dataStore.data.first()[AppPreferences.loggedEmailKey] ?: ""
 
-    nameState.value = preferences.quaternaryFlow.first()
+    nameState.value = preferences.dataStore.data.first()[AppPreferences.loggedNameKey] ?: ""
 }

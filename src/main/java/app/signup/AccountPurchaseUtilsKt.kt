@@ -23,6 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.billing.AppConstants
 import java.text.DecimalFormat
+import com.welralix.oms.R
 
 /**
  * Draws a bold account-type header and a divider, then one card per feature in the order listed.

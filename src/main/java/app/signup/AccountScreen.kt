@@ -13,7 +13,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.j_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 import animations.welcomeAnimation
 import animations.welcomeAnimation2
 import androidx.navigation.NavController
@@ -23,10 +25,10 @@ import com.parse.ParseUser
 @Composable
 fun AccountScreen(navController: NavController, viewModel: OrderViewModel, compact: Boolean) {
     val context = LocalContext.current
-    val loggedInState = viewModel.loggedIn.collectAsState()
+    val loggedInState = viewModel.accountStatus.collectAsState()
     val loginCompletedState = viewModel.loginCompleted.collectAsState()
     val isLoadingState = viewModel.isLoading.collectAsState()
-    val nameState = viewModel.username.observeAsState("")
+    val nameState = viewModel.displayName.observeAsState("")
     // Starts as "empty" and is overwritten below whenever a current Parse user exists.
     val emailState = remember { mutableStateOf("empty") }
     // Runs on every recomposition, so the email follows whichever Parse user is current at that
@@ -38,7 +40,7 @@ fun AccountScreen(navController: NavController, viewModel: OrderViewModel, compa
     // Re-run whenever the login state flag changes
     LaunchedEffect(loginCompletedState.value) {
         // Receives the State objects, not snapshots, so the handler can read their latest values.
-        onLoginStateChanged(navController, viewModel, loginCompletedState, emailState)
+        SubscriptionCheckEffect(navController, viewModel, loginCompletedState, emailState)
     }
 
     Column(
@@ -46,12 +48,12 @@ fun AccountScreen(navController: NavController, viewModel: OrderViewModel, compa
     ) {
         Scaffold() { innerPadding ->
             AccountScreenBody(
-                viewModel,
+                innerPadding, viewModel,
                 navController,
                 context,
-                compact,
-                loggedInState = loggedInState,
-                isLoadingState = isLoadingState,
+                compact, 0,
+                loggedIn = loggedInState,
+                isLoading = isLoadingState,
             )
         }
     }
@@ -62,28 +64,28 @@ fun AccountScreen(navController: NavController, viewModel: OrderViewModel, compa
 fun LoginOrSignUpScreen(viewModel: OrderViewModel, context: Context, compact: Boolean, navController: NavController) {
     // This flag picks the form, and each TextButton below flips it to show the other one.
     if (viewModel.showSignUp.value) {
-        SignUpScreen(viewModel, context, navController = navController, onSignUpSuccess = { showSignUpSuccess(context) }, compact)
+        SignUpScreen(viewModel, context, navController, ContextCallback(context, 4), compact)
 
-        j_2.l(modifier = Modifier, verticalSpace = 2)
-        // Switching to the login form is disabled while loginBusy is true.
-        val isSwitchToLoginEnabled = !viewModel.loginBusy.value
+        Spacer(modifier = Modifier.height(2.dp))
+        // Switching to the login form is disabled while a request is under way (isLoading).
+        val isSwitchToLoginEnabled = !viewModel.isLoading.value
         TextButton(
             onClick = { viewModel.showSignUp.value = false },
             enabled = isSwitchToLoginEnabled,
             content = { LoginButtonTextLambda.invoke(this) })
-        welcomeAnimation(compact = compact)
+        welcomeAnimation(mirrored = compact)
 
     } else // Log in here
     {
         LoginScreen(viewModel, compact = compact)
-        j_2.l(modifier = Modifier, verticalSpace = 8)
-        // Switching to the sign-up form is disabled while signUpBusy is true.
-        val isSwitchToSignUpEnabled = !viewModel.signUpBusy.value
+        Spacer(modifier = Modifier.height(8.dp))
+        // Switching to the sign-up form is disabled while a request is under way (isLoading).
+        val isSwitchToSignUpEnabled = !viewModel.isLoading.value
         TextButton(
             onClick = { viewModel.showSignUp.value = true },
             enabled = isSwitchToSignUpEnabled,
             content = { SignUpButtonTextLambda.invoke(this) }
         )
-        welcomeAnimation2(compact = compact)
+        welcomeAnimation2(mirrored = compact)
     }
 }

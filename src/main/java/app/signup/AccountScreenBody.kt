@@ -19,7 +19,7 @@ import app.viewmodel.OrderViewModel
  * before fillMaxSize, so the insets from values stay clear of content.
  */
 @Composable
-private fun AccountScreenBody(values: PaddingValues, viewModel: OrderViewModel, navController: NavController, context: Context, isTablet: Boolean, changed: Int, loggedIn: State<Boolean>, isLoading: State<Boolean>) {
+fun AccountScreenBody(values: PaddingValues, viewModel: OrderViewModel, navController: NavController, context: Context, isTablet: Boolean, changed: Int, loggedIn: State<Boolean>, isLoading: State<Boolean>) {
     LazyColumn {
         item {
             var modifier = Modifier.padding(values)

@@ -2,25 +2,25 @@ package app.signup;
 
 import app.core.CommonUtils;
 import app.main.DateInputCallback;
-import app.unit.Unit;
+import kotlin.Unit;
 import app.util.AppHelpers;
 import app.viewmodel.OrderViewModel;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine that hands a callback for the view model to {@link AppHelpers}.
  */
 public final class DispatchActionCoroutine extends SuspendLambda
-        implements ComposableFunction2 {
+        implements Function2<Object, Object, Object> {
 
     public final OrderViewModel state;
 
@@ -43,7 +43,7 @@ public final class DispatchActionCoroutine extends SuspendLambda
     public final Object invokeSuspend(Object obj) {
         // The body never suspends, so it always completes with Unit in one step.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The callback is bound to this view model, and fetchActiveSubscription receives the
         // callback rather than a result.
         DateInputCallback callback = new DateInputCallback(state, 2);

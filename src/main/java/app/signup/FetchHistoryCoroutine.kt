@@ -3,7 +3,7 @@ package app.signup
 import app.billing.AppPreferences
 import app.billing.DataRequest
 import app.billing.SettingsDataStore
-import flow.CoroutineRunner
+import kotlinx.coroutines.flow.first
 
 /**
  * Same pattern with 20 as the DataRequest argument; the result comes back as Any?.
@@ -13,11 +13,11 @@ class FetchHistoryCoroutine(private val repository: AppPreferences) {
         val dataStore =
             SettingsDataStore.getDataStore(repository.context)
         val data = dataStore.data
-        return CoroutineRunner.execute(
+        return (
             DataRequest(
                 data,
                 20
             )
-        )
+        ).first()
     }
 }

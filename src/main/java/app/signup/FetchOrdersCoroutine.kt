@@ -3,18 +3,18 @@ package app.signup
 import app.billing.AppPreferences
 import app.billing.DataRequest
 import app.billing.SettingsDataStore
-import flow.CoroutineRunner
+import kotlinx.coroutines.flow.first
 
 class FetchOrdersCoroutine(private val repository: AppPreferences) {
     suspend fun run(): Any? {
         val dataStore =
             SettingsDataStore.getDataStore(repository.context)
         val data = dataStore.data
-        return CoroutineRunner.execute(
+        return (
             DataRequest(
                 data,
                 24
             )
-        )
+        ).first()
     }
 }

@@ -3,7 +3,7 @@ package app.signup
 import app.billing.AppPreferences
 import app.billing.DataRequest
 import app.billing.SettingsDataStore
-import flow.CoroutineRunner
+import kotlinx.coroutines.flow.first
 
 /**
  * Same as the other fetchers but passes 17; callers cast the untyped result.
@@ -13,11 +13,11 @@ class FetchSessionCoroutine(private val repository: AppPreferences) {
         val dataStore =
             SettingsDataStore.getDataStore(repository.context)
         val data = dataStore.data
-        return CoroutineRunner.execute(
+        return (
             DataRequest(
                 data,
                 17
             )
-        )
+        ).first()
     }
 }

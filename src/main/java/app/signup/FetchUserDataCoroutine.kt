@@ -3,7 +3,7 @@ package app.signup
 import app.billing.AppPreferences
 import app.billing.DataRequest
 import app.billing.SettingsDataStore
-import flow.CoroutineRunner
+import kotlinx.coroutines.flow.first
 
 /**
  * Runs this store's data through CoroutineRunner with 23; the result is untyped, so callers cast
@@ -14,11 +14,11 @@ class FetchUserDataCoroutine(private val repository: AppPreferences) {
         val dataStore =
             SettingsDataStore.getDataStore(repository.context)
         val data = dataStore.data
-        return CoroutineRunner.execute(
+        return (
             DataRequest(
                 data,
                 23
             )
-        )
+        ).first()
     }
 }

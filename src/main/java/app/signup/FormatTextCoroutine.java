@@ -5,23 +5,23 @@ import androidx.compose.runtime.State;
 
 import app.core.CommonUtils;
 import app.ui.compat.ViewUtilsCompat;
-import app.unit.Unit;
+import kotlin.Unit;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine that formats the text of one state and stores it in another.
  */
 public final class FormatTextCoroutine extends SuspendLambda
-        implements ComposableFunction2 {
+        implements Function2<Object, Object, Object> {
 
     public final MutableState resultState;
     public final boolean uppercase;
@@ -53,10 +53,10 @@ public final class FormatTextCoroutine extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // textState must hold a String or null, or the cast throws. uppercase is passed straight
         // through to formatDateAndTime.
-        String formatted = ViewUtilsCompat.formatDateAndTime((String) textState.getValue(), uppercase);
+        String formatted = ViewUtilsCompat.Companion.formatDateAndTime((String) textState.getValue(), uppercase);
         resultState.setValue(formatted);
         return Unit.INSTANCE;
     }

@@ -5,9 +5,9 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import app.R
-import app.billing.isNetworkAvailable
-import app.common.registerUser
+import com.welralix.oms.R
+import app.billing.AppConstants.isNetworkAvailable
+import app.core.CommonUtils
 import app.details.DetailsFormState
 import app.model.settings.StoreData
 import app.viewmodel.OrderViewModel
@@ -44,7 +44,7 @@ class GuestSignUpAction(private val context: Context, private val viewModel: Ord
             passwordState.value = passwordChars.joinToString("")
             // The states hold the generated values, so the arguments are the credentials just
             // created.
-            registerUser(viewModel, nameState.value, phoneState.value, emailState.value, passwordState.value, SignUpResultHandler(context, 3))
+            CommonUtils.register(viewModel, nameState.value, phoneState.value, emailState.value, passwordState.value, ContextCallback(context, 3))
         }
     }
 }
@@ -60,17 +60,16 @@ class SubmitOrderAction(private val form: DetailsFormState, private val store: S
         val dateStr = LocalDateTime.of(form.date, form.time.value).format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm"))
         // The save runs on the IO dispatcher and is not awaited, so every line below runs before
         // it finishes.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = SaveOrderCoroutine(viewModel, form.phone.value, store.id, form.name.value, form.customerEmail.value, form.customerAddress.value, form.gender.value, form.instagram.value, id, form.product1.value, form.summary.value, form.summary2.value, form.tax.value, form.discount.value, dateStr))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = SaveOrderCoroutine(viewModel, form.phone.value, store.id, form.name.value, form.customerEmail.value, form.customerAddress.value, form.gender.value, form.instagram.value, id, form.product.value, form.summary.value, form.summary2.value, form.tax.value, form.discount.value, dateStr))
         viewModel.orderName.value = form.name.value
         viewModel.orderPhone.value = form.phone.value
         viewModel.orderInstagram.value = form.instagram.value
         viewModel.orderCustomerAddress.value = form.customerAddress.value
         viewModel.orderCustomerEmail.value = form.customerEmail.value
         viewModel.orderDate.value = dateStr
-        viewModel.orderProduct.value = form.product1.value
-        viewModel.orderSummery.value = form.summary.value
-        viewModel.orderSummery2.value = form.summary2.value
-        viewModel.orderReference.value = form.reference.value
+        viewModel.orderProduct.value = form.product.value
+        viewModel.orderSummary.value = form.summary.value
+        viewModel.orderSummary2.value = form.summary2.value
         viewModel.orderGender.value = form.gender.value
         viewModel.orderTax.value = form.tax.value
         viewModel.orderDiscount.value = form.discount.value
@@ -78,6 +77,6 @@ class SubmitOrderAction(private val form: DetailsFormState, private val store: S
         Toast.makeText(context, context.getString(R.string.successOrderSubmitted), Toast.LENGTH_SHORT).show()
         navController.navigateUp()
         // This is cleared once navigation is requested, whatever the asynchronous save later does.
-        form.isSubmitting = false
+        form.setSubmitting(false)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
  * not observed.
  */
 suspend fun loadAndBindState(preferences: AppPreferences, state1: MutableState<Boolean>, state2: MutableState<String>, state3: MutableState<String>) {
-    state1.value = preferences.senaryFlow.first()
-    state2.value = preferences.quinaryFlow.first()
-    state3.value = preferences.quaternaryFlow.first()
+    state1.value = preferences.dataStore.data.first()[AppPreferences.isLoggedKey] ?: false
+    state2.value = preferences.dataStore.data.first()[AppPreferences.loggedEmailKey] ?: ""
+    state3.value = preferences.dataStore.data.first()[AppPreferences.loggedNameKey] ?: ""
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 
 suspend fun LoadSubscriptionData(context: AppPreferences): Any? {
     val isFlow: Flow<Boolean> = SettingsDataStore.getDataStore(context.context).data.map {
-        it.isSubscribed
+        (it[AppPreferences.subscriptionEndDateKey] ?: 0L) > System.currentTimeMillis()
     }
     return isFlow.first()
 

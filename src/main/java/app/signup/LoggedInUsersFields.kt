@@ -29,7 +29,7 @@ fun LoggedInUsersFields(nameState: MutableState<String>, emailState: MutableStat
         TextField(
                 value = nameState.value,
                 onValueChange = { nameState.value = it },
-                textStyle = TextStyle(textDirection = if (isArabic(nameState.value)) TextDirection.Rtl else TextDirection.Ltr),
+                textStyle = TextStyle(textDirection = if (nameState.value.isArabic()) TextDirection.Rtl else TextDirection.Ltr),
                 singleLine = true
         )
         val emailResourceId = 0x7f10027d
@@ -39,7 +39,7 @@ fun LoggedInUsersFields(nameState: MutableState<String>, emailState: MutableStat
         TextField(
                 value = emailState.value,
                 onValueChange = { emailState.value = it },
-                textStyle = TextStyle(textDirection = if (isArabic(emailState.value)) TextDirection.Rtl else TextDirection.Ltr),
+                textStyle = TextStyle(textDirection = if (emailState.value.isArabic()) TextDirection.Rtl else TextDirection.Ltr),
                 singleLine = true
         )
     }

@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import app.R
+import com.welralix.oms.R
 
 // Label of the button that switches to the login form
 object LoginButtonTextLambda {

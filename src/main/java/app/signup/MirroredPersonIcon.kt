@@ -12,6 +12,7 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.welralix.oms.R
 
 /**
  * Label, an 8 dp gap, then a person icon. When `mirrored` is true, scale(-1, 1) flips the icon

@@ -17,12 +17,12 @@ class NavigateHomeAction(
         when (variant) {
             0 -> {
                 navController.navigate("HomeScreen", NavigateHomeOptions(navController, 1))
-                AppHelpers.resetRoleIfFinished(viewModel)
+                AppHelpers.closeOrEmpty(viewModel)
             }
 
             else -> {
                 navController.navigate("HomeScreen", NavigateHomeOptions(navController, 2))
-                AppHelpers.resetRoleIfFinished(viewModel)
+                AppHelpers.closeOrEmpty(viewModel)
             }
         }
     }

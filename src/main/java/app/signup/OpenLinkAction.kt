@@ -3,6 +3,7 @@ package app.signup
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.welralix.oms.R
 
 class OpenLinkAction(
     private val context: Context,
@@ -19,8 +20,8 @@ class OpenLinkAction(
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com"))
                 context.startActivity(intent)
             }
-            2 -> androidx.compose.ui.platform.StringResourceActions.handle(context, R.string.privacy_policy_link, context, 0)
-            else -> androidx.compose.ui.platform.StringResourceActions.handle(context, R.string.terms_of_use_link, context, 0)
+            2 -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.privacy_policy_link))))
+            else -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.terms_of_use_link))))
         }
     }
 }

@@ -5,10 +5,12 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import actions.ClickAdapter
+import app.common.ClickAdapter
 import app.home.StateUpdateAction
-import app.orders.ui.MoreOptionsIconLambda
-import app.orders.ui.SearchIconLambda
+import app.details.MoreOptionsIconLambda
+import app.main.UiHelpers
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.ui.draw.scale
 import customer.ui.SheetActionLauncher
 
 /**
@@ -43,7 +45,7 @@ class OverflowMenuContent : (Any, Composer, Int) -> Unit {
         this.flag = mirrored
     }
 
-    override fun invoke(scope: Any, composer: Composer, changed: Int) {
+    override fun invoke(scope: Any, composer: Composer, changed: Int) = UiHelpers.invokeComposable(composer, changed) {
         when (kind) {
             0 -> {
                 // Keying remember on the action rebuilds the adapter only when that action
@@ -64,7 +66,7 @@ class OverflowMenuContent : (Any, Composer, Int) -> Unit {
                 // Reading `.value` during composition makes this content recompose on change.
                 // While searching, neither button is shown.
                 if (!isSearching2) {
-                    IconButton(onClick = remember(isSearching) { StateUpdateAction(isSearching, 7) }) {
+                    IconButton(onClick = remember(isSearching) { StateUpdateAction(isSearching as MutableState<Any>, 7) }::invoke) {
                         SearchIconLambda(flag)
                     }
                     IconButton(onClick = remember(onClick) { ClickAdapter(onClick as SheetActionLauncher, 8) }) {
@@ -74,4 +76,13 @@ class OverflowMenuContent : (Any, Composer, Int) -> Unit {
             }
         }
     }
+}
+
+/** The search button's icon, mirrored (scale(-1, 1)) when [mirrored] is set. */
+@androidx.compose.runtime.Composable
+private fun SearchIconLambda(mirrored: Boolean) {
+    androidx.compose.material3.Icon(
+        androidx.compose.material.icons.Icons.Default.Search, "Search",
+        modifier = if (mirrored) androidx.compose.ui.Modifier.scale(-1f, 1f) else androidx.compose.ui.Modifier,
+    )
 }

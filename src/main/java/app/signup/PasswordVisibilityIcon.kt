@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import app.main.FlagSetter
 import app.ui.storesettings.readIntValue
+import com.welralix.oms.R
 
 /**
  * Each instance draws one composable chosen by caseIndex, and passes the same state to any nested

@@ -12,6 +12,7 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.welralix.oms.R
 
 /**
  * Same row as MirroredPersonIcon, but with the floor_short label and the filled person icon.

@@ -26,6 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.billing.AppPreferences
 import app.viewmodel.OrderViewModel
+import com.welralix.oms.R
 
 @Composable
 fun PurchaseSubscription(

@@ -1,8 +1,8 @@
 package app.signup
 
 import androidx.compose.runtime.Composable
-import app.screens.qa.FaqItem
-import app.screens.qa.faqItemCard
+import app.screens.qa.FAQItem as FaqItem
+import app.screens.qa.FaqItemCard
 
 @Composable
 fun <T> RecomposeWrapper(key: Int, data: T) {
@@ -12,7 +12,7 @@ fun <T> RecomposeWrapper(key: Int, data: T) {
     when (key) {
         0 -> {
             data as Feature
-            FeatureRow(item = data)
+            FeatureRow2(feature = data)
         }
 
         else -> {
@@ -21,4 +21,11 @@ fun <T> RecomposeWrapper(key: Int, data: T) {
         }
 
     }
+}
+
+/** One FAQ card (FaqItemCard) in its own column; its answer starts folded. */
+@Composable
+private fun faqItemCard(item: FaqItem) {
+    val expanded = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
+    androidx.compose.foundation.layout.Column { with(FaqItemCard(item, expanded)) { invoke() } }
 }

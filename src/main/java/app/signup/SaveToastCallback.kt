@@ -1,18 +1,17 @@
 package app.signup
 
 import android.content.Context
-import app.database.OpenHelperConfig
-import app.database.OpenHelperFactory
-import app.database.SqliteOpenHelper
-import app.sqlite.DefaultOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import com.parse.ParseException
 import com.parse.SaveCallback
+import com.welralix.oms.R
 
 /**
  * One class serves two roles: it reports the result of a Parse save and it builds database open
  * helpers.
  */
-class SaveToastCallback(private val context: Context) : SaveCallback, OpenHelperFactory {
+class SaveToastCallback(private val context: Context) : SaveCallback, SupportSQLiteOpenHelper.Factory {
     override fun done(e: ParseException?) {
         // PasswordChanged is chosen only when the save returned no exception. Every kind of
         // failure maps to CheckInternetConection.
@@ -20,13 +19,13 @@ class SaveToastCallback(private val context: Context) : SaveCallback, OpenHelper
     }
 
     // Opens the database in the no-backup directory
-    override fun create(configuration: OpenHelperConfig): SqliteOpenHelper {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val callback = configuration.callback
         val name = configuration.name
         // Null and empty names are both rejected before any helper is built.
         if (name == null || name.isEmpty()) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
         }
-        return DefaultOpenHelper(context, name, callback, true, true)
+        return FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration(context, name, callback, true, true))
     }
 }

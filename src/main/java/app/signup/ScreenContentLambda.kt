@@ -2,7 +2,7 @@ package app.signup
 
 import android.content.Context
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.main.UiHelpers
 import androidx.navigation.NavController
 import app.viewmodel.OrderViewModel
 
@@ -19,7 +19,7 @@ class ScreenContentLambda(viewModel: OrderViewModel, context: Context, navContro
     val changed = changed
     val type = type
 
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) = UiHelpers.invokeComposable(p1, changed or 1) {
         // OR-ing 1 into changed sets the lowest bit, so the callee recomposes instead of skipping.
         when (type) {
             0 -> {
@@ -29,8 +29,6 @@ class ScreenContentLambda(viewModel: OrderViewModel, context: Context, navContro
                     navController,
                     onSubmit,
                     forGuest,
-                    p1,
-                    updateChangedFlags(changed or 1)
                 )
             }
             else -> {
@@ -40,8 +38,6 @@ class ScreenContentLambda(viewModel: OrderViewModel, context: Context, navContro
                     navController,
                     onSubmit,
                     forGuest,
-                    p1,
-                    updateChangedFlags(changed or 1)
                 )
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import app.settings.SettingsSupportUi
+import app.settings.SupportSection
 import app.viewmodel.OrderViewModel
 
 /**
@@ -64,4 +64,11 @@ internal class ScreenContentLambda2(
             }
         }
     }
+}
+
+/** The settings' support section (SupportSection) under the names the kinds above pass. */
+private object SettingsSupportUi {
+    @Composable
+    fun supportSection(enabled: Boolean, showStatus: Boolean, title: String, message: String, isEmail: Boolean = false) =
+        SupportSection(isRtl = enabled, showWhatsapp = showStatus, whatsappNum = title, telegramId = message, showTelegram = isEmail)
 }

@@ -36,15 +36,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import app.datastore.flow.ProfileLambda
-import app.main.NoticeLoadAction
+import com.welralix.oms.R
 
 /**
  * The only ways out are the confirm button and onDismissRequest (back press or a tap outside),
  * because no dismiss button is supplied.
  */
 @Composable
-fun NoticeDialogFromServer(message: String,onConfirm: NoticeLoadAction,onDismiss: NoticeLoadAction) {
+fun NoticeDialogFromServer(message: String,onConfirm: () -> Unit,onDismiss: () -> Unit) {
     androidx.compose.material3.AlertDialog(
         onDismissRequest = { onDismiss() },
         confirmButton = {
@@ -87,7 +86,7 @@ fun ForceUpdateDialogFromServer(onConfirm: () -> Unit,onDismiss: () -> Unit) {
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalAnimationApi::class)
 @Composable
-fun RateDialogFromServer(showDialog: Boolean, onDismiss: () -> Unit, onSubmit: ProfileLambda) {
+fun RateDialogFromServer(showDialog: Boolean, onDismiss: () -> Unit, onSubmit: (Float) -> Unit) {
     // The caller owns showDialog, so onDismiss must clear it or the dialog stays up.
     if (showDialog) {
         Dialog(onDismissRequest = { onDismiss() }) {

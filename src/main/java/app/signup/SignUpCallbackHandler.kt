@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import android.widget.Toast
 import app.core.CommonUtils
+import app.ui.compat.ViewUtilsCompat.Companion.formatDateTime
 import app.viewmodel.OrderViewModel
 import com.parse.ParseException
 import com.parse.ParseUser

@@ -10,6 +10,7 @@ import app.viewmodel.OrderViewModel
 import com.parse.ParseException
 import com.parse.ParseUser
 import com.parse.SaveCallback
+import com.welralix.oms.R
 
 /**
  * This is a click handler built as a function object. Type 0 updates the current Parse user, and
@@ -88,6 +89,8 @@ class SignUpClickAction(context: Context, viewModel: OrderViewModel, fullName: M
                                                             } else {
                                                                 // Show a successful signup message
                                                                 Toast.makeText(context, R.string.signup_successful, Toast.LENGTH_SHORT).show()
+                                                                // The account screen shows the registered account now.
+                                                                viewModel.refreshAccountState()
                                                             }
                                                         }
 

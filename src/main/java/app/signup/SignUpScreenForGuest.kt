@@ -31,8 +31,8 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.theme.cornerRadius
-import app.util.isRtl
+import app.billing.AppConstants.largeSpacing as cornerRadius
+import app.details.isArabic
 import app.viewmodel.OrderViewModel
 
 /**
@@ -83,7 +83,7 @@ fun SignUpScreenForGuest(
             value = fullName.value,
             onValueChange = { fullName.value = it },
             textStyle = TextStyle(
-                textDirection = if (isRtl(fullName.value)) TextDirection.Rtl else TextDirection.Ltr
+                textDirection = if (fullName.value.isArabic()) TextDirection.Rtl else TextDirection.Ltr
             ),
             label = { Text("Username") },
             leadingIcon = { Icon(Icons.Default.Person, "Summary") },
@@ -167,7 +167,7 @@ fun SignUpScreenForGuest(
                     emailName,
                     passwordName,
                     ConfirmPassName,
-                    phoneNumber
+                    phoneNumber, 0
                 ),
                 enabled = !viewModel.isLoading.value,
                 content = { Text("Sign Up") } // The content (label) of the button

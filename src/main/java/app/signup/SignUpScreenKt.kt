@@ -41,7 +41,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.R
+import com.welralix.oms.R
 import app.billing.AppConstants
 import app.details.isArabic
 import app.home.CoolAppNameLarge
@@ -84,7 +84,7 @@ fun MathProblemCheck(onComplete: (Boolean) -> Unit) {
                 textAlign = TextAlign.Center,
                 textDirection = TextDirection.Ltr
             ),
-            label = { Text(stringResource(app.sign_in.R.string.enter_answer)) },
+            label = { Text(stringResource(R.string.enter_answer)) },
             leadingIcon = { Icon(Icons.Filled.Info, "") },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             singleLine = true,
@@ -135,7 +135,7 @@ fun SignUpScreen(viewModel: OrderViewModel, ctx: Context, nav: NavController, ac
         // Guest sign-up gets no confirmPassword, and errorMessage comes before emailInput here.
         // SignUpClickAction takes it last, so keep each call's argument order.
         OutlinedButton(
-            onClick = { GuestSignUpAction(ctx, viewModel, fullName, errorMessage, emailInput, password) },
+            onClick = { GuestSignUpAction(ctx, viewModel, fullName, errorMessage, emailInput, password).invoke() },
             enabled = !isLoading.value,
             border = BorderStroke(1.dp, AppConstants.colorAccentLime),
             content = { Text(stringResource(R.string.create_guest_account)) }
@@ -148,7 +148,7 @@ fun SignUpScreen(viewModel: OrderViewModel, ctx: Context, nav: NavController, ac
         OutlinedTextField(
             value = fullName.value,
             onValueChange = { fullName.value = it },
-            textStyle = TextStyle(textDirection = if (isArabic(fullName.value)) TextDirection.Rtl else TextDirection.Ltr),
+            textStyle = TextStyle(textDirection = if (fullName.value.isArabic()) TextDirection.Rtl else TextDirection.Ltr),
             label = { Text(stringResource(R.string.full_name)) },
             leadingIcon = { Icon(Icons.Filled.Person, "") },
             shape = RoundedCornerShape(AppConstants.largeSpacing)
@@ -205,7 +205,7 @@ fun SignUpScreen(viewModel: OrderViewModel, ctx: Context, nav: NavController, ac
             // confirmPassword is passed only to this action.
             Button(
                 onClick = {
-                    SignUpClickAction(ctx, viewModel, fullName, emailInput, password, confirmPassword, errorMessage)
+                    SignUpClickAction(ctx, viewModel, fullName, emailInput, password, confirmPassword, errorMessage, 1).invoke()
                 },
                 enabled = !isLoading.value,
                 content = { Text(stringResource(R.string.sign_up)) }

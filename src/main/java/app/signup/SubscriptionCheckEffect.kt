@@ -18,8 +18,10 @@ internal suspend fun SubscriptionCheckEffect(navController: NavController, viewM
             // Navigation and clearing the loading flag happen before the query starts. The query
             // result therefore arrives after the screen has already changed.
             navController.navigate("HomeScreen", NavigateHomeOptions(navController, 0))
-            AppHelpers.resetRoleIfFinished(viewModel)
+            AppHelpers.closeOrEmpty(viewModel)
             viewModel.loadingState.value = false
+            // The login is handled once; the account screen can be opened again afterwards.
+            viewModel.loginCompleted.value = false
             // The email is read once here, so later edits to emailState do not reach the callback.
             val email = emailState.value
             val callback = DateInputCallback(viewModel, 1)

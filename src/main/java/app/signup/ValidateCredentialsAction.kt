@@ -5,6 +5,7 @@ import android.util.Patterns
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import com.parse.ParseUser
+import com.welralix.oms.R
 
 /**
  * Variant 0 expects inputState to hold a String password. Any other variant expects a

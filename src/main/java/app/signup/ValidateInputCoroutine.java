@@ -3,35 +3,35 @@ package app.signup;
 import androidx.compose.runtime.MutableState;
 
 import app.core.CommonUtils;
-import app.unit.Unit;
-import app.unit.ValuePair;
+import kotlin.Unit;
+import kotlin.Pair;
 
-import text.IntParser;
+import kotlin.text.StringsKt;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.ComposableFunction1;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine that reports whether the parsed text equals the expected number.
  */
 public final class ValidateInputCoroutine extends SuspendLambda
-        implements ComposableFunction2 {
+        implements Function2<Object, Object, Object> {
 
-    public final ComposableFunction1 onResult;
+    public final Function1 onResult;
 
     public final MutableState textState;
     public final MutableState expectedState;
 
     public ValidateInputCoroutine(
-            ComposableFunction1 onResult,
+            Function1 onResult,
             MutableState textState,
             MutableState expectedState,
             Continuation continuation) {
@@ -55,12 +55,12 @@ public final class ValidateInputCoroutine extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Text that parseOrNull cannot read gives null and counts as a mismatch.
-        Integer parsedInput = IntParser.parseOrNull((String) textState.getValue());
+        Integer parsedInput = StringsKt.toIntOrNull((String) textState.getValue());
         // The expected number is the second part of the pair, narrowed to int. For example, a
         // second value of 12 with the text "12" reports true.
-        int expected = ((Number) ((ValuePair) expectedState.getValue()).second).intValue();
+        int expected = ((Number) ((Pair) expectedState.getValue()).getSecond()).intValue();
         // parsedInput is unboxed for this check, so values are compared, not Integer identity.
         if (parsedInput == null || parsedInput != expected) {
             onResult.invoke(false);

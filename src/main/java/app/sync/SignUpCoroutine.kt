@@ -17,7 +17,7 @@ suspend fun signUpCoroutine(
     val user = ParseUser()
     user.username = emailLower
     user.email = emailLower
-    user.password = password
+    user.setPassword(password)
     user.put("name", fullName)
     user.put("phone", phone)
     user.put("downloaded", "Acme site")

@@ -35,4 +35,27 @@ object AppHelpers {
             viewModel.syncStatus.value = OrderState.ROLE
         }
     }
+
+    /**
+     * Reads the signed-in user's Parse "Subscription" row and hands its end date, formatted and as
+     * a Date, to [callback] (a (String, Date) callback such as DateInputCallback; "" when there is
+     * none). Query errors are dropped (ParseFindCallback mode 0).
+     */
+    @JvmStatic
+    fun fetchActiveSubscription(callback: Any) {
+        val query = com.parse.ParseQuery.getQuery<com.parse.ParseObject>("Subscription")
+        query.whereEqualTo("user", com.parse.ParseUser.getCurrentUser())
+        query.findInBackground(app.main.ParseFindCallback(callback, 0))
+    }
+
+    /** [bitmap] scaled so that its longer side is 180 px, keeping its aspect ratio (receipt images). */
+    @JvmStatic
+    fun scaleToThumbnail(bitmap: android.graphics.Bitmap): android.graphics.Bitmap {
+        val ratio = bitmap.width.toFloat() / bitmap.height
+        return if (bitmap.width > bitmap.height) {
+            android.graphics.Bitmap.createScaledBitmap(bitmap, 180, Math.round(180 / ratio), true)
+        } else {
+            android.graphics.Bitmap.createScaledBitmap(bitmap, Math.round(180 * ratio), 180, true)
+        }
+    }
 }

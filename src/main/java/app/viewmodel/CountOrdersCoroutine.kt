@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
 import app.customer.CustomerDaoImpl
 import app.customer.CustomerQueryTask
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +37,7 @@ class CountOrdersCoroutine(
         } else {
             orderQuery.bindString(1, value)
         }
-        val orderSignal = DBUtil.createCancellationSignal()
+        val orderSignal = createCancellationSignal()
         val orderCount =
             (CoroutinesRoom.execute(dao.database, false, orderSignal, OrderQueryCallable(dao, orderQuery, 1)) as Number).toInt()
 
@@ -57,7 +57,7 @@ class CountOrdersCoroutine(
         } else {
             customerQuery.bindString(1, customerId)
         }
-        val customerSignal = DBUtil.createCancellationSignal()
+        val customerSignal = createCancellationSignal()
         val count =
             (CoroutinesRoom.execute(dao2.database, false, customerSignal, CustomerQueryTask(dao2, customerQuery, 2)) as Number).toInt()
 

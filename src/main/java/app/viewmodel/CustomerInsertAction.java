@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Inserts the captured customer list in one transaction.
  */
-public final class CustomerInsertAction extends SuspendLambda implements Function2 {
+public final class CustomerInsertAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrderViewModel store;
     public final List customers;
 

@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 /**
  * Runs the customer DAO's keyed update statement with 1 and the given key inside a transaction.
  */
-public final class DeactivateCustomer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DeactivateCustomer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderViewModel viewModel;
     public final String key;
 

@@ -2,27 +2,27 @@ package app.viewmodel
 
 import app.order.OrderData
 import kotlinx.coroutines.CoroutineScope
+import app.ui.compat.ViewUtilsCompat
 
 class DialogTextLambda(
     private val viewModel: OrderViewModel,
     private val order: OrderData,
     private val requestId: String,
     private val group: String
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Requests the related data for this order first, then mirrors every order field into the view
      * model's state.
      */
-    suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        val item = order.orderId
-        viewModel.restartOrderRequest(item, requestId)
-        viewModel.fetchPaymentsData(item)
-        viewModel.getOrderDataById(item)
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        val item = order.id
+        ViewUtilsCompat.restartOrderRequest(viewModel, item, requestId)
+        ViewUtilsCompat.fetchDataAsync(viewModel, item)
         // Uses the order's own tax and discount, the same values written to orderTax and
         // orderDiscount below.
         viewModel.loadProductsForOrder(
-            orderId = order.orderId,
+            orderId = order.id,
             tax = order.tax,
             discount = order.discount,
             group = group,

@@ -7,22 +7,22 @@ import app.customer.CustomerDaoImpl
 import app.customer.InsertUpdateTask
 
 public class InsertCustomerRecord(
-  private val id: String,
-  private val firstName: String,
-  private val lastName: String,
+  private val storeId: String,
+  private val customerName: String,
   private val phone: String,
-  private val address: String,
   private val email: String,
-  private val city: String,
+  private val address: String,
+  private val gender: String,
+  private val instagram: String,
   private val viewModel: OrderViewModel,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
   /**
    * Inserts a new customer row stamped with the current time in milliseconds. The write runs
    * inside a Room transaction on the DAO's database.
    */
-  public suspend operator fun invoke() {
+  public override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     var timestamp: Long = System.currentTimeMillis()
-    var customer: CustomerData = CustomerData(id, firstName, lastName, phone, address, email, timestamp, city)
+    var customer: CustomerData = CustomerData(storeId, customerName, phone, email, address, gender, timestamp, instagram)
     var customerDao: CustomerDaoImpl = viewModel.database.myCustomerDao() as CustomerDaoImpl
     var database: RoomDatabase = customerDao.database
     val task = InsertUpdateTask(0, customerDao, customer)

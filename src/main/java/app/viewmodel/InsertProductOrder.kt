@@ -5,7 +5,6 @@ import androidx.room.RoomDatabase
 import app.customer.InsertUpdateTask
 import app.model.orders.PaymentDao2
 import app.order2.ProductOrderData
-import app.util.StringUtils
 import com.parse.ParseUser
 
 public class InsertProductOrder(
@@ -32,7 +31,7 @@ public class InsertProductOrder(
 
     var orderIdOrDefault: String = orderId
     // A blank orderId falls back to "Default", so all such items end up under that one order id.
-    if (StringUtils.isBlank(orderId)) {
+    if (orderId.isBlank()) {
       orderIdOrDefault = "Default"
     }
 

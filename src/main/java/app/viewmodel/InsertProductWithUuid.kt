@@ -5,7 +5,6 @@ import androidx.room.RoomDatabase
 import app.customer.InsertUpdateTask
 import app.model.orders.PaymentDao2
 import app.product.ProductData
-import app.util.StringUtils
 import java.util.UUID
 
 public class InsertProductWithUuid(
@@ -24,7 +23,7 @@ public class InsertProductWithUuid(
   public suspend operator fun invoke() {
     var productName: String = name
     // An empty or whitespace-only name is stored as "Default".
-    if (StringUtils.isBlank(name)) {
+    if (name.isBlank()) {
       productName = "Default"
     }
 

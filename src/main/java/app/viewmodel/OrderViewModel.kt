@@ -319,6 +319,12 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
         ofActiveStore { database.myCustomerDao().getCustomersByStore(it) }
     }
 
+    /** The active store's id, null until a store is selected; CountOrdersCoroutine counts by it. */
+    val storeIdState: kotlinx.coroutines.flow.StateFlow<String?> by lazy {
+        database.myStoreDao().getStore().map { it?.id }
+            .stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, null)
+    }
+
     // A preference as DefaultValueCollector reads it at [index], with its default.
     private fun <T> listPreference(index: Int): androidx.lifecycle.LiveData<T> {
         @Suppress("UNCHECKED_CAST")
@@ -406,6 +412,95 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
     val customerAddress = androidx.lifecycle.MutableLiveData<String?>(null)
     val customerEmail = androidx.lifecycle.MutableLiveData<String?>(null)
     val customerGender = androidx.lifecycle.MutableLiveData<String?>(null)
+
+    /* ================= ACCOUNT2 ================= */
+
+    /**
+     * A login or sign-up has just succeeded (CommonUtils.login); the account screen then goes home
+     * and checks the free trial (SubscriptionCheckEffect), which clears it again.
+     */
+    val loginCompleted = MutableStateFlow(false)
+
+    /** The account screen shows the sign-up form rather than the login form. */
+    val showSignUp: androidx.compose.runtime.MutableState<Boolean> = androidx.compose.runtime.mutableStateOf(false)
+
+    /** A sign-up request is under way (CommonUtils.register); cleared when it succeeds. */
+    val isRegistering = MutableStateFlow(false)
+
+    /** The last sign-up succeeded (true) or failed for a reason other than a taken email (false). */
+    val userState = MutableStateFlow(false)
+
+    /** The signed-in user's subscription (the trial included) runs past now, as last read from the server. */
+    val subscriptionActive = MutableStateFlow(false)
+
+    /** The end of that subscription as "yyyy/MM/dd HH:mm", as last read from the server. */
+    val subscriptionEndText = MutableStateFlow("")
+
+    fun setSelectedFlag(active: Boolean) {
+        subscriptionActive.value = active
+    }
+
+    fun setEndText(text: String) {
+        subscriptionEndText.value = text
+    }
+
+    /* ================= PRODUCTS ================= */
+
+    /** The active store's products that are not deleted (deactivated ones drop out). */
+    val weeklyLive: androidx.lifecycle.LiveData<List<app.product.ProductData>> by lazy {
+        ofActiveStore { storeId ->
+            val query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM productdata WHERE storeId = ? AND deleted = 0", 1)
+            query.bindString(1, storeId)
+            @Suppress("UNCHECKED_CAST")
+            androidx.room.CoroutinesRoom.createFlow(
+                productsDao.database as androidx.room.RoomDatabase, false, arrayOf("productdata"),
+                app.product.ProductQuery(productsDao, query, 1),
+            ) as kotlinx.coroutines.flow.Flow<List<app.product.ProductData>>
+        }
+    }
+
+    /** The product the details screen opens: its id, or "null" for a new product (the list's FAB). */
+    val selectedProductId = androidx.lifecycle.MutableLiveData("null")
+
+    /** A product line is being added to the open order from the product list. */
+    val isAddingProduct: androidx.compose.runtime.MutableState<Boolean> = androidx.compose.runtime.mutableStateOf(false)
+
+    /** Number of products shown by the product list's header. */
+    val totalCount: androidx.compose.runtime.MutableState<Int> = androidx.compose.runtime.mutableIntStateOf(0)
+
+    // The store's logo, signature and stamp images drawn on the exported receipts (filled by the
+    // preview's image pickers).
+    val firstPhoto = androidx.lifecycle.MutableLiveData<android.graphics.Bitmap?>(null)
+    val secondPhoto = androidx.lifecycle.MutableLiveData<android.graphics.Bitmap?>(null)
+    val thirdPhoto = androidx.lifecycle.MutableLiveData<android.graphics.Bitmap?>(null)
+
+    /** Keeps the product list's sort choice on the store's row ([sort] key, [ascending]). */
+    fun saveProductSort(store: app.model.settings.StoreData, sort: String, ascending: Boolean) {
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            database.myStoreDao().insertAll(store.copy(sortProduct = sort, ascProduct = ascending, synced = false), emptyList())
+        }
+    }
+
+    /* ================= CUSTOMERS ================= */
+
+    /**
+     * The customer the details screen opens: its id, or "null" for a new customer (the list's FAB).
+     */
+    val selectedCustomerId = androidx.lifecycle.MutableLiveData("null")
+
+    /** Marks customer [id] deleted (and not synced) with DeactivateCustomer; the list drops it. */
+    suspend fun deactivateCustomer(id: String) {
+        kotlinx.coroutines.coroutineScope {
+            (DeactivateCustomer(this@OrderViewModel, id, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit).invoke(this)
+        }
+    }
+
+    /** Saves the edited fields of customer [id] with UpdateCustomerRecord; the row is marked not synced. */
+    suspend fun updateCustomerRecord(
+        id: String, name: String, phone: String, address: String, email: String, gender: String, instagram: String,
+    ) {
+        UpdateCustomerRecord(id, name, phone, address, email, gender, instagram, this).invoke()
+    }
 
     /* ================= DATA ================= */
 

@@ -14,10 +14,10 @@ import app.order.OrderDao
 class SaveOrderCoroutine(
     val viewModel: OrderViewModel,
     val customerId: String,
-    val customerName: String?,
+    val customerName: String,
     val name: String,
     val orderStatus: String,
-    val trackingCode: String?,
+    val trackingCode: String,
     val phone: String,
     val type: String,
     val customerAddress: String?,
@@ -35,7 +35,7 @@ class SaveOrderCoroutine(
         val firestoreConfig = database.myCustomerDao() as CustomerDaoImpl
 
         // An existing customer with this id is left unchanged; only a missing one is inserted.
-        val value = firestoreConfig.findById(customerId)
+        val value = firestoreConfig.findById(customerName, customerId)
 
         if (value == null) {
             val customerData =
@@ -44,10 +44,10 @@ class SaveOrderCoroutine(
                     name = name,
                     phone = customerId,
                     email = orderStatus,
-                    description = trackingCode,
+                    address = trackingCode,
                     gender = phone,
-                    joinedDate = System.currentTimeMillis(),
-                    address = type,
+                    timestamp = System.currentTimeMillis(),
+                    instagram = type,
                 )
 
             val finalCustomerData = customerData
@@ -67,7 +67,7 @@ class SaveOrderCoroutine(
         // The update below runs on the calling thread; this throws if called inside a suspending
         // Room transaction.
         db.assertNotSuspendingTransaction()
-        val updateStatement = deleteOrderInfo.updateOrderInfoStatement
+        val updateStatement = deleteOrderInfo.updateStatement
         // The acquired statement is shared by the DAO and must be released in the outer finally,
         // even if the update throws.
         val statement = updateStatement.acquire()

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import G1.O_2
 import androidx.lifecycle.viewModelScope
 import androidx.room.CoroutinesRoom
 import app.customer.CustomerDaoImpl
@@ -12,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.order.OrderDao
 import app.order.OrderData
 import app.db.storedata.StepsDataForOrder
-import app.utils.AppUtils
+import kotlinx.coroutines.flow.first
 import java.util.UUID
 
 /**
@@ -79,43 +78,30 @@ class SubmitOrderCoroutine(
                 orderStatus,
                 "0%",
                 domainLink + uniqueOrderId,
-                title,
-                stockStatus,
-                receivedDate,
-                trackingTitle,
-                trackingStatus,
-                phone,
+                ownerEmail = title,
+                customerEmail = stockStatus,
+                customerAddress = receivedDate,
+                tax = trackingTitle,
+                discount = trackingStatus,
+                instagram = phone,
             )
 
-        val orderStateValue = viewModel.connectivityState
-
-        val orderStateIntValue =
-            orderStateValue.value
-
-        // connectivityState is rewritten from its current value and releasedPersonnelId before the
-        // steps are read.
-        val updatedOrderState = O_2.o0(orderStateIntValue, releasedPersonnelId)
-
-        orderStateValue.value = updatedOrderState
-
-        val stepsValue = viewModel.dailyLive
+        val stepsValue = viewModel.database.myStepsDao().getStepsByStore(storeId)
 
         val stepsNullable =
-            stepsValue.value
+            stepsValue.first()
 
-        // Each template step from dailyLive is copied for this order, marked not done. If
-        // dailyLive has no value, the function returns here: no order, steps or customer are saved
-        // and no dialog opens, but connectivityState has already changed.
+        // Each template step of the store is copied for this order, marked not done.
         val defaultSteps =
             stepsNullable?.mapIndexed { _, data ->
                 StepsDataForOrder(
                     storeId = data.storeId,
                     orderId = uniqueOrderId,
                     rank = data.rank,
-                    step = data.name,
-                    desc = data.message,
-                    personnelId = releasedPersonnelId,
-                    personnelName = "Admin name",
+                    name = data.name,
+                    message = data.message,
+                    date = releasedPersonnelId,
+                    admin = "Admin name",
                     done = false,
                     shared = data.shared,
                 )
@@ -132,11 +118,7 @@ class SubmitOrderCoroutine(
         // endTransaction in finally runs without setTransactionSuccessful and nothing is kept.
         db.beginTransaction()
         try {
-            AppUtils.insertInTransaction(
-                deleteOrderInfo,
-                newOrder,
-                defaultSteps2,
-            )
+            deleteOrderInfo.insertOrderOrUpdate(newOrder, defaultSteps2)
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()
@@ -147,7 +129,7 @@ class SubmitOrderCoroutine(
         // Customers are looked up by phone, so an existing customer with this phone is left
         // unchanged.
         val savedCustomerValue =
-            firestoreConfig.findById(newOrder.phone)
+            firestoreConfig.findById(newOrder.storeId, newOrder.phone)
 
         if (savedCustomerValue == null) {
             val customerData =
@@ -156,10 +138,10 @@ class SubmitOrderCoroutine(
                     name = newOrder.name,
                     phone = newOrder.phone,
                     email = newOrder.customerEmail,
-                    description = newOrder.customerAddress,
+                    address = newOrder.customerAddress,
                     gender = newOrder.gender,
-                    joinedDate = System.currentTimeMillis(),
-                    address = newOrder.instagram,
+                    timestamp = System.currentTimeMillis(),
+                    instagram = newOrder.instagram,
                 )
 
             val finalCustomerData = customerData

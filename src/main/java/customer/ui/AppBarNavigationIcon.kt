@@ -11,9 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.navigation.NavController
 import app.common.ClickAdapter
-import app.orders.ui.BackIconLambda
-import app.preview.NavBackAction
-import app.productlist.BackArrowIcon
+import app.customerdetails.ui.BackArrowIcon
 
 // Back button shown while not searching; mirrored flips the arrow for right-to-left layouts.
 internal class AppBarNavigationIcon(
@@ -24,10 +22,11 @@ internal class AppBarNavigationIcon(
 ) : @Composable () -> Unit {
 
     /**
-     * This constructor always builds kind 2, so target must be a NavBackAction.
+     * This constructor always builds kind 2, so target must be a click action (the product list's
+     * NavBackAction).
      */
     constructor(
-        target: NavBackAction,
+        target: () -> Unit,
         unused: Int,
         loadingState: MutableState<Boolean>,
         mirrored: Boolean
@@ -56,15 +55,15 @@ internal class AppBarNavigationIcon(
             1 -> if (!loadingState.value) {
                 IconButton(
                     onClick = NavigateUpAction(target as NavController, 3),
-                    content = BackIconLambda(mirrored)
+                    content = { BackArrowIcon(mirrored) }
                 )
             }
             else -> if (!loadingState.value) {
                 // Only this branch remembers its handler, keyed on target. Kinds 0 and 1 build a
                 // new NavigateUpAction on each recomposition.
                 IconButton(
-                    onClick = remember(target) { ClickAdapter(target as NavBackAction, 19) },
-                    content = BackArrowIcon(mirrored)
+                    onClick = remember(target) { @Suppress("UNCHECKED_CAST") ClickAdapter(target as () -> Unit, 19) },
+                    content = { BackArrowIcon(mirrored) }
                 )
             }
         }

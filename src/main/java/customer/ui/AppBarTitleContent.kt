@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
-import app.R
+import com.welralix.oms.R
 import app.billing.AppConstants
 import app.details.isArabic
 
@@ -57,9 +57,9 @@ internal class AppBarTitleContent(
                             // The handler is remembered on titleState and callback, so a new one
                             // is not built for each keystroke.
                             TextChangeHandler(
-                                callback = callback,
-                                titleState = titleState,
-                                kind = 0
+                                onValueChange = callback,
+                                state = titleState,
+                                caseIndex = 0
                             )
                         },
                         modifier = Modifier.fillMaxWidth(),
@@ -68,14 +68,10 @@ internal class AppBarTitleContent(
                             textDirection = if (titleState.value.isArabic()) TextDirection.Rtl
                             else TextDirection.Ltr
                         ),
-                        label = NavGraphLambdas.lambda0,
-                        trailingIcon = AppBarActionsContent(
-                            visibleState = titleState,
-                            onClick = callback,
-                            expandedState = loadingState,
-                            unused = titleRes,
-                            kind = 0
-                        ),
+                        label = { Text(stringResource(R.string.search_placeholder)) },
+                        trailingIcon = {
+                            SearchTrailingIconContent(titleState, callback, loadingState, titleRes).invoke()
+                        },
                         shape = RoundedCornerShape(AppConstants.largeSpacing)
                     )
                 }

@@ -19,13 +19,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import app.R
-import app.home.radioButtonGroup
-import app.main.ClickActionHandler
+import com.welralix.oms.R
+import app.home.RadioButtonGroup
 import app.model.settings.StoreData
 import app.viewmodel.OrderViewModel
 import app.viewmodel.StoreRemoveTask
-import d2.L_2
+import app.viewmodel.StoreUpdateTask
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -81,15 +81,18 @@ fun CustomerBottomSheetFilters(customerState: CustomerState, viewModel: OrderVie
                         // The weighted spacer pushes the sort icon to the row's right end,
                         // whatever the label's width.
                         Spacer(Modifier.weight(1f))
-                        // The drawable shown depends only on showDialog. Clicks go to
-                        // ClickActionHandler with the same state, view model and store and the
-                        // argument 1.
+                        // The drawable shown depends only on showDialog; a click flips it and
+                        // saves it on the store row (sortAscendingCustomer).
                         Icon(
                             painter = if (customerState.showDialog.value) painterResource(id = 0x7f0700E2) else painterResource(id = 0x7f0700E3),
                             contentDescription = "Sort order",
-                            modifier = Modifier.clickable(
-                                onClick = ClickActionHandler(customerState, viewModel, store, 1)
-                            )
+                            modifier = Modifier.clickable {
+                                customerState.showDialog.value = !customerState.showDialog.value
+                                val ascending = customerState.showDialog.value
+                                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                                    StoreUpdateTask(viewModel, store.id, ascending).run()
+                                }
+                            }
                         )
                     }
                     // Keys must be unique. mapOf keeps insertion order, so options appear in this
@@ -105,15 +108,14 @@ fun CustomerBottomSheetFilters(customerState: CustomerState, viewModel: OrderVie
                     // the same text, the first key wins, and text matching no label throws
                     // NoSuchElementException. The task gets the key as an argument and is launched
                     // before email is updated.
-                    radioButtonGroup(
-                        options = labelMap.values.toList(),
-                        selected = labelMap[customerState.email.value] ?: "",
+                    RadioButtonGroup(
+                        list = labelMap.values.toList(),
+                        selectedValue = labelMap[customerState.email.value] ?: "",
                         onSelect = { selectedOption ->
                             val selectedKey = labelMap.entries.first { it.value == selectedOption }.key
-                            viewModel.viewModelScope.launch(
-                                L_2.b,
-                                block = StoreRemoveTask(viewModel, store.id, selectedKey)
-                            )
+                            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                                StoreRemoveTask(viewModel, store.id, selectedKey).run()
+                            }
                             customerState.email.value = selectedKey
                         },
                     )

@@ -21,12 +21,12 @@ class CustomerFabContent(
         // then navigates to CustomerDetailsScreen.
         FloatingActionButton(
             onClick = {
-                viewModel.selectedCustomer.value = "null"
+                viewModel.selectedCustomerId.value = "null"
                 navController.navigate("CustomerDetailsScreen")
             },
             containerColor = AppConstants.colorNeutral,
             contentColor = Color.White,
-            content = HomeLambdas.lambda0
+            content = AddButtonLambda
         )
     }
 }

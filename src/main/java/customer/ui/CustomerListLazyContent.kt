@@ -7,7 +7,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import app.customer.CustomerData
-import app.preview.LazyItemContent
 import app.viewmodel.OrderViewModel
 
 /**
@@ -33,21 +32,21 @@ fun LazyListScope.CustomerListLazyContent(
             // Keep only customers whose fields contain the search text, ignoring case.
             if (search.name.value.isNotEmpty()) {
                 list = list.filter {
-                    it.customerName.contains(search.name.value, ignoreCase = true) ||
+                    it.name.contains(search.name.value, ignoreCase = true) ||
                             it.phone.contains(search.name.value, ignoreCase = true) ||
                             it.email.contains(search.name.value, ignoreCase = true) ||
                             it.address.contains(search.name.value, ignoreCase = true)
                 }
             }
-            // Highest customerId first, e.g. ids 3, 7, 5 give 7, 5, 3.
-            val computedList = list.sortedByDescending { it.customerId }
+            // By the sort key and direction chosen in the sheet, e.g. "name" ascending.
+            val computedList = sortCustomers(list, search.email.value, search.showDialog.value, actions.orderList.value.orEmpty())
 
             // The header is emitted even when no customer matches.
-            item(content = FormLambdas.listHeader)
+            item(content = LabelChipLambda)
 
             // With no matches the placeholder follows the header and itemsIndexed adds no rows.
             if (computedList.isEmpty()) {
-                item { OrderListItemsBuilder(mode, index) }
+                item { CheckableRowItem(mode).run { invoke() } }
             }
 
                 itemsIndexed(
@@ -59,7 +58,7 @@ fun LazyListScope.CustomerListLazyContent(
         else -> {
             // Logic for showing rows passed in
             items(dataList.value) { customerData ->
-                LazyItemContent(customerData, mode, highlighted, index, actions, navController, customerState)
+                RenderCustomerRow(customerData, actions, highlighted, navController, mode)
             }
         }
     }

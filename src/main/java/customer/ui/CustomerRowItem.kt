@@ -22,9 +22,9 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.R
+import com.welralix.oms.R
 import app.customer.CustomerData
-import app.theme.colorNeutral
+import app.billing.AppConstants.colorNeutral
 import app.viewmodel.OrderViewModel
 
 /**
@@ -48,7 +48,7 @@ fun RenderCustomerRow(
             // The selection is stored in the view model before navigating, so the orders screen
             // reads this customer's phone as the contact.
             viewModel.selectedPhone.value = customer.phone
-            viewModel.selectedContactType.value = "phone"
+            viewModel.selectedOption.value = "phone"
             navController.navigate("OrdersExpandedScreen")
         }
         ,
@@ -76,7 +76,7 @@ fun RenderCustomerRow(
             Column(modifier = Modifier.weight(5f),horizontalAlignment = Alignment.Start){
                 Text(
                     modifier = Modifier,
-                    text = customer.customerName,
+                    text = customer.name,
                     style = MaterialTheme.typography.titleMedium
                 )
                 Spacer(Modifier.height(4.dp))
@@ -95,7 +95,7 @@ fun RenderCustomerRow(
             // The button handles its own click, so tapping the arrow runs only this handler and
             // not the row's clickable.
             IconButton(onClick = {
-                viewModel.selectedCustomerId.value = customer.customerId
+                viewModel.selectedCustomerId.value = customer.id
                 navController.navigate("CustomerDetailsScreen")
             }) {
                 // The same horizontal flip as the profile icon, so the arrow points the other way

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.BottomSheetScaffold
 import androidx.compose.material3.DrawerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.Composable
@@ -13,6 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -28,6 +30,7 @@ import kotlinx.coroutines.launch
  * Customer screen. The bottom sheet has zero peek height, so it stays hidden until the expand
  * effect below opens it.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CustomerScreen(
     navController: NavController,
@@ -38,10 +41,10 @@ fun CustomerScreen(
 ) {
     // --- State & Data ---
     val customerState = remember { mutableStateOf(CustomerState()) }
-    val monthlyOrders by viewModel.monthlyLive.observeAsState(emptyList())
-    val summaryOrders by viewModel.summaryLive.observeAsState(emptyList())
+    val monthlyOrders by viewModel.customers.observeAsState(emptyList())
+    val summaryOrders by viewModel.orderList.observeAsState(emptyList())
     val resultState = viewModel.resultState.collectAsState()
-    val errorState = viewModel.errorState.collectAsState()
+    val errorState = viewModel.anyItemsFetchError.collectAsState()
     val storeData by viewModel.storeDataLive.observeAsState(AppConstants.defaultSettings)
     // The observed value can still be null, so fall back to the default settings before the id is
     // read or the sheet is built.
@@ -51,10 +54,19 @@ fun CustomerScreen(
     val resultValue = resultState.value
     // True only while the result state holds an ErrorState. Any other result hides the error.
     val showError = resultValue is ErrorState
-    val isLoggedInFlow = viewModel.loggedInFlow.collectAsState()
+    val isLoggedInFlow = viewModel.accountStatus.collectAsState()
     val isSpecialId = (safeStoreData.id == "123")
-    val ordersById: MutableLiveData<Boolean> = MutableLiveData()
-    viewModel.viewModelScope.launch(block = CountOrdersCoroutine(viewModel, ordersById))
+    val ordersById: MutableLiveData<Boolean> = remember { MutableLiveData() }
+    // Counted once per store, orders and customers, not on every recomposition; the count reads
+    // storeIdState, so it runs again once that holds the active store's id.
+    val countedStoreId by viewModel.storeIdState.collectAsState()
+    LaunchedEffect(countedStoreId, summaryOrders, monthlyOrders) {
+        // Until the id is known nothing is counted, so a count of no store can't land after the
+        // store's own count and hide the old customers.
+        if (countedStoreId != null) {
+            viewModel.viewModelScope.launch(block = CountOrdersCoroutine(viewModel, ordersById))
+        }
+    }
     // Reads false until the coroutine posts a value to ordersById.
     val existingOrders by ordersById.observeAsState(initial = false)
     val showwarning = remember { mutableStateOf(false) }
@@ -70,7 +82,7 @@ fun CustomerScreen(
     LaunchedEffect(existingOrders, summaryOrders, monthlyOrders) {
         // A key change cancels a check that is still running before it restarts with the new
         // values.
-        OldCustomersCheck(viewModel, existingOrders, showwarning, summaryOrders)
+        OldCustomersCheck(viewModel, mutableStateOf(existingOrders), showwarning, mutableStateOf(summaryOrders))
     }
 
     /**
@@ -88,30 +100,31 @@ fun CustomerScreen(
     LaunchedEffect(isLoggedInFlow.value) {
         // The State object is passed, not its value, so the effect reads whatever value the flow
         // holds when it runs.
-        LoggedInNavEffect(viewModel, navController, isLoggedInFlow)
+        launch(block = LoggedInNavEffect(viewModel, navController, isLoggedInFlow, null) as suspend CoroutineScope.() -> Unit)
     }
     Column(
         verticalArrangement = Arrangement.Top,
     ) {
         BottomSheetScaffold(
             sheetContent = {
-                BottomSheetContent(viewModel, safeStoreData, customerState)
+                CustomerBottomSheetFilters(customerState.value, viewModel, safeStoreData)
             },
             scaffoldState = sheetState,
             sheetPeekHeight = 0.dp,
             sheetContainerColor = MaterialTheme.colorScheme.surface,
             content = {
                 CustomerScreenScaffoldContent(
-                    scope = scope,
+                    coroutineScope = scope,
                     drawerState = drawerState,
                     navController = navController,
-                    isLoggedIn = isLoggedIn,
-                    customerState = customerState,
-                    sheetState = sheetState,
-                    isSpecialId = isSpecialId,
-                    viewModel = viewModel,
-                    monthlyOrders = monthlyOrders,
-                    showError = showError
+                    isGuest = isLoggedIn,
+                    customerSearchState = customerState,
+                    requestState = 0,
+                    bottomSheetState = sheetState,
+                    editMode = isSpecialId,
+                    theme = viewModel,
+                    customers = rememberUpdatedState(monthlyOrders),
+                    fabState = showError
                 )
             },
         )

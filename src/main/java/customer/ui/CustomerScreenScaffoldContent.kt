@@ -2,6 +2,7 @@ package customer.ui
 
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.DrawerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -14,9 +15,10 @@ import app.viewmodel.OrderViewModel
 /**
  * Defines the core Scaffold component.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CustomerScreenScaffoldContent(
-    coroutineScope: A_2,
+    coroutineScope: CoroutineScope,
     drawerState: DrawerState,
     navController: NavController,
     isGuest: Boolean,
@@ -45,10 +47,10 @@ fun CustomerScreenScaffoldContent(
         },
         floatingActionButton = {
             CustomerFabContent(
-                fabState = editMode,
-                theme = theme,
+                gate = editMode,
+                viewModel = theme,
                 navController = navController
-            )
+            )()
         },
         content = { paddingValues ->
             CustomerScreenBodyContent(

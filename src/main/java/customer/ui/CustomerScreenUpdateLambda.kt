@@ -10,7 +10,7 @@ import app.viewmodel.OrderViewModel
 
 // Shows the screen selected by flag with the same arguments.
 @Composable
-fun CustomerScreenUpdateLambda(flag: Int, navController: NavController, theme: OrderViewModel, isGuest: Boolean, coroutineScope: A_2, drawerState: DrawerState) {
+fun CustomerScreenUpdateLambda(flag: Int, navController: NavController, theme: OrderViewModel, isGuest: Boolean, coroutineScope: CoroutineScope, drawerState: DrawerState) {
     // Flag 0 shows the customer screen and 1 to 3 the home screen; 4, 5 and every other value,
     // negatives included, show the expanded orders screen.
     when (flag) {

@@ -2,16 +2,16 @@ package customer.ui
 
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.DrawerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
-import app.ordersexpanded.orderExpandedAppBar
-import app.screen.StateSetterLambda
-import app.ui.screens.ValueSetterAction
+import app.ui.compat.ViewUtilsCompat.Companion.OrderExpandedAppBar as orderExpandedAppBar
 import app.utils.customerAppBar
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(ExperimentalMaterial3Api::class)
 class DrawerScaffoldContent(
     private val kind: Int,
     private val cs: CoroutineScope,
@@ -29,13 +29,13 @@ class DrawerScaffoldContent(
             0 -> customerAppBar(
                 cs, dr, nav, canPop,
                 SheetActionLauncher(0, cs, scaffoldState),
-                remember(cb) { StateSetterLambda(cb, 22) }
+                remember(cb) { { query: String -> (cb.value as CustomerState).name.value = query } }
             )
 
             else -> orderExpandedAppBar(
                 cs, dr, nav, canPop,
                 SheetActionLauncher(4, cs, scaffoldState),
-                remember(cb) { ValueSetterAction(cb, 11) }
+                remember(cb) { { query: String -> cb.value = query } }
             )
         }
     }

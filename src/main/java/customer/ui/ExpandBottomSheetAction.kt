@@ -2,8 +2,10 @@ package customer.ui
 
 import android.util.Log
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetValue
 
+@OptIn(ExperimentalMaterial3Api::class)
 suspend fun ExpandBottomSheetAction(scaffoldState: BottomSheetScaffoldState) {
 
     // Collapses a fully expanded sheet back to its partial height

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that sends the user to AccountScreen while the logged-in state is false.
  */
-public final class LoggedInNavEffect extends SuspendLambda implements Function2 {
+public final class LoggedInNavEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrderViewModel viewModel;
     public final NavController navController;
     public final State loggedIn;
@@ -46,7 +46,7 @@ public final class LoggedInNavEffect extends SuspendLambda implements Function2 
         // The value is cast to Boolean, so the state must hold a non-null Boolean.
         if (!((Boolean) this.loggedIn.getValue()).booleanValue()) {
             this.viewModel.getClass();
-            this.navController.navigate("AccountScreen", PopUpToNavActions.navigateOptions);
+            this.navController.navigate("AccountScreen", PopUpToNavActions.Companion.getNavigateOptions());
             Log.v("Home_______________", "LaunchedEffect loggedIn");
         }
         return Unit.INSTANCE;

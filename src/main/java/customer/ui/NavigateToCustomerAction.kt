@@ -9,7 +9,7 @@ class NavigateToCustomerAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Stores the literal string "null" as the selection before opening CustomerDetailsScreen.
-        viewModel.selectedCustomer.value = "null"
+        viewModel.selectedCustomerId.value = "null"
         navController.navigate("CustomerDetailsScreen")
     }
 }

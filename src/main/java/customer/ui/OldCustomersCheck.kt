@@ -9,6 +9,7 @@ import app.order.OrderData
 import app.viewmodel.CustomerInsertAction
 import app.viewmodel.OrderViewModel
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -32,16 +33,16 @@ suspend fun OldCustomersCheck(
             if (seenCustomers.none { it.phone == customer.phone }) {
                 seenCustomers.add(
                     CustomerData(
-                        customerId = UUID.randomUUID().toString(),
+                        id = UUID.randomUUID().toString(),
                         storeId = customer.storeId,
-                        customerName = customer.name ?: "",
+                        name = customer.name ?: "",
                         phone = customer.phone ?: "",
                         email = customer.customerEmail ?: "",
                         address = customer.customerAddress ?: "",
                         gender = customer.gender ?: "",
-                        createdAt = System.currentTimeMillis(), // Add current timestamp
-                        favorites = false,
-                        isOnline = false,
+                        timestamp = System.currentTimeMillis(), // Add current timestamp
+                        deleted = false,
+                        synced = false,
                         instagram = customer.instagram ?: ""
                     )
                 )
@@ -53,9 +54,8 @@ suspend fun OldCustomersCheck(
         if (seenCustomers.isNotEmpty()) {
             // Runs on the IO dispatcher in the view model's scope, so the insert continues after
             // the caller's scope ends.
-            viewModel.viewModelScope.launch(Dispatchers.IO) {
-                CustomerInsertAction(viewModel, seenCustomers)
-            }
+            viewModel.viewModelScope.launch(Dispatchers.IO,
+                block = CustomerInsertAction(viewModel, ArrayList(seenCustomers), null) as suspend CoroutineScope.() -> Unit)
 
         }
 

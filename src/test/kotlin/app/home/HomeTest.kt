@@ -10,6 +10,9 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import android.content.Intent
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -231,6 +234,10 @@ class HomeTest {
         showOrdersOf("0912111")
         compose.waitUntil(5_000) { shown("Bahar again") }
         assertTrue(shown("Bahar") && shown("Bahar Customer") && !shown("Arash"))
+        // The customer's phone icon dials that phone.
+        compose.onAllNodesWithContentDescription("phone")[0].performClick()
+        val dial = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_DIAL, "tel:0912111"), listOf(dial.action, dial.dataString))
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.compose.material3.Text
 import app.datastore.flow.DataResult
+import app.main.ActionScreenLambda
 import app.main.NavGraphScreenLambda
 import app.viewmodel.OrderViewModel
 import com.welralix.oms.MainActivity
@@ -26,7 +27,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Rule
+import androidx.datastore.preferences.core.edit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +42,10 @@ class SettingsTest {
 
     private val viewModel by lazy { ViewModelProvider(compose.activity)[OrderViewModel::class.java] }
     private fun text(id: Int) = compose.activity.getString(id)
+
+    // The preferences outlive a test: each leaves none to the tests after it.
+    @After
+    fun forgetPreferences() { runBlocking { viewModel.preferences.dataStore.edit { it.clear() } } }
 
     // Read as the rest of the app reads them (PrefFlowCollector): 4 is the calendar, 5 the dark theme.
     private fun stored(selector: Int) = runBlocking { DataResult(viewModel.preferences.dataStore.data, selector).first() }
@@ -105,6 +112,27 @@ class SettingsTest {
         compose.runOnUiThread { nav.navigate("TermsScreen") }
         compose.onNodeWithText(text(R.string.terms_of_use_link), substring = true).performClick()
         assertNull(shadowOf(compose.activity).nextStartedActivity)
+        compose.onNodeWithText(text(R.string.terms_of_use_link), substring = true).assertExists()
+    }
+
+    @Test
+    fun theSettingsScreenStoresDarkThemeAndGregorianAndOpensTerms() {
+        compose.runOnUiThread {
+            compose.activity.setContent {
+                val nav = rememberNavController()
+                NavHost(nav, "SettingsScreen") {
+                    composable("SettingsScreen") { ActionScreenLambda(nav, viewModel, true, null, 1).invoke(this, it, currentComposer, 0) }
+                    composable("TermsScreen") { NavGraphScreenLambda(nav, viewModel, false, 5).invoke(this, it, currentComposer, 0) }
+                }
+            }
+        }
+        compose.waitForIdle()
+        compose.onNodeWithText(text(R.string.settings_darkTheme)).performClick()
+        compose.waitUntil(5_000) { stored(5) == true }
+        compose.onNodeWithText(text(R.string.settings_Encalender)).performClick()
+        compose.waitUntil(5_000) { stored(4) == "Encalender" }
+        compose.onNodeWithText(text(R.string.app_version), substring = true).assertExists()
+        compose.onNodeWithText(text(R.string.terms_app_bar_title)).performClick()
         compose.onNodeWithText(text(R.string.terms_of_use_link), substring = true).assertExists()
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 
 @Composable
-private fun BackArrowIcon(isRtl: Boolean) {
+internal fun BackArrowIcon(isRtl: Boolean) {
     // In right-to-left layouts the icon is flipped horizontally, so the arrow points toward the
     // leading edge.
     Icon(

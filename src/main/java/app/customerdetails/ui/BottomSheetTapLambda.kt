@@ -2,6 +2,7 @@ package app.customerdetails.ui
 
 import android.util.Log
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetValue
 import androidx.compose.ui.geometry.Offset
 import app.productdetails.SheetPartialExpander
@@ -12,6 +13,7 @@ import kotlinx.coroutines.launch
  * Bottom sheet tap handler. With flag 0 an expanded sheet is collapsed to partial; any other flag
  * hands the work to SheetPartialExpander.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class BottomSheetTapLambda(
     private val scope: CoroutineScope,
     private val scaffoldState: BottomSheetScaffoldState,
@@ -39,8 +41,7 @@ class BottomSheetTapLambda(
             }
         } else {
 
-            val sheetPartialExpander = SheetPartialExpander(scaffoldState)
-            scope.launch(block = sheetPartialExpander)
+            scope.launch { SheetPartialExpander(scaffoldState) }
 
         }
     }

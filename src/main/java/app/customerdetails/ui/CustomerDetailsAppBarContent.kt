@@ -12,16 +12,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import app.R
+import com.welralix.oms.R
 import app.billing.AppConstants
-import app.signup.ButtonContents
+import androidx.compose.material3.TextButton
 import app.customer.CustomerData
 import app.model.settings.StoreData
-import app.utils.AppUtils
 import app.viewmodel.InsertCustomerRecord
 import app.viewmodel.OrderViewModel
 import com.parse.ParseUser
-import d2.L_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -58,7 +57,7 @@ class CustomerDetailsAppBarContent(
             val mobile = viewState.phone
             // Only the first customer with this phone is checked; it is a duplicate if it is not the one being edited
             val duplicate = customers.firstOrNull { customer -> customer.phone == mobile.value }
-                ?.takeIf { it.customerId != currentCustomerId }
+                ?.takeIf { it.id != currentCustomerId }
             // Editing shows a confirmation dialog instead of saving directly, and the saving flag
             // is left as is here.
             if (editing) {
@@ -71,7 +70,7 @@ class CustomerDetailsAppBarContent(
                         context,
                         navController
                     )
-                    AppUtils.customerConfirmationDialogForSave(
+                    customerConfirmationDialogForSave(
                         customerDetailsActions,
                         remember(viewState) { CustomerFormActions(viewState, 1) }
                     )
@@ -83,7 +82,7 @@ class CustomerDetailsAppBarContent(
                 if (duplicate == null) {
                     //Save customer
                     val customerData = InsertCustomerRecord(
-                        storeId = storeInfo.storeId,
+                        storeId = storeInfo.id,
                         customerName = viewState.name.value,
                         phone = viewState.phone.value,
                         email = viewState.email.value,
@@ -94,7 +93,7 @@ class CustomerDetailsAppBarContent(
                     )
                     // The insert runs on the view model's scope, not this composition, so leaving
                     // the screen just after does not cancel it.
-                    viewModel.viewModelScope.launch(L_2.b, block = customerData)
+                    viewModel.viewModelScope.launch(Dispatchers.IO, block = customerData)
                     // The toast and navigation follow the launch at once, without waiting for the
                     // insert to finish.
                     Toast.makeText(context, context.getString(R.string.customerSaved), Toast.LENGTH_SHORT).show()
@@ -105,7 +104,7 @@ class CustomerDetailsAppBarContent(
             }
         }
 
-        if (viewState.showDeleteDialog.value) {
+        if (viewState.showDiscardDialog.value) {
             val dismissAlertDialogAction =
                 remember(viewState) { CustomerFormActions(viewState, 2) }
             // Kinds 0 and 1 of CustomerDetailsIconLambda supply the dialog's title and text, in
@@ -116,11 +115,12 @@ class CustomerDetailsAppBarContent(
             }
 
             val p1Buttons = ShareActionContent(viewState, navController, context, 0)
-            val p1Texts = ButtonContents(viewState, index, context, 1)
+            // The same as the signup ButtonContents kind 1: Cancel closes the discard dialog.
+            val p1Texts = remember(viewState) { CustomerFormActions(viewState, 3) }
             AlertDialog(
                 onDismissRequest = dismissAlertDialogAction,
                 confirmButton = { p1Buttons() },
-                dismissButton = { p1Texts() },
+                dismissButton = { TextButton(onClick = p1Texts, content = ContextLabelLambda(context, 1)) },
                 title = { lambdas[0]() },
                 text = { lambdas[1]() },
             )

@@ -13,6 +13,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -26,8 +27,10 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.R
+import kotlin.jvm.internal.Ref
+import com.welralix.oms.R
 import app.billing.AppConstants
+import app.ui.compat.ViewUtilsCompat
 import app.viewmodel.OrderViewModel
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -37,16 +40,15 @@ internal fun CustomerDetailsScreen(
     viewModel: OrderViewModel,
     from: Boolean
 ) {
-    var topBarTapFocusModifier: Modifier? = null
+    // Set by the form fields once anything is typed; back then asks before dropping the edits.
+    val topBarTapFocusModifier = remember { Ref.BooleanRef() }
     val density = LocalDensity.current
     val pendingStartTime = remember { mutableStateOf(0.dp) }
     val context = LocalContext.current
 
-    val customerData =
-        viewModel.customerFlow.collectAsState() // collect flow to trigger updates
-    val customerList by viewModel.monthlyLive.observeAsState(initial = emptyList())
+    val customerList by viewModel.customers.observeAsState(initial = emptyList())
     // Until the LiveData emits, the selected id is "0".
-    val selectedCustomerId by viewModel.selectedId.observeAsState(initial = "0");
+    val selectedCustomerId by viewModel.selectedCustomerId.observeAsState(initial = "0");
 
 
     val storeData by viewModel.storeDataLive.observeAsState(initial = AppConstants.defaultSettings)
@@ -55,18 +57,15 @@ internal fun CustomerDetailsScreen(
     val coroutineScope = rememberCoroutineScope()
 
 
-    val weeklyCustomerList by viewModel.weeklyLive.observeAsState(initial = emptyList())
-    val orderResponse = viewModel.orderResponseFlow.collectAsState()
-    val orderResponseData = viewModel.orderResponseDataFlow.collectAsState()
     val formState = remember { mutableStateOf(CustomerFormState()) }
     val sheetState = rememberBottomSheetScaffoldState()
 
     // True whenever the current selectedId is anything but the literal string "null". It is read
     // straight from the LiveData value, not from observed state.
-    val noCustomer = viewModel.selectedId.value != "null";
+    val noCustomer = viewModel.selectedCustomerId.value != "null";
 
     // Null when no monthly customer has the selected id. The form is then left as it is.
-    val customer = customerList.find { it.customerId == selectedCustomerId }
+    val customer = customerList.find { it.id == selectedCustomerId }
 
     // Keys are the stored gender values. Values are the localized labels shown for them.
     val genderOptions = mapOf(
@@ -77,19 +76,19 @@ internal fun CustomerDetailsScreen(
 
 
 
-    // Runs on every recomposition while a match exists, copying the stored customer's fields into
-    // the form state each time.
-    if (noCustomer && customer != null) {
-        formState.value.name.value = customer.customerName
+    // Copies the stored customer's fields into the form when the row is first found or changes,
+    // not on every recomposition, so typed edits stay until the row itself changes.
+    LaunchedEffect(customer) { if (noCustomer && customer != null) {
+        formState.value.name.value = customer.name
         formState.value.email.value = customer.email
         formState.value.address.value = customer.address
         formState.value.phone.value = customer.phone
         formState.value.instagram.value = customer.instagram
         formState.value.gender.value = customer.gender
-    }
+    } }
 
 
-    CustomerDetailsDeleteLambda(
+    customerDetailShowDialogDelete(
         formState.value,
         viewModel,
         selectedCustomerId,
@@ -107,32 +106,21 @@ internal fun CustomerDetailsScreen(
                 CustomerFormLabels()
             },
 
-            modifier = Modifier.pointerInput(Unit) {
-                // isSheetExpanded receives true when the sheet is not currently Expanded.
-                coroutineScope.handleTapGestures(
-                    isSheetExpanded = sheetState.bottomSheetState.currentValue != SheetValue.Expanded,
-                    expandSheet = { sheetState.bottomSheetState.expand() },
-                    collapseSheet = { sheetState.bottomSheetState.partialExpand() }
-                )
-            },
+            // A tap on the screen lowers an expanded sheet.
+            modifier = Modifier.pointerInput(Unit, BottomSheetTapGestureCoroutine(coroutineScope, sheetState)),
             scaffoldState = sheetState,
             sheetPeekHeight = 0.dp,
         ) {
 
             // The top bar and the list share one formState, so edits in one are seen by the other.
             Scaffold(
-                topBar = CustomerDetailsContentLambda(
-                    noCustomer,
-                    navController,
-                    from,
-                    viewModel,
-                    context,
-                    settings,
-                    customerList,
-                    formState,
-                    selectedCustomerId,
-                    topBarTapFocusModifier
-                )
+                topBar = {
+                    ViewUtilsCompat.CustomerDetailsAppBar(
+                        customerList, noCustomer, navController, from, formState.value, viewModel,
+                        selectedCustomerId, context, settings,
+                        DialogDismissAction(topBarTapFocusModifier, navController, formState, 0)
+                    )
+                }
             ) { paddingValues ->
 
                 Box(
@@ -160,15 +148,7 @@ internal fun CustomerDetailsScreen(
 
     }
 
-    // Dismissal and form clearing happen only when the modifier is a DialogDismissAction.
-    BackHandler {
-        (topBarTapFocusModifier as? DialogDismissAction)?.let {
-            dismissAndClearState(
-                topBarTapFocusModifier,
-                navController,
-                formState.value
-            )
-        }
-    }
+    // Back does what the app bar's back arrow does: asks first when the form was edited.
+    BackHandler(onBack = DialogDismissAction(topBarTapFocusModifier, navController, formState, 0))
 
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  * Email icon in the primary colour, matching the name and phone icons.
  */
 @Composable
-private fun CustomerEmailIcon() {
+internal fun CustomerEmailIcon() {
     Icon(
         imageVector = Icons.Default.Email,
         contentDescription = "email",

@@ -24,7 +24,7 @@ import app.billing.AppConstants
  * pill-shaped labels, 16 dp below the preceding content and 8 dp apart.
  */
 @Composable
-private fun LazyItemScope.CustomerInfoItem() {
+internal fun LazyItemScope.CustomerInfoItem() {
     Spacer(modifier = Modifier.height(16.dp))
 
     Row(

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  * Person icon tinted with the theme primary colour. Accessibility services read its description.
  */
 @Composable
-private fun CustomerNameIcon() {
+internal fun CustomerNameIcon() {
     Icon(
         imageVector = Icons.Default.Person,
         contentDescription = "Customer Name",

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  * Phone icon tinted primary. Screen readers announce the description "Phone Number".
  */
 @Composable
-private fun CustomerPhoneIcon() {
+internal fun CustomerPhoneIcon() {
     Icon(
         imageVector = Icons.Default.Phone,
         contentDescription = "Phone Number",

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 class IconPainterContent(
     val resId: Int,
     val caseIndex: Int,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     /**
      * Both cases draw the same icon. contentDescription is null, so accessibility services get no
      * label from the icon itself; resId must name a drawable resource.

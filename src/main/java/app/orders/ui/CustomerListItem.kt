@@ -6,11 +6,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Call
-import androidx.compose.material.icons.filled.Email
-import androidx.compose.material.icons.filled.Place
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -24,7 +19,7 @@ import app.customer.CustomerData
 /**
  * The customer card of the orders dashboard when the orders are a phone number's: the customer's
  * name and phone, and buttons to call, text, e-mail them or copy their address (ContactActionLambda
- * 0, 1, 2 and 3). A phone with no customer shows no name; mirrored is not read.
+ * 0, 1, 2 and 3), their icons mirrored when mirrored is set. A phone with no customer shows no name.
  */
 @Composable
 fun CustomerListItem(customer: CustomerData?, context: Context, mirrored: Boolean) {
@@ -40,16 +35,16 @@ fun CustomerListItem(customer: CustomerData?, context: Context, mirrored: Boolea
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconButton(onClick = ContactActionLambda(customer, context, 0)) {
-                Icon(Icons.Default.Call, contentDescription = "Call")
+                PhoneIconLambda(mirrored)()
             }
             IconButton(onClick = ContactActionLambda(customer, context, 1)) {
                 Text("SMS", style = MaterialTheme.typography.labelSmall)
             }
             IconButton(onClick = ContactActionLambda(customer, context, 2)) {
-                Icon(Icons.Default.Email, contentDescription = "E-mail")
+                EmailIconLambda(mirrored)()
             }
             IconButton(onClick = ContactActionLambda(context, customer)) {
-                Icon(Icons.Default.Place, contentDescription = "Copy address")
+                PlaceIconLambda(mirrored)()
             }
         }
     }

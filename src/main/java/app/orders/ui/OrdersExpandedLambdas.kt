@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.welralix.oms.R
 
 /**
  * Any variant other than 0, 1 or 2 draws the cancel icon.

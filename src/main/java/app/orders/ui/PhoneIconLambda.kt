@@ -3,14 +3,14 @@ package app.orders.ui
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.res.painterResource
+import com.welralix.oms.R
 
-class PhoneIconLambda(private val mirrored: Boolean) : ComposableFunction2<Composer, Int, Unit> {
+class PhoneIconLambda(private val mirrored: Boolean) {
     @Composable
-    override fun invoke(p1: Composer?, p2: Int) {
+    operator fun invoke() {
         // When mirrored, an x scale of -1 reflects the drawable horizontally about its centre.
         // Scale changes only drawing, so the layout size stays the same.
         Icon(

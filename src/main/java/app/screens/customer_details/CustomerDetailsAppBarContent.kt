@@ -13,6 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
+import app.customer.CustomerData
+import app.customerdetails.ui.CustomerDetailsAppBarContent
 import app.customerdetails.ui.CustomerFormState
 import app.model.settings.StoreData
 import app.viewmodel.OrderViewModel
@@ -38,7 +40,8 @@ fun CustomerDetailsNavigationIcon(onBack: () -> Unit, mirrored: Boolean) {
 
 /**
  * Actions of the customer details screen: an existing customer ([customerId] set while
- * [isEditing]) gets a delete button, which raises the form's delete dialog.
+ * [isEditing]) gets a delete button, which raises the form's delete dialog; then the save or add
+ * button with its checks, dialogs and writes (app.customerdetails.ui.CustomerDetailsAppBarContent).
  */
 @Composable
 fun RowScope.CustomerDetailsActions(
@@ -56,4 +59,8 @@ fun RowScope.CustomerDetailsActions(
             Icon(Icons.Default.Delete, contentDescription = "Delete")
         }
     }
+    @Suppress("UNCHECKED_CAST")
+    CustomerDetailsAppBarContent(
+        formState, customers as List<CustomerData>, customerId.orEmpty(), isEditing, 0, context, store, viewModel, navController
+    ).invoke(this)
 }

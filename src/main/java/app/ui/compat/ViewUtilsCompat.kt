@@ -893,7 +893,7 @@ abstract class ViewUtilsCompat {
         }
 
         @Composable
-        fun ConfirmationDialogForSave(onConfirm: () -> Unit, onDismissRequest: HideDialogAction) {
+        fun ConfirmationDialogForSave(onConfirm: () -> Unit, onDismissRequest: () -> Unit) {
             AlertDialog(
                 onDismissRequest = onDismissRequest,
                 confirmButton = { SaveConfirmButton(onConfirm) },

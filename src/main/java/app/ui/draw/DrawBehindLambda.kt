@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 class DrawBehindLambda(
     val value: Int,
     val kind: Int
-) : Lambda<Any?>(1), kotlin.jvm.functions.Function1 {
+) : Lambda<Any?>(1), (Any?) -> Any? {
     /**
      * Defaults to kind 0, drawing the checkerboard with value 4.
      */
@@ -27,6 +27,6 @@ class DrawBehindLambda(
                 throw IndexOutOfBoundsException("Sequence doesn't contain element at index $value.")
             }
         }
-        return l_2.a
+        return Unit
     }
 }
