@@ -46,6 +46,9 @@ class AppStartTest {
     }
 
     private fun runReminder(lastOpenedAgoMillis: Long, importance: Int): Int {
+        // The application's own background write of the opened time lands first, not over ours.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (runBlocking { readLastOpenedTime(preferences) } == 0L && System.currentTimeMillis() < deadline) Thread.sleep(20)
         runBlocking {
             app.dataStore.edit { it[AppPreferences.lastOpenedTimeKey] = System.currentTimeMillis() - lastOpenedAgoMillis }
         }

@@ -1,3 +1,5 @@
+// Stand-in for the Persian date picker library that the order form names (not served by the Maven
+// registry): only the members the app calls, written from its callers (see README, stubs/).
 package picker
 
 import androidx.compose.runtime.mutableStateOf
