@@ -21,6 +21,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.product.ProductData
+import app.product.image
+import coil.compose.AsyncImage
 import java.text.DecimalFormat
 
 @Composable
@@ -97,8 +99,8 @@ internal fun ProductItem(currency: String,
             ) {
                 // This is a fixed 70dp square, and the end padding sits inside it, so the image is
                 // drawn 62dp wide. FillBounds stretches it without keeping its aspect ratio.
-                androidx.compose.foundation.Image(
-                    painter = androidx.compose.ui.res.painterResource(com.welralix.oms.R.drawable.shopping_cart),
+                AsyncImage(
+                    model = product.image,
                     contentDescription = "${product.name} Image",
                     contentScale = ContentScale.FillBounds,
                     modifier = Modifier
