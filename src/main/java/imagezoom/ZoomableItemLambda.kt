@@ -20,11 +20,11 @@ import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.zIndex
 import androidx.navigation.NavController
 import app.steps.StepsData
-import steps.FloatStateLambda
+import app.ui.storesettings.StepClickAction as StepNavigateLambda
+import app.ui.storesettings.StepLayoutCallback as FloatStateLambda
+import app.ui.storesettings.StepReorderCallback
+import app.ui.storesettings.StoreSettingsStepItem as StepItem
 import steps.IndexStateLambda
-import steps.StepDropLambda
-import steps.StepItem
-import steps.StepNavigateLambda
 import app.viewmodel.OrderViewModel
 
 // num 0 handles a transform gesture on the image, num 1 draws one item of the steps list
@@ -149,7 +149,7 @@ class ZoomableItemLambda private constructor(
     }
 
     @Composable
-    private fun ItemContent(index: Int) {
+    internal fun ItemContent(index: Int) {
         // The index must be within steps, and an out-of-range index throws.
         val stepOption = steps!![index]
         val selected = selectedItemIndex!!
@@ -170,7 +170,8 @@ class ZoomableItemLambda private constructor(
         // The keyed remembers reuse handlers until the state or index changes. The drop handler is
         // rebuilt on each composition and captures the current step.
         val onSelect = remember(selected, index) { IndexStateLambda(selected, index, 1) }
-        val onRelease = StepDropLambda(index, dragged, stepList!!, stepOption, viewModel!!, selected, itemHeight)
+        @Suppress("UNCHECKED_CAST")
+        val onRelease = StepReorderCallback(index, dragged, stepList!! as SnapshotStateList<StepsData>, stepOption, viewModel!!, selected as MutableState<Any?>, itemHeight)
         val onDrag = remember(dragged) { FloatStateLambda(dragged, 1) }
         StepItem(
             stepOption,

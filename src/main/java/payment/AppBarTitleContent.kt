@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.fillMaxWidth
+import com.welralix.oms.R
 
 /**
  * Title bar content: a single full-width row holding only the site label, centred vertically with

@@ -3,7 +3,6 @@ package payment
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.ui.storesettings.StoreSettingsLambdas
 
 @Composable
 fun DeleteConfirmButton(
@@ -28,7 +27,7 @@ fun DeleteConfirmButton(
             TextButton(
                 onClick = onClick,
                 enabled = name.value.uppercase() == "DELETE",
-                content = StoreSettingsLambdas.confirmButtonContent)
+                content = ButtonContentSlots.confirmButtonContent)
         }
     }
 

@@ -12,7 +12,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
-import details.isArabic
+import app.productlist.isArabic
+import com.welralix.oms.R
 
 /**
  * The caller owns name, so the text typed here is the same state DeleteConfirmButton checks. Text

@@ -1,11 +1,11 @@
 package payment
 
 import app.billing.AppPreferences
-import flow.m
+import kotlinx.coroutines.flow.first
 
 class FetchPrimaryCoroutine(private val repository: AppPreferences) {
     /**
-     * Suspends until m() returns a result from the repository's secondary flow.
+     * Suspends until the first value of the repository's secondary flow.
      */
-    suspend fun fetch(): Any? = repository.secondaryFlow.m()
+    suspend fun fetch(): Any? = repository.secondaryFlow.first()
 }

@@ -1,11 +1,11 @@
 package payment
 
 import app.billing.AppPreferences
-import flow.m
+import kotlinx.coroutines.flow.first
 
 class FetchSecondaryCoroutine(private val repository: AppPreferences) {
     /**
-     * Suspends until m() returns a result from the repository's tertiary flow.
+     * Suspends until the first value of the repository's tertiary flow.
      */
-    suspend fun fetch(): Any? = repository.tertiaryFlow.m()
+    suspend fun fetch(): Any? = repository.tertiaryFlow.first()
 }

@@ -6,8 +6,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import app.concurrent.AppDispatchers
-import app.concurrent.CoroutineLauncher
+import com.welralix.oms.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.model.settings.StoreData
 import app.ui.compat.ViewUtilsCompat
 import app.viewmodel.DeactivatePayment
@@ -32,7 +34,7 @@ class PaymentActionHandler(
             0 -> {
                 val id = selectedState.value as String
                 val id2 = itemsState.value as String
-                CoroutineLauncher.launchInScope(viewModel.viewModelScope, AppDispatchers.mainDispatcher, 0, DeactivatePayment(viewModel, id, null), 2)
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = DeactivatePayment(viewModel, id, null) as suspend CoroutineScope.() -> Unit)
                 viewModel.processingLive.value = false
                 // The refresh uses the id from itemsState, not the deactivated id.
                 ViewUtilsCompat.fetchDataAsync(viewModel, id2)
@@ -45,7 +47,7 @@ class PaymentActionHandler(
                 // The filter below reads selectedState again, so it compares against the value at
                 // that moment.
                 val id = (selectedState.value as StoreData).id
-                CoroutineLauncher.launchInScope(viewModel.viewModelScope, AppDispatchers.mainDispatcher, 0, DeleteStoreLambda(viewModel, id, null), 2)
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = DeleteStoreLambda(viewModel, id, null) as suspend CoroutineScope.() -> Unit)
                 @Suppress("UNCHECKED_CAST")
                 val list = itemsState.value as List<StoreData>
                 // First remaining store other than the deleted one
@@ -54,12 +56,7 @@ class PaymentActionHandler(
                 // If no other store remains, nothing is selected next. The toast, navigation and
                 // dialog reset still happen.
                 nextStore?.let { store ->
-                    CoroutineLauncher.launchInScope(
-                        viewModel.viewModelScope,
-                        AppDispatchers.mainDispatcher, 0,
-                        StoreTransactionJob(viewModel, store.id, null),
-                        2
-                    )
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { StoreTransactionJob(viewModel, store.id).run() }
                 }
                 Toast.makeText(context, context.getString(R.string.store_deleted), Toast.LENGTH_SHORT).show()
                 navController.navigateUp()

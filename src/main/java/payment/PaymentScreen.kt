@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import app.model.orders.PaymentRecord
 import app.viewmodel.OrderViewModel
+import com.welralix.oms.R
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
@@ -52,11 +53,13 @@ import java.time.format.DateTimeFormatter
 fun PaymentScreen(navController: NavController, viewModel: OrderViewModel, changeLang: Boolean) {
 
     val context = LocalContext.current
-    val isLoggedIn by viewModel.isLoggedIn.observeAsState("")
-    val buttonEnable by viewModel.isConnected.observeAsState("")
+    val payIdState = viewModel.currentPayId.observeAsState("")
+    val isLoggedIn by payIdState
+    val orderIdState = viewModel.currentOrderId.observeAsState("")
+    val buttonEnable by orderIdState
     // storeOwner defaults to AppConstants.defaultSettings until the LiveData emits, so storeOwner.id
     // can already be read on the first frame.
-    val storeOwner by viewModel.storeOwnerId.observeAsState(AppConstants.defaultSettings)
+    val storeOwner by viewModel.storeDataLive.observeAsState(AppConstants.defaultSettings)
 
     val allList by viewModel.allPaymentRecord.collectAsState()
 
@@ -74,9 +77,8 @@ fun PaymentScreen(navController: NavController, viewModel: OrderViewModel, chang
     val role = runBlocking { storesession.role.first() }
     val paymentOwner = runBlocking { storesession.creator.first() }
 
-    // This reads the LiveData directly, not the observed state. Only the literal text "null"
-    // counts as false here, so a Kotlin null value gives true.
-    val isCreator = viewModel.isLoggedIn.value != "null"
+    // A new payment, or one this user may edit (getAppointment below), can be edited.
+    val isCreator = viewModel.currentPayId.value == "null" || choosenPaymentRecord != null
 
 
     val paymentMethodeQ = mapOf(
@@ -103,24 +105,24 @@ fun PaymentScreen(navController: NavController, viewModel: OrderViewModel, chang
     // the payment whose id is selected in the view model
     var filtredPayment = allList.find { it.id ==  isLoggedIn }
 
-    // This is keyed on Unit, so it runs once. If allList has not yet delivered the matching entry,
-    // the form stays blank and is not refilled when the entry arrives.
-    LaunchedEffect(Unit){
+    // This reruns when allList delivers the matching entry, so the form is filled once it arrives.
+    LaunchedEffect(filtredPayment){
         // fill the form with the selected payment
-        if (isCreator) {
+        run {
             filtredPayment?.let { payment ->
-                choosenPaymentMethode = payment.paymentMethode
-                amount = TextFieldValue(payment.montant.toString())
-                note = TextFieldValue(payment.note)
-                description = TextFieldValue(payment.description)
-                firstCommit.value = payment.creator
-                lastCommit.value = payment.lastCommiter
+                choosenPaymentMethode = payment.method
+                amount = TextFieldValue(payment.amount)
+                note = TextFieldValue(payment.customerName)
+                description = TextFieldValue(payment.details)
+                firstCommit.value = payment.admin
+                lastCommit.value = payment.date
             }
         }
     }
 
     var createPaymentDialog by remember { mutableStateOf ( value = false) }
-    var addConfirmDailog by remember {  mutableStateOf(false) }
+    val addConfirmState = remember {  mutableStateOf(false) }
+    var addConfirmDailog by addConfirmState
 
     // This reruns when a loaded payment replaces firstCommit or the store owner id changes, so
     // choosenPaymentRecord follows what the form shows.
@@ -133,11 +135,7 @@ fun PaymentScreen(navController: NavController, viewModel: OrderViewModel, chang
     // stays set but nothing is shown.
     if (addConfirmDailog && filtredPayment != null){
         ConfirmationDialogForDeletePayment(
-            onConfirm = {
-                viewModel.deleteRecord(context, isLoggedIn, buttonEnable)
-                addConfirmDailog = false
-                navController.popBackStack()
-            },
+            handler = PaymentActionHandler(viewModel, context, navController, payIdState, orderIdState, addConfirmState, 0),
             onDismiss = { addConfirmDailog = false }
         )
     }
@@ -227,7 +225,7 @@ fun PaymentScreen(navController: NavController, viewModel: OrderViewModel, chang
                                 newValue -> choosenPaymentMethode = newValue
                         },
                         selectedOption = choosenPaymentMethode,
-                        readOnly = isCreator,
+                        readOnly = !isCreator,
                         changeLang = changeLang,
                         background =  MaterialTheme.colorScheme.background,
                         DisabledBorder =  MaterialTheme.colorScheme.onSurfaceVariant,

@@ -14,7 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
-import app.main.DialogButtonLambda
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.stringResource
+import com.welralix.oms.R
 
 /**
  * The confirm button reads the same input state that the content writes, so confirming depends on
@@ -31,16 +33,13 @@ fun ConfirmationDialogForDeletePayment(
 
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = DialogPreviews.menuPreview,
+        title = { Text(stringResource(R.string.delete_payment_title)) },
         text = { DeletePaymentDialogContent(inputState) },
         confirmButton = {
-            DeleteConfirmButton(kind = 0, inputState = inputState, onClick = handler)
+            DeleteConfirmButton(inputState, 0, handler)
         },
         dismissButton = {
-            DialogButtonLambda(
-                kind = 24,
-                onClick = onDismiss
-            )
+            TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) }
         },
     )
 }
@@ -51,23 +50,16 @@ fun ConfirmationDialogForDeletePayment(
  */
 @Composable
 fun ConfirmationDialogMessagePayment(
-    submit: SubmitPaymentAction,
+    submit: () -> Unit,
     onDismiss: () -> Unit
 ) {
     AlertDialog(onDismissRequest = onDismiss,
-        title = DialogPreviews.sheetPreview,
-        text = DialogPreviews.toastPreview,
+        text = { Text(stringResource(R.string.payment_save_question)) },
         confirmButton = {
-            DialogButtonLambda(
-                kind = 25,
-                onClick = submit
-            )
+            TextButton(onClick = submit) { Text(stringResource(R.string.ok)) }
         },
         dismissButton = {
-            DialogButtonLambda(
-                kind = 26,
-                onClick = onDismiss
-            )
+            TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) }
         }
     )
 }

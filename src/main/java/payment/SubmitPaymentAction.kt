@@ -13,8 +13,10 @@ import app.viewmodel.OrderViewModel
 import app.viewmodel.SavePaymentData
 import app.viewmodel.SavePaymentJob
 import com.parse.ParseUser
-import d2.C_2
-import d2.L_2
+import com.welralix.oms.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Runs when a payment is submitted. It records either a customer payment or a store payment, then
@@ -46,21 +48,22 @@ class SubmitPaymentAction(
                 email = currentUser.email
             }
             // The customer path sends the route key and the signed-in e-mail, and no store ids.
-            C_2.v(viewModel.viewModelScope, L_2.b, 0, SavePaymentJob(
+            val job = SavePaymentJob(
                 viewModel, keyState.value, nameState.value.text,
                 amountState.value.text, detailsState.value.text,
-                email, methodState.value, null
-            ), 2)
+                kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = email }, methodState.value
+            )
+            viewModel.viewModelScope.launch(Dispatchers.IO) { job.save() }
             viewModel.isPaymentPending.value = false
             fetchDataAsync(viewModel, routeState.value)
         } else {
             // selectedStoreIdState must hold a value here, or the !! throws a NullPointerException
             // before anything is saved.
-            C_2.v(viewModel.viewModelScope, L_2.b, 0, SavePaymentData(
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = SavePaymentData(
                 storeState.value.id, routeState.value, nameState.value.text,
                 detailsState.value.text, amountState.value.text, selectedStoreIdState.value!!,
                 false, false, 0L, methodState.value, viewModel, null
-            ), 2)
+            ) as suspend CoroutineScope.() -> Unit)
             viewModel.isPaymentPending.value = false
             fetchDataAsync(viewModel, routeState.value)
         }

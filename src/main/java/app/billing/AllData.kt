@@ -4,13 +4,13 @@ package app.billing
  * Destructuring follows this field order, so reordering changes componentN results.
  */
 data class AllData(
-    val orderData: List<Any?>,
-    val storeData: List<Any?>,
-    val paymentData: List<Any?>,
-    val stepData: List<Any?>,
-    val stepOrderData: List<Any?>,
-    val employeeData: List<Any?>,
-    val productData: List<Any?>,
-    val productOrderData: List<Any?>,
-    val customerData: List<Any?>
+    val orderData: List<app.order.OrderData>,
+    val storeData: List<app.model.settings.StoreData>,
+    val paymentData: List<app.model.orders.PaymentRecord>,
+    val stepData: List<app.steps.StepsData>,
+    val stepOrderData: List<app.db.storedata.StepsDataForOrder>,
+    val employeeData: List<app.employee.EmployeeData>,
+    val productData: List<app.product.ProductData>,
+    val productOrderData: List<app.order2.ProductOrderData>,
+    val customerData: List<app.customer.CustomerData>
 )

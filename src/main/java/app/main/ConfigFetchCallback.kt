@@ -89,10 +89,10 @@ class ConfigFetchCallback(
                 // The preferences work runs on the IO dispatcher, while the other launches use
                 // viewModelScope's default dispatcher.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    DelayedCacheTask(appPreferences, currentTimeMillis)
+                    DelayedCacheTask(appPreferences, currentTimeMillis).run()
                 }
                 viewModel.viewModelScope.launch {
-                    LaunchDataCoroutine(rate_number, viewModel)
+                    (LaunchDataCoroutine(rate_number, null, viewModel) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
                 }
             }
 
@@ -123,28 +123,28 @@ class ConfigFetchCallback(
             // The price and contact launches run on every successful fetch, whatever dialog shows.
             // They finish in no fixed order.
             viewModel.viewModelScope.launch {
-                LoadRangeCoroutine(viewModel, price1, price1off)
+                (LoadRangeCoroutine(viewModel, price1, price1off, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
             }
             viewModel.viewModelScope.launch {
-                LaunchLoadCoroutine(viewModel, price3, price3off)
+                (LaunchLoadCoroutine(viewModel, price3, price3off, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
             }
             viewModel.viewModelScope.launch {
-                LaunchSyncCoroutine(viewModel, price6, price6off)
+                (LaunchSyncCoroutine(viewModel, price6, price6off, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
             }
             viewModel.viewModelScope.launch {
-                LaunchRefreshCoroutine(viewModel, price12, price12off)
+                (LaunchRefreshCoroutine(viewModel, price12, price12off, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
             }
             viewModel.viewModelScope.launch {
-                LaunchSearchCoroutine(viewModel, saleCodes)
+                (LaunchSearchCoroutine(viewModel, saleCodes, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
             }
             viewModel.viewModelScope.launch {
-                RefreshCoroutine(viewModel, priceandroid)
+                (RefreshCoroutine(viewModel, priceandroid, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
             }
             viewModel.viewModelScope.launch {
-                ToggleCacheCoroutine(viewModel, whatsApp)
+                (ToggleCacheCoroutine(viewModel, whatsApp, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
             }
             viewModel.viewModelScope.launch {
-                SaveCredentialsCoroutine(viewModel, watsappNumber, telegramId, instaId)
+                (SaveCredentialsCoroutine(viewModel, watsappNumber, telegramId, instaId, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
             }
         } else {
             // A failed fetch only logs, and all dialog states keep their previous values.

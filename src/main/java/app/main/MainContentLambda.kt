@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -78,6 +79,33 @@ class MainContentLambda(
             onConfirm = {
                 showForceUpdateDialog.value = false
             })
+        // The server's remote config, read once: its notice, rate and update dialogs show as
+        // ConfigFetchCallback decides, and its prices and contacts are stored.
+        val loggedInState = orderViewModel.accountStatus.collectAsState()
+        val noticeMessageState = remember { mutableStateOf<String?>(null) }
+        val noticeNumberState = remember { mutableStateOf(0) }
+        val noticeShownState = remember { mutableStateOf(false) }
+        val rateDialogShown = remember { mutableStateOf(false) }
+        LaunchedEffect(Unit) {
+            orderViewModel.refreshAccountState()
+            val lastRateNumber = appPreferences.dataStore.data.first()[AppPreferences.rateNumberKey] ?: 0
+            val currentVersion = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName ?: "0"
+            com.parse.ParseConfig.getInBackground(
+                ConfigFetchCallback(
+                    serverMsgCode, true, lastRateNumber, orderViewModel, currentVersion, loggedInState,
+                    noticeMessageState, noticeNumberState, noticeShownState, rateDialogShown, showForceUpdateDialog,
+                )
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        if (noticeShownState.value) app.signup.NoticeDialogFromServer(
+            noticeMessageState.value ?: "",
+            NoticeLoadAction(orderViewModel, noticeShownState as MutableState<Any?>, noticeNumberState, noticeMessageState, 0),
+            NoticeLoadAction(orderViewModel, noticeShownState as MutableState<Any?>, noticeNumberState, noticeMessageState, 1),
+        )
+        app.signup.RateDialogFromServer(rateDialogShown.value, onDismiss = { rateDialogShown.value = false }) {
+            rateDialogShown.value = false
+        }
         // Despite its name, this is the drawer state. It is shared by the drawer, the navigation
         // content and the back handler.
         val scope = rememberDrawerState(initialValue = DrawerValue.Closed)

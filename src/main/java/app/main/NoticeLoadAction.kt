@@ -29,19 +29,19 @@ class NoticeLoadAction(
                             .launch {
                                 // The two launches are not ordered, so SearchCoroutine may start
                                 // before this one finishes.
-                                LoadDetailCoroutine(
-                                    countNotices,
+                                (LoadDetailCoroutine(
+                                    countNotices, null,
                                     viewModel
-                                )
+                                ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
                             }
                     // Throws if the sale code state holds null or a non-String.
                     var saleCodeString: String = (saleCodeState.value as String)
                     viewModel.viewModelScope
                             .launch {
-                                SearchCoroutine(
+                                (SearchCoroutine(
                                     viewModel,
-                                    saleCodeString
-                                )
+                                    saleCodeString, null
+                                ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
                             }
             }
 
@@ -50,18 +50,18 @@ class NoticeLoadAction(
                     var countNotices: Int = noticeNumberState.value.toInt()
                     viewModel.viewModelScope
                             .launch {
-                                LoadDetailCoroutine(
-                                    countNotices,
+                                (LoadDetailCoroutine(
+                                    countNotices, null,
                                     viewModel
-                                )
+                                ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
                             }
                     var saleCodeString: String = (saleCodeState.value as String)
                     viewModel.viewModelScope
                             .launch {
-                                SearchCoroutine(
+                                (SearchCoroutine(
                                     viewModel,
-                                    saleCodeString
-                                )
+                                    saleCodeString, null
+                                ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
                             }
             }
         }

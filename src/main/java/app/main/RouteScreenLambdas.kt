@@ -52,6 +52,7 @@ class MainScreenLambda(
                 0 -> HomeScreen(navController, viewModel, isTablet, scope, drawerState!!)
                 1 -> OrdersExpandedScreen(navController, viewModel, isTablet, scope, drawerState!!)
                 2 -> customer.ui.CustomerScreen(navController, viewModel, isTablet, scope, drawerState!!)
+                -1 -> app.preview.PreviewScreen(activity!!, navController, viewModel, isTablet, scope)
                 else -> {}
             }
         }
@@ -109,8 +110,13 @@ class NavGraphScreenLambda(
                 0 -> app.productdetails.ProductDetailsFormScreen(navController, viewModel, isTablet)
                 1 -> app.customerdetails.ui.CustomerDetailsScreen(navController, viewModel, isTablet)
                 2 -> app.signup.AccountScreen(navController, viewModel, isTablet)
+                3 -> app.ui.storesettings.StoreSettingsScreen(navController, viewModel, isTablet)
+                4 -> payment.PaymentScreen(navController, viewModel, isTablet)
                 5 -> terms.TermsScreen(navController, viewModel, isTablet)
                 6 -> app.screens.qa.QaScreen(navController, viewModel, isTablet)
+                // The step message screen's third argument is the template's language.
+                7 -> app.message.step.MessageScreen(navController, viewModel, viewModel.isPersian.value)
+                8 -> app.ui.screens.EmployeeScreen(navController, viewModel, isTablet)
                 else -> {}
             }
         }

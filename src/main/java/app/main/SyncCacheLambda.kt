@@ -8,4 +8,4 @@ import kotlinx.coroutines.flow.first
  */
 suspend fun loadSeptenary(
     SyncTAG: AppPreferences,
-) = SyncTAG.getSeptenaryFlow().first()
+) = SyncTAG.septenaryFlow.first()

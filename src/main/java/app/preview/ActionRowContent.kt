@@ -26,9 +26,9 @@ class ActionRowContent(
     private val context: Context,
     private val viewModel: OrderViewModel,
     private val visibilityState: State<OrderState>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun AnimatedVisibilityScope.invoke() {
+    operator fun AnimatedVisibilityScope.invoke() {
         Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) {
             // The action button is fixed at 20dp, so the icon content must fit that size.
             IconButton(ButtonAction(8, context, viewModel), Modifier.size(20.dp)) { ActionRowIconContent() }

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.compose.runtime.State
 import app.model.settings.StoreData
 import app.viewmodel.OrderViewModel
+import com.welralix.oms.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.text.DecimalFormat
@@ -132,6 +133,6 @@ suspend fun BuildInvoiceText(
 
     // The builders themselves are passed, not their strings.
     withContext(Dispatchers.Main) {
-        SetLabelStringsSuspend(viewModel, invoiceForAll, messageForAll, invoiceForAllWithSmallName, invoiceForPrint)
+        SetLabelStringsSuspend(viewModel, invoiceForAll, messageForAll, invoiceForAllWithSmallName, invoiceForPrint, null).invoke(this, null)
     }
 }

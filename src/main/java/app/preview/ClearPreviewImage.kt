@@ -29,19 +29,19 @@ class ClearPreviewImage(
                     1 -> {
                         // The !! throws NullPointerException when no store data is loaded. The key
                         // is the store id plus a suffix, e.g. id 42 gives "42_logo".
-                        viewModel.loadSavedImage(context, "${itemState.value!!.id}" + "_logo")
+                        viewModel.deleteSavedImage(context, "${itemState.value!!.id}" + "_logo")
                         logoBitmap.value = null
                         viewModel.setFirstPhoto(null)
                     }
 
                     2 -> {
-                        viewModel.loadSavedImage(context, "${itemState.value!!.id}" + "_stamp")
+                        viewModel.deleteSavedImage(context, "${itemState.value!!.id}" + "_stamp")
                         stampBitmap.value = null
                         viewModel.setThirdPhoto(null)
                     }
 
                     else -> {
-                        viewModel.loadSavedImage(context, "${itemState.value!!.id}" + "_signature")
+                        viewModel.deleteSavedImage(context, "${itemState.value!!.id}" + "_signature")
                         signatureBitmap.value = null
                         viewModel.setSecondPhoto(null)
                     }
@@ -50,19 +50,19 @@ class ClearPreviewImage(
             else -> {
                 when (index) {
                     1 -> {
-                        viewModel.loadSavedImage(context, "${itemState.value!!.id}" + "_logo")
+                        viewModel.deleteSavedImage(context, "${itemState.value!!.id}" + "_logo")
                         logoBitmap.value = null
                         viewModel.setFirstPhoto(null)
                     }
 
                     2 -> {
-                        viewModel.loadSavedImage(context, "${itemState.value!!.id}" + "_stamp")
+                        viewModel.deleteSavedImage(context, "${itemState.value!!.id}" + "_stamp")
                         stampBitmap.value = null
                         viewModel.setThirdPhoto(null)
                     }
 
                     else -> {
-                        viewModel.loadSavedImage(context, "${itemState.value!!.id}" + "_signature")
+                        viewModel.deleteSavedImage(context, "${itemState.value!!.id}" + "_signature")
                         signatureBitmap.value = null
                         viewModel.setSecondPhoto(null)
                     }

@@ -1,5 +1,6 @@
 package app.preview
 
+import com.welralix.oms.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer

@@ -23,6 +23,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
@@ -31,7 +32,7 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import androidx.core.net.toUri
 import androidx.navigation.NavController
-import app.R
+import com.welralix.oms.R
 import app.home.CircularProgressWithPercent
 import app.viewmodel.OrderViewModel
 
@@ -60,9 +61,9 @@ fun ColumnScope.ContactCardContent(
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically
         ) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                // The avatar ring always shows a fixed progress of 0.8.
+                // The ring shows the order's progress at 0.8 alpha.
                 CircularProgressWithPercent(
-                    isSmall = true, userName = readStateText11(avatar), progress = 0.8f
+                    isSelected = true, progressPercent = readStateText11(avatar), alpha = 0.8f
                 )
             }
             Spacer(modifier = Modifier.width(12.dp))
@@ -137,14 +138,14 @@ fun ColumnScope.ContactCardContent(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // This inner clickable takes taps inside its 3f-weighted area and opens the
-                    // list with InPayStateConst. The outer row's click, which passes the phone
+                    // list of this phone's orders too. The outer row's click, which passes the phone
                     // text, fires only for taps outside this row and outside the icons, which have
                     // their own click handlers.
                     Row(
                         modifier = Modifier
                             .weight(3f)
                             .clickable {
-                                navigateToOrderList(actions, navController = navController, InPayStateConst)
+                                navigateToOrderList(actions, navController = navController, readStateText6(phone))
                             },
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -174,9 +175,7 @@ fun ColumnScope.ContactCardContent(
                         // The message icon shows only when subtitle is not the literal text "null"
                         // and is at least two characters after trimming. Blank or one-character
                         // values such as " a " keep it hidden.
-                        AnimatedVisibility(subtitle.value != "null" && subtitle.value.trim().length > 1) {
-                            MessageIcon(context, subtitle)
-                        }
+                        AnimatedVisibility(subtitle.value != "null" && subtitle.value.trim().length > 1) { with(MessageIconContent(context, subtitle)) { invoke() } }
                         Spacer(modifier = Modifier.width(12.dp))
                         Icon(
                             painter = painterResource(id = R.drawable.phone_call_24),
@@ -243,13 +242,7 @@ fun ColumnScope.ContactCardContent(
                     Spacer(modifier = Modifier.weight(1f))
                     // ActionRowContent animates in and out as isHidden changes, and it is shown
                     // while isHidden is false.
-                    AnimatedVisibility(!isHidden.value) {
-                        ActionRowContent(
-                            uiState = uiState,
-                            context = context,
-                            actions = actions
-                        )
-                    }
+                    AnimatedVisibility(!isHidden.value) { with(ActionRowContent(context, actions, actions.syncStatus.collectAsState())) { invoke() } }
                 }
             }
         }

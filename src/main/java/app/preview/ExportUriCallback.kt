@@ -22,7 +22,7 @@ internal class ExportUriCallback(
         when (mode) {
             0 -> {
                 uri?.let { savedUri ->
-                    val imageBitmaps = state.value as List<Bitmap>
+                    val imageBitmaps = state.value as List<Pair<*, Bitmap>>
                     saveBitmapsToUri(activity, imageBitmaps, savedUri)
                 }
             }
@@ -34,7 +34,7 @@ internal class ExportUriCallback(
             }
             2 -> {
                 uri?.let { savedUri ->
-                    val imageBitmaps = state.value as List<Bitmap>
+                    val imageBitmaps = state.value as List<Pair<*, Bitmap>>
                     saveBitmapsToUri(activity, imageBitmaps, savedUri)
                 }
             }

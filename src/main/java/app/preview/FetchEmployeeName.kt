@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.model.settings.StoreData
 import app.viewmodel.OrderViewModel
-import app.utils.AppUtils
+import kotlinx.coroutines.flow.firstOrNull
 
 suspend fun FetchEmployeeName(
     vendorName: String, 
@@ -23,6 +23,6 @@ suspend fun FetchEmployeeName(
     employeeName.value = if (customerName.value == vendorName) {
         adminAccountName
     } else {
-        AppUtils.findSettingValue(viewModel, customerName.value, invoiceDataState.value.id)
+        viewModel.database.myEmployeeDao().observeEmployeesByName(customerName.value, invoiceDataState.value.id).firstOrNull()?.nameOfEmployee ?: ""
     }
 }

@@ -40,15 +40,21 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.unit.dp
 import com.welralix.oms.MainActivity
+import app.billing.AppConstants
+import app.model.settings.StoreData
+import app.order.OrderData
+import app.order2.ProductOrderData
+import app.util.ZoomableImage
+import app.viewmodel.OrderViewModel
 import kotlinx.coroutines.launch
 
 @Composable
 fun InvoicePreviewContent(
     context: Context,
     rightToLeft: Boolean,
-    productsList: List<ProductModel>,
+    productsList: List<ProductOrderData>,
     selectedStore: StoreData,
-    orderData: OrderData,
+    orderData: OrderData?,
     receiptId: String,
     date: String,
     time: String,
@@ -100,10 +106,10 @@ fun InvoicePreviewContent(
             date,
             time,
             total,
-            subtotal,
-            tax,
             discountPercent,
+            tax,
             discount,
+            subtotal,
             showDecimals,
             roundDigitNum,
             usePercentDiscount,
@@ -162,10 +168,7 @@ fun InvoicePreviewContent(
     ) {
         ZoomableImage(
             modifier = Modifier.weight(7f),
-            painter = painter.value,
-            null,
-            null,
-            false
+            sourceImage = painter.value
         )
         Box(
             modifier = Modifier
@@ -215,7 +218,7 @@ fun InvoicePreviewContent(
 fun PreviewInvoiceScreen(
     activity: MainActivity,
     context: Context,
-    orderData: OrderData,
+    orderData: OrderData?,
     viewModel: OrderViewModel,
     usePercentDiscount: Boolean,
     rightToLeft: Boolean
@@ -254,21 +257,21 @@ fun PreviewInvoiceScreen(
     // Logo Image Picker
     val logoPickerLauncher =
         rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            SavePreviewImage(uri, context, viewModel, logoBitmap, settingsData)
+            SavePreviewImage(uri, context, viewModel, logoBitmap, settingsData, 0)
 
         }
 
     // stampBitmap Image Picker
     val stampPickerLauncher =
         rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            SavePreviewImage(uri, context, viewModel, stampBitmap, settingsData)
+            SavePreviewImage(uri, context, viewModel, stampBitmap, settingsData, 2)
 
         }
 
     // signatureBitmap Image Picker
     val signaturePickerLauncher =
         rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            SavePreviewImage(uri, context, viewModel, signatureBitmap, settingsData)
+            SavePreviewImage(uri, context, viewModel, signatureBitmap, settingsData, 1)
         }
 
     var settingsUpdated by remember { mutableStateOf(false) }
@@ -294,7 +297,7 @@ fun PreviewInvoiceScreen(
     // Recomputes the plain sum of item prices each time the product list changes.
     LaunchedEffect(productsList) {
         savedScope.launch {
-            totalAmount = productsList.sumOf { it.price }
+            totalAmount = productsList.sumOf { it.price.toDoubleOrNull() ?: 0.0 }
         }
     }
 
@@ -323,14 +326,14 @@ fun PreviewInvoiceScreen(
                 pickStamp = { stampPickerLauncher.launch("image/*") },
                 clearImage = { index ->
                     ClearPreviewImage(
-                        index,
+                        0,
                         context,
                         logoBitmap,
-                        signatureBitmap,
                         stampBitmap,
-                        settingsData,
+                        signatureBitmap,
+                        mutableStateOf<StoreData?>(settingsData),
                         viewModel
-                    )
+                    )(index)
                 }, logoBitmap, signatureBitmap, stampBitmap
             )
         }

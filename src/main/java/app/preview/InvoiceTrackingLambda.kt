@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
-import app.R
+import com.welralix.oms.R
 import app.model.settings.StoreData
 import app.viewmodel.OrderViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -32,13 +32,13 @@ class InvoiceTrackingLambda(
     private val productName: State<String>,
     private val summaryText: State<String>,
     private val jsonPayload: MutableState<String>
-) : suspend CoroutineScope.() -> Unit {
+) {
     /**
      * The first call only records the current value and sends nothing, because isSubmitted is
      * still false. Later calls send only when the order id is over 4 characters, the value is over
      * 10 characters and it differs from the last one seen.
      */
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend fun invoke(scope: CoroutineScope) {
         if (isSubmitted.value
             && orderId.value.length > 4
             && currentValue.value.length > 10

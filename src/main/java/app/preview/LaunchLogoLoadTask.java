@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds a LoadLogoImagesSuspend from the same captured states and passes it, together with the
  * stored scope, to launch.
  */
-public final class LaunchLogoLoadTask extends SuspendLambda implements Function2 {
+public final class LaunchLogoLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope scope;
     public final OrderViewModel imageStore;
     public final Context context;
@@ -67,7 +67,7 @@ public final class LaunchLogoLoadTask extends SuspendLambda implements Function2
         // here. Its continuation is null, and LoadLogoImagesSuspend.create copies every field into
         // a new instance for whatever continuation it is given.
         LoadLogoImagesSuspend loadTask = new LoadLogoImagesSuspend(vm, context, logoState, stampState, signatureState, settingsState, null);
-        kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, loadTask, 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loadTask);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
 /**
  * Suspends until altItemsFlow emits, returns that first value and stops collecting.
  */
-private suspend fun loadAltItems(prefsDataStore: AppPreferences): Any? {
+suspend fun loadAltItems(prefsDataStore: AppPreferences): Any? {
     return prefsDataStore.altItemsFlow.first()
 
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.first
 /**
  * Suspends until itemsFlow emits, returns that first value and stops collecting.
  */
-private suspend fun loadItems(prefsDataStore: AppPreferences): Any?  =
+suspend fun loadItems(prefsDataStore: AppPreferences): Any?  =
  prefsDataStore.itemsFlow.first()

@@ -25,7 +25,7 @@ import java.io.File;
  * Loads the saved logo, stamp and signature images for the current store. Each one goes into both
  * its Compose state and the view model.
  */
-public final class LoadLogoImagesSuspend extends SuspendLambda implements Function2 {
+public final class LoadLogoImagesSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrderViewModel imageStore;
     public final Context context;
     public final MutableState logoState;
@@ -65,7 +65,7 @@ public final class LoadLogoImagesSuspend extends SuspendLambda implements Functi
         Log.d("xxxxxxxxxx", "x1");
         StringBuilder sb = new StringBuilder();
         // Each file name is the store id plus a suffix. For example, id 42 gives "42_logo".
-        sb.append(((StoreData) this.settingsState.getValue()).id);
+        sb.append(((StoreData) this.settingsState.getValue()).getId());
         sb.append("_logo");
         String logoName = sb.toString();
         OrderViewModel orderModel = this.imageStore;
@@ -80,7 +80,7 @@ public final class LoadLogoImagesSuspend extends SuspendLambda implements Functi
             orderModel.setFirstPhoto(decodedBitmap);
         }
         StringBuilder stampBuilder = new StringBuilder();
-        stampBuilder.append(((StoreData) this.settingsState.getValue()).id);
+        stampBuilder.append(((StoreData) this.settingsState.getValue()).getId());
         stampBuilder.append("_stamp");
         File stampFile = OrderViewModel.getSavedImageFile(context, stampBuilder.toString());
         if (stampFile != null) {
@@ -92,7 +92,7 @@ public final class LoadLogoImagesSuspend extends SuspendLambda implements Functi
             orderModel.setThirdPhoto(stampBitmap);
         }
         StringBuilder signatureBuilder = new StringBuilder();
-        signatureBuilder.append(((StoreData) this.settingsState.getValue()).id);
+        signatureBuilder.append(((StoreData) this.settingsState.getValue()).getId());
         signatureBuilder.append("_signature");
         File signatureFile = OrderViewModel.getSavedImageFile(context, signatureBuilder.toString());
         if (signatureFile != null) {

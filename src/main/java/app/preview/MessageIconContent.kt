@@ -1,5 +1,6 @@
 package app.preview
 
+import com.welralix.oms.R
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.clickable
@@ -15,7 +16,7 @@ import androidx.compose.ui.unit.dp
 class MessageIconContent(
     private val context: Context,
     private val clickState: State<*>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun AnimatedVisibilityScope.invoke() { Icon(painterResource(R.drawable.ic_chat_contact), "Message", Modifier.size(20.dp).clickable(onClick = ContactAction(context, clickState, 2)), MaterialTheme.colorScheme.onPrimaryContainer) }
+    operator fun AnimatedVisibilityScope.invoke() { Icon(painterResource(R.drawable.ic_chat_contact), "Message", Modifier.size(20.dp).clickable(onClick = ContactActionLambda(2, context, clickState as State<String>)), MaterialTheme.colorScheme.onPrimaryContainer) }
 }

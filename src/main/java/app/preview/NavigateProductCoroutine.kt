@@ -25,7 +25,7 @@ fun NavigateProductCoroutine(
          cartDialog.value = true
      }
     else {
-        viewModel.productScreenOpened.value = true
+        viewModel.productsVisible.value = true
       navController.navigate("ProductScreen")
     }
 }

@@ -1,5 +1,6 @@
 package app.preview
 
+import com.welralix.oms.R
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
@@ -26,7 +27,7 @@ class OrderDiscountCallback(
                 // The task is tied to the view model's lifetime and runs as its own coroutine.
                 viewModel.viewModelScope.launch(
                     kotlinx.coroutines.Dispatchers.IO,
-                    block = ClearDataValueTask(viewModel, orderId, it)
+                    block = ClearDataValueTask(viewModel, orderId, it, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                 )
                 viewModel.tax1.value = it
                 viewModel.loading.value = false
@@ -44,7 +45,7 @@ class OrderDiscountCallback(
             else -> {
                 viewModel.viewModelScope.launch(
                     kotlinx.coroutines.Dispatchers.IO,
-                    block = ReplaceDataValueTask(viewModel, orderId, it)
+                    block = ReplaceDataValueTask(viewModel, orderId, it, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                 )
 
                 viewModel.discount1.value = it

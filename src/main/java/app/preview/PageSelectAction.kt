@@ -17,7 +17,7 @@ class PageSelectAction(
         // The scroll runs in its own coroutine, so the two state writes below happen at once,
         // before the animation finishes.
         scope.launch { ScrollToPageEffect(pagerState, page) }
-        viewModel.counterState.value = page
+        viewModel.pendingCount.value = page
         selectedPage.value = page
     }
 }

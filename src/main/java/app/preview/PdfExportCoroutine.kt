@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class PdfExportCoroutine(
     private val renderer: ReceiptRenderer,
     private val context: Context,
-    private val itemsState: MutableState<List<Bitmap>?>,
+    private val itemsState: MutableState<List<Pair<*, Bitmap>>?>,
     private val documentState: MutableState<PdfDocument?>,
 ) {
     suspend fun exportPdf() {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 class PdfReportBuilder(
     private val renderer: ReceiptRenderer,
     private val context: Context,
-    private val itemsState: MutableState<List<Bitmap>?>,
+    private val itemsState: MutableState<List<Pair<*, Bitmap>>?>,
     private val documentState: MutableState<PdfDocument?>,
 ) {
     fun buildReport() {
@@ -26,14 +26,14 @@ class PdfReportBuilder(
         renderer.drawSummary(canvas, pageNumber)
 
         var currentY = renderer.firstRowY
-        renderer.products.forEachIndexed { index, product ->
+        renderer.productsList.forEachIndexed { index, product ->
             val top = currentY
             val metrics = renderer.textPaint.fontMetrics
             val textHeight = metrics.descent - metrics.ascent
             val lines = wrapText(35, product.name)
-            // For example, 3 wrapped lines with itemRowHeight 50 at top 2000 give 150 + 2000 + 460
-            // = 2610, which is over 2400, so the row moves to a new page.
-            val estimatedHeight = lines.size * renderer.itemRowHeight + top + 460
+            // For example, 3 wrapped lines of bottomLineStep 70 at top 2000 give 210 + 2000 + 460
+            // = 2670, which is over 2400, so the row moves to a new page (as in renderPages).
+            val estimatedHeight = lines.size * renderer.bottomLineStep + top + 460
             // Start a new page when the row would not fit on this one
             if (estimatedHeight > 2400) {
                 contents.add(Pair(canvas, page))
@@ -49,7 +49,7 @@ class PdfReportBuilder(
                 currentY = renderer.firstRowY
             }
             currentY = renderer.drawProductRow(lines, canvas, product, currentY, currentY, index, textHeight)
-            currentY += renderer.itemRowHeight
+            currentY += renderer.bottomLineStep
         }
         // The last page is finished here. With no products, page 1 holds only the header and
         // summary.

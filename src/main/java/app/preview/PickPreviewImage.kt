@@ -50,7 +50,7 @@ class PickPreviewImage(
                         // launch returns at once, so the bitmap state below is set without waiting
                         // for this job. The job is cancelled if the view model is cleared.
                         viewModel.viewModelScope.launch(
-                            block = LogoFileProvider(null, ctx, itemId, viewModel)
+                            block = { LogoFileProvider(viewModel, ctx, itemId).provide() }
                         )
                         bitmap.value = newBitmap
                     }
@@ -59,7 +59,7 @@ class PickPreviewImage(
                         viewModel.setSecondPhoto(newBitmap)
                         val itemId = "${(itemState.value as StoreData).id}_signature"
                         viewModel.viewModelScope.launch(
-                            block = CopyImageFileJob(null, ctx, itemId, viewModel)
+                            block = { CopyImageFileJob(viewModel, ctx, itemId).copy() }
                         )
                         bitmap.value = newBitmap
                     }
@@ -68,7 +68,7 @@ class PickPreviewImage(
                         viewModel.setThirdPhoto(newBitmap)
                         val itemId = "${(itemState.value as StoreData).id}_stamp"
                         viewModel.viewModelScope.launch(
-                            block = ImageFileTask(null, ctx, itemId, viewModel)
+                            block = { ImageFileTask(viewModel, ctx, itemId).run() }
                         )
                         bitmap.value = newBitmap
                     }

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
+import com.welralix.oms.R
 
 /**
  * Header slot for the invoice preview: a centred icon above a small caption.

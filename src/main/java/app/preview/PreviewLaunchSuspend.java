@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Raises flagState when the view model's preview has not yet been initialized.
  */
-public final class PreviewLaunchSuspend extends SuspendLambda implements Function2 {
+public final class PreviewLaunchSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrderViewModel imageStore;
     public final MutableState flagState;
 

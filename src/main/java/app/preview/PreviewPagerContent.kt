@@ -33,7 +33,7 @@ fun PreviewPagerContent(
     settingsState: State<StoreData>,
     navController: NavController,
     previewData: OrderViewModel,
-    selectedState: MutableState<String?>,
+    selectedState: MutableState<Int?>,
     nameState: State<String>,
     enabled: Boolean,
     typeState: State<String>,

@@ -23,8 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.billing.AppConstants
-import app.preview.PageCountProvider
-import app.core.AppColors
+import app.model.settings.StoreData
 import app.order.OrderData
 import com.welralix.oms.MainActivity
 import kotlinx.coroutines.CoroutineScope
@@ -54,7 +53,7 @@ class PreviewScreenContent(
     private val selectedItem: State<OrderData?>,
     private val filter: State<Boolean>,
     private val labels: Map<String, String>,
-    private val theme: AppColors,
+    private val theme: com.canopas.lib.showcase.IntroShowCaseScope,
     private val repository: CoroutineScope,
     private val groupState: State<Any?>,
     private val scrollState: State<Any?>,
@@ -64,7 +63,7 @@ class PreviewScreenContent(
     private val tabIndexState: State<Any?>,
     private val refreshing: MutableState<Any>,
     private val detailState: State<Any?>,
-    private val loadingState: State<Boolean>,
+    private val loadingState: State<String>,
     private val errorState: State<Any?>,
     private val sortOrder: State<Any>,
     private val userProfile: State<Any?>,
@@ -79,7 +78,7 @@ class PreviewScreenContent(
     @Composable
     operator fun invoke(contentPadding: PaddingValues) {
         // 1. Swipe ke liye pager state
-        val pagerState = rememberPagerState(pageCount = { PageCountProvider.instance })
+        val pagerState = rememberPagerState(pageCount = { PageCountProvider() })
 
         // 2. Swipe hone par tab index update
         val currentPageIndex = pagerState.currentPage
@@ -117,9 +116,9 @@ class PreviewScreenContent(
                         // The contact card gets only the state it reads, so its inputs stay
                         // separate from the pager's.
                         ContactCardContent(
-                            uiState, index, showDetails, items, viewModel,
-                            navController, titles, context, pagerData, title,
-                            listState, favorites
+                            uiState as State<String>, index, showDetails, items as State<String>, viewModel,
+                            navController, titles as State<String>, context, pagerData as State<String>, title ?: "",
+                            listState as State<Boolean>, favorites as State<Boolean>
                         )
                     }
 
@@ -137,7 +136,7 @@ class PreviewScreenContent(
                             PreviewInvoiceScreen(
                                 activity,
                                 context,
-                                selectedItem.value,
+                                selectedItem.value ?: return@Column,
                                 viewModel,
                                 filter.value,
                                 showDetails
@@ -157,11 +156,11 @@ class PreviewScreenContent(
                         ScrollableTabRow(
                             selectedTabIndex = selectedIdx,
                             edgePadding = 0.dp,
-                            content = {
+                            tabs = {
                                 PreviewTabsContent(
                                     labels, theme, selectedTab, repository, viewModel, pagerState,
                                     uiState, groupState, scrollState
-                                )
+                                )()
                             }
                         )
 
@@ -172,13 +171,14 @@ class PreviewScreenContent(
                         HorizontalPager(
                             state = pagerState,
                             modifier = Modifier.fillMaxSize(),
-                            beyondBoundsPageCount = 1,
+                            beyondViewportPageCount = 1,
                             verticalAlignment = Alignment.Top
                         ) { page ->
                             PreviewPagerContent(
-                                page, context, viewModel, navController, showDetails, pageCount, searchQuery, cardItems,
-                                filter, tabItems, selectedItem, tabIndexState, refreshing, detailState, loadingState, errorState, sortOrder,
-                                userProfile, newsFeed, bannerState, scrollPosition, lastClicked
+                                page, tabIndexState as State<String>, selectedItem as State<OrderData>, cardItems as State<List<OrderItems>>, filter, context,
+                                detailState as State<StoreData>, navController, viewModel, lastClicked as MutableState<Int?>, tabItems as State<String>, showDetails, errorState as State<String>,
+                                sortOrder as State<String>, userProfile as State<String>, newsFeed as State<String>, bannerState as State<String>, scrollPosition as State<String>,
+                                refreshing as MutableState<String?>, loadingState, searchQuery ?: ""
                             )
                         }
                     }

@@ -8,8 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import animations.ModifierPreviewStepsTabTarget
-import animations.showcaseStyle
-import app.R
+import com.welralix.oms.R
 import app.viewmodel.OrderViewModel
 
 /**
@@ -18,7 +17,7 @@ import app.viewmodel.OrderViewModel
  */
 class PreviewTabsContent(
     private val stepTitles: Map<String, String>,
-    private val indicatorState: s0.h_2,
+    private val indicatorState: com.canopas.lib.showcase.IntroShowCaseScope,
     private val selectedTab: MutableState<Int>,
     private val navigator: kotlinx.coroutines.CoroutineScope,
     private val viewModel: OrderViewModel,
@@ -30,7 +29,7 @@ class PreviewTabsContent(
 
     @Composable
     override fun invoke() {
-        for ((index, value) in G1.v_2.W0(stepTitles.values).withIndex()) {
+        for ((index, value) in stepTitles.values.toList().withIndex()) {
             val item = value as String
             // first() throws NoSuchElementException if no entry has this value; with duplicate
             // values, the first matching key wins.
@@ -59,18 +58,15 @@ class PreviewTabsContent(
                 }
             }
             val target = ModifierPreviewStepsTabTarget(
-                title, description
+                kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = title }, kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = description }
             )
             // The selected state and the click handler both use the same loop index, so the tab
             // order must match the pager pages.
             Tab(
                 selected = selectedTab.value == index,
                 onClick = PageSelectAction(navigator, viewModel, index, pagerState, selectedTab),
-                modifier = app.util.B_2.F(
-                    Modifier, indicatorState,
-                    index, showcaseStyle(), target
-                ),
-                text = ProgressRowContent(item, index, itemState, altItemState, extraItemState)
+                modifier = with(indicatorState) { Modifier.introShowCaseTarget(index) { target(this) } },
+                text = { ProgressRowContent(item, index, itemState, altItemState, extraItemState)() }
             )
         }
     }

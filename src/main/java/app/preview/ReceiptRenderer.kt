@@ -12,7 +12,8 @@ import androidx.core.content.res.ResourcesCompat
 import app.order2.ProductOrderData
 import app.format.formatDateAndTime
 import app.model.settings.StoreData
-import app.utils.AppUtils
+import app.util.AppHelpers as AppUtils
+import com.welralix.oms.R
 
 /**
  * Lays out a receipt on fixed 1600 x 2400 px pages. Every page gets the same header and bottom
@@ -545,9 +546,9 @@ class ReceiptRenderer(
         val totalBillTitle = context.getString(R.string.total_bill) + ": " + selectedStore.currency
         val totalItems =
             "${context.getString(R.string.total_items)} ${productsList.size} ${context.getString(R.string.products)}"
-        // pageCount is printed after this label.
+        // The page number, after its label.
         val totalAmount =
-            "${context.getString(R.string.total_amount)}: ${pageCount.toString()}"
+            "${context.getString(R.string.invoice_page)}: ${pageCount.toString()}"
         val discountInvoice =
             "${context.getString(R.string.discount)}" + "(" + "${discountPercent}" + "%" + ")" + ": ${
                 AppUtils.formatNumber(
@@ -632,7 +633,7 @@ class ReceiptRenderer(
         // 70 is the wrap width given to splitIntoLines. The store summary and footer are joined
         // with a " *** " separator.
         val lines =
-            splitIntoLines(70, combinedSummery)
+            wrapText(70, combinedSummery)
 
         // First pass uses a transparent paint and only finds where the last line ends
         var lastLineY = itemsStartY
@@ -729,7 +730,7 @@ class ReceiptRenderer(
      * apart.
      */
     fun drawProductRow(
-        products: ArrayList<String>,
+        products: List<String>,
         canvas: Canvas,
         product: ProductOrderData,
         startY: Float,
@@ -819,7 +820,7 @@ class ReceiptRenderer(
             val textHeight =
                 textPaint.fontMetrics.run { descent - ascent }
             val wrappedLines =
-                splitIntoLines(35, product.name)
+                wrapText(35, product.name)
             // Each wrapped line takes 70 px, and 460 px stays free for the summary block. 2400 -
             // 460 = 1940, which sits just above the summary card top at 1980. For example, 2 lines
             // at the first row give 140 + 640 + 460 = 1240, so the row fits.

@@ -3,11 +3,11 @@ package app.preview
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.R
+import com.welralix.oms.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun launchReceiptSummary(
+suspend fun launchReceiptSummary(
     context: Context,
     orderId: State<*>,
     selectedShop: State<*>,

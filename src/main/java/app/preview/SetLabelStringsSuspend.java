@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Copies the current text of four shared builders into the view model's four label states, in
  * matching order.
  */
-public final class SetLabelStringsSuspend extends SuspendLambda implements Function2 {
+public final class SetLabelStringsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrderViewModel imageStore;
     public final StringBuilder builder1;
     public final StringBuilder builder2;

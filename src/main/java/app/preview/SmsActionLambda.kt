@@ -6,7 +6,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.R
+import com.welralix.oms.R
 import app.billing.CartUiState
 import app.db.storedata.StepsDataForOrder
 import app.message.step.fillPlaceholders
@@ -73,7 +73,7 @@ class SmsActionLambda private constructor(
 
                    Log.e("fffffffffff", "messageClickkkkkkk")
                    // Sending needs either isPaid to be true or the cart state to enable SMS.
-                   if ((this.isPaid as State<Boolean>).value || (this.cartState as State<CartUiState>).value.smsEnabled) {
+                   if ((this.isPaid as State<Boolean>).value || (this.cartState as State<CartUiState?>).value?.smsEnabled == true) {
                        val f = (source as StepsDataForOrder).message
                        val date = (createdDate as State<String>).value
                        val datePaid = orderData as OrderData

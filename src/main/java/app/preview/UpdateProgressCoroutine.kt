@@ -19,8 +19,8 @@ fun UpdateProgressCoroutine(
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             UpdateEntryCoroutine(
                 viewModel,
-                id, text
-            )
+                id, text, null
+            ).invoke(this, null)
         }.also {
             // Set right after the launch, without waiting for the IO job to finish.
             viewModel.progress.value = text

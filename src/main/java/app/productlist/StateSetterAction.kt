@@ -6,7 +6,8 @@ import androidx.compose.runtime.MutableState
  * Cases 5 and 8 toggle the value, case 0 decrements it, and every other listed case sets a fixed
  * Boolean. Any unlisted index sets false.
  */
-class StateSetterAction(private val state: MutableState<Any>, private val caseIndex: Int) : () -> Unit {
+class StateSetterAction(state: MutableState<*>, private val caseIndex: Int) : () -> Unit {
+    @Suppress("UNCHECKED_CAST") private val state = state as MutableState<Any>
     override fun invoke() {
         when (caseIndex) {
             2 -> this.state.value = true

@@ -17,6 +17,10 @@ data class StepsData(
      * Callers who skip shared must pass rank and message by name. Each call gets a fresh random
      * id, timestamp 0, and starts not deleted and not synced.
      */
+    /** A new step as the sample store writes it: random id, timestamp 0, not synced, shared. */
+    constructor(storeId: String, name: String, rank: Int, message: String, deleted: Boolean) :
+        this(UUID.randomUUID().toString(), storeId, rank, name, message, 0L, deleted, false, true)
+
     constructor(
         storeId: String,
         name: String,

@@ -12,12 +12,17 @@ import androidx.room.SharedSQLiteStatement;
  * Stamps one customer row: position 1 gets 1, position 2 the current time in milliseconds,
  * position 3 the id.
  */
-public final class ClearCustomerTimestampCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ClearCustomerTimestampCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Despite the name, this holds the whole CustomerData; only its customerId field is read.
      */
     public final CustomerData customerId;
     public final OrderViewModel viewModel;
+
+    // As SyncSaveCallback builds it, to start as a launch block.
+    public ClearCustomerTimestampCoroutine(OrderViewModel orderViewModel, CustomerData customerData) {
+        this(orderViewModel, customerData, null);
+    }
 
     public ClearCustomerTimestampCoroutine(OrderViewModel orderViewModel, CustomerData customerData, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
@@ -43,7 +48,7 @@ public final class ClearCustomerTimestampCoroutine extends kotlin.coroutines.jvm
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         CustomerDao dao = this.viewModel.database.myCustomerDao();
-        String id = this.customerId.customerId;
+        String id = this.customerId.getId();
         // Read once, before the transaction; with now = 1000 ms and id "c-42" the bindings are (1,
         // 1000, "c-42").
         long currentTimeMillis = System.currentTimeMillis();
@@ -53,7 +58,7 @@ public final class ClearCustomerTimestampCoroutine extends kotlin.coroutines.jvm
         database.assertNotSuspendingTransaction();
         // Runs the DAO's shared update statement with (1, now, id) in a transaction
         SharedSQLiteStatement statement = (UpdateSqlStatement) daoImpl.markSyncedStatement;
-        W.j_2 boundStatement = statement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement boundStatement = statement.acquire();
         boundStatement.bindLong(1, 1);
         boundStatement.bindLong(2, currentTimeMillis);
         // A null id is bound as SQL NULL rather than passed to bindString.

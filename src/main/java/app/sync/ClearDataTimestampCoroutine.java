@@ -11,9 +11,14 @@ import androidx.room.SharedSQLiteStatement;
  * Stamps one order row; the DataDao is cast to OrderDao to reach its database and markSyncedStatement
  * fields.
  */
-public final class ClearDataTimestampCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ClearDataTimestampCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderData dataId;
     public final OrderViewModel viewModel;
+
+    // As SyncSaveCallback builds it, to start as a launch block.
+    public ClearDataTimestampCoroutine(OrderViewModel orderViewModel, OrderData orderData) {
+        this(orderViewModel, orderData, null);
+    }
 
     public ClearDataTimestampCoroutine(OrderViewModel orderViewModel, OrderData orderData, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
@@ -39,7 +44,7 @@ public final class ClearDataTimestampCoroutine extends kotlin.coroutines.jvm.int
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         DataDao dao = this.viewModel.database.myDataDao();
-        String id = this.dataId.orderId;
+        String id = this.dataId.getId();
         long currentTimeMillis = System.currentTimeMillis();
         OrderDao daoImpl = (OrderDao) dao;
         RoomDatabase database = daoImpl.database;
@@ -48,7 +53,7 @@ public final class ClearDataTimestampCoroutine extends kotlin.coroutines.jvm.int
         database.assertNotSuspendingTransaction();
         // Runs the DAO's shared update statement with (1, now, id) in a transaction
         SharedSQLiteStatement statement = daoImpl.markSyncedStatement;
-        W.j_2 boundStatement = statement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement boundStatement = statement.acquire();
         boundStatement.bindLong(1, 1);
         boundStatement.bindLong(2, currentTimeMillis);
         // A null orderId binds SQL NULL at position 3 instead of going through bindString.

@@ -11,9 +11,14 @@ import androidx.room.SharedSQLiteStatement;
 /**
  * Same statement flow as the customer variant, reading employeeId from the EmployeeData it holds.
  */
-public final class ClearEmployeeTimestampCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ClearEmployeeTimestampCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EmployeeData employeeId;
     public final OrderViewModel viewModel;
+
+    // As SyncSaveCallback builds it, to start as a launch block.
+    public ClearEmployeeTimestampCoroutine(OrderViewModel orderViewModel, EmployeeData employeeData) {
+        this(orderViewModel, employeeData, null);
+    }
 
     public ClearEmployeeTimestampCoroutine(OrderViewModel orderViewModel, EmployeeData employeeData, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
@@ -39,7 +44,7 @@ public final class ClearEmployeeTimestampCoroutine extends kotlin.coroutines.jvm
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         EmployeeDao dao = this.viewModel.database.myEmployeeDao();
-        String id = this.employeeId.employeeId;
+        String id = this.employeeId.getId();
         // Epoch milliseconds, taken once, so the bound time cannot shift during the transaction.
         long currentTimeMillis = System.currentTimeMillis();
         EmployeeDao2 daoImpl = (EmployeeDao2) dao;
@@ -47,7 +52,7 @@ public final class ClearEmployeeTimestampCoroutine extends kotlin.coroutines.jvm
         database.assertNotSuspendingTransaction();
         // Runs the DAO's shared update statement with (1, now, id) in a transaction
         SharedSQLiteStatement statement = (UpdateSqlStatement) daoImpl.markSyncedStatement;
-        W.j_2 boundStatement = statement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement boundStatement = statement.acquire();
         boundStatement.bindLong(1, 1);
         boundStatement.bindLong(2, currentTimeMillis);
         if (id == null) {

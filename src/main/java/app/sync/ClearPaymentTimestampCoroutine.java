@@ -11,12 +11,17 @@ import androidx.room.SharedSQLiteStatement;
 /**
  * Stamps one payment row through the DAO's shared statement, binding (1, now, id) in that order.
  */
-public final class ClearPaymentTimestampCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ClearPaymentTimestampCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Holds the whole PaymentRecord; only its id field is bound.
      */
     public final PaymentRecord paymentId;
     public final OrderViewModel viewModel;
+
+    // As SyncSaveCallback builds it, to start as a launch block.
+    public ClearPaymentTimestampCoroutine(OrderViewModel orderViewModel, PaymentRecord paymentRecord) {
+        this(orderViewModel, paymentRecord, null);
+    }
 
     public ClearPaymentTimestampCoroutine(OrderViewModel orderViewModel, PaymentRecord paymentRecord, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
@@ -42,7 +47,7 @@ public final class ClearPaymentTimestampCoroutine extends kotlin.coroutines.jvm.
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         PaymentDao dao = this.viewModel.database.myPaymentDao();
-        String id = this.paymentId.id;
+        String id = this.paymentId.getId();
         long currentTimeMillis = System.currentTimeMillis();
         PaymentDao2 daoImpl = (PaymentDao2) dao;
         RoomDatabase database = (RoomDatabase) daoImpl.database;
@@ -51,7 +56,7 @@ public final class ClearPaymentTimestampCoroutine extends kotlin.coroutines.jvm.
         database.assertNotSuspendingTransaction();
         // Runs the DAO's shared update statement with (1, now, id) in a transaction
         SharedSQLiteStatement statement = (UpdateSqlStatement) daoImpl.markSyncedStatement;
-        W.j_2 boundStatement = statement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement boundStatement = statement.acquire();
         boundStatement.bindLong(1, 1);
         boundStatement.bindLong(2, currentTimeMillis);
         // A null id binds SQL NULL at position 3 instead of going through bindString.

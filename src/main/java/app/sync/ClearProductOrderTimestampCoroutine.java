@@ -12,9 +12,14 @@ import androidx.room.SharedSQLiteStatement;
  * Stamps one product-order row with (1, now, id), following the same transaction and release order
  * as the payment variant.
  */
-public final class ClearProductOrderTimestampCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ClearProductOrderTimestampCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ProductOrderData productOrderId;
     public final OrderViewModel viewModel;
+
+    // As SyncSaveCallback builds it, to start as a launch block.
+    public ClearProductOrderTimestampCoroutine(OrderViewModel orderViewModel, ProductOrderData productOrderData) {
+        this(orderViewModel, productOrderData, null);
+    }
 
     public ClearProductOrderTimestampCoroutine(OrderViewModel orderViewModel, ProductOrderData productOrderData, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
@@ -40,7 +45,7 @@ public final class ClearProductOrderTimestampCoroutine extends kotlin.coroutines
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         ProductOrderDao dao = this.viewModel.database.myProductOrderDao();
-        String id = this.productOrderId.id;
+        String id = this.productOrderId.getId();
         long currentTimeMillis = System.currentTimeMillis();
         // The ProductOrderDao is cast to PaymentDao2; the bound statement is its
         // markSyncedStatement, as the payment coroutine does.
@@ -50,7 +55,7 @@ public final class ClearProductOrderTimestampCoroutine extends kotlin.coroutines
         database.assertNotSuspendingTransaction();
         // Runs the DAO's shared update statement with (1, now, id) in a transaction
         SharedSQLiteStatement statement = (PaymentUpdateStatement) daoImpl.markSyncedStatement;
-        W.j_2 boundStatement = statement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement boundStatement = statement.acquire();
         boundStatement.bindLong(1, 1);
         boundStatement.bindLong(2, currentTimeMillis);
         // A null id binds SQL NULL instead of going through bindString.

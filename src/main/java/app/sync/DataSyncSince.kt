@@ -98,7 +98,7 @@ suspend fun OrderViewModel.dataSyncSince(since: Long) {
             viewModelScope.launch(Dispatchers.IO) {
                 // Not awaited: FINISHED is set below before seeding completes.
                 SampleOrderSeeder(
-                    shop,
+                    this@dataSyncSince, shop,
                     true,
                     userId,
                     "",
@@ -123,7 +123,7 @@ suspend fun OrderViewModel.dataSyncSince(since: Long) {
                     orderStates2,
                     orderStates6,
                     orderStates9,
-                )
+                )()
             }
         }
     }

@@ -38,11 +38,11 @@ suspend fun fetchOrdersCoroutine(query: ParseQuery<ParseObject>): ArrayList<Orde
         val status = "${item.getString("status")}"
         // Optional fields map the literal "undefined" to "", e.g. tax "undefined" becomes "" but a
         // missing tax becomes "null"; fetched is always true here.
-        val element = OrderData(orderId=orderId, storeId=storeId, storeOwner=storeOwner, creator=creator, 
+        val element = OrderData(id=orderId, storeId=storeId, storeOwner=storeOwner, creator=creator, 
             name=customerName, phone=phone, date=startDate, product=product, summery=summary, 
             summery2=summary2, price=price, gprice=prepayment, gender=gender, datestart=dateOfStart, 
             dateprocess=dateProcess, datecomplete=complete, status=status, progress="${item.getString("progress")}", 
-            orderLink="${item.getString("orderLink")}", fetched=true, deleted=item.getBoolean("deleted"), 
+            orderLink="${item.getString("orderLink")}", synced=true, deleted=item.getBoolean("deleted"), 
             timestamp=item.getLong("timestamp"), ownerEmail=if (item.getString("ownerEmail") == "undefined") "" else "${item.getString("ownerEmail")}", 
             customerEmail=if (item.getString("customerEmail") == "undefined") "" else "${item.getString("customerEmail")}", 
             customerAddress=if (item.getString("customerAddress") == "undefined") "" else "${item.getString("customerAddress")}", 

@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.forwardSyncStatus(
     viewModel: OrderViewModel,
-    syncJob: kotlin.jvm.internal.I
+    syncJob: kotlin.jvm.internal.Ref.ObjectRef<kotlinx.coroutines.Job?>
 ) {
     // Suspends while syncStatus is collected; each value goes to the collector built from syncJob,
     // this scope and viewModel.
-    viewModel.syncStatus.collect(g2.g_2(syncJob, this, viewModel))
+    viewModel.syncStatus.collect(SyncStatusCollector(syncJob, this, viewModel))
 }

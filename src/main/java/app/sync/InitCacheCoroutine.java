@@ -8,7 +8,7 @@ import app.viewmodel.OrderViewModel;
  * Each run hands ClearJob a newly built AppPreferences; the view model is the only input this
  * coroutine keeps.
  */
-public final class InitCacheCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class InitCacheCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderViewModel viewModel;
 
     public InitCacheCoroutine(OrderViewModel viewModel, kotlin.coroutines.Continuation continuation) {
@@ -39,7 +39,7 @@ public final class InitCacheCoroutine extends kotlin.coroutines.jvm.internal.Sus
         kotlin.ResultKt.throwOnFailure(result);
         // AppPreferences is built from the Application rather than an Activity.
         AppPreferences preferences = new AppPreferences(this.viewModel.getApplication());
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new ClearJob(preferences, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearJob(preferences, null));
         return kotlin.Unit.INSTANCE;
     }
 }

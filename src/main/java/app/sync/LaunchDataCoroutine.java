@@ -3,12 +3,9 @@ package app.sync;
 import androidx.lifecycle.ViewModelKt;
 
 import app.billing.AppPreferences;
-import app.compose.ComposableFunction2;
-import app.coroutines.CoroutineLauncher;
-import app.core.CommonUtils;
 import app.viewmodel.OrderViewModel;
 
-public final class LaunchDataCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements ComposableFunction2 {
+public final class LaunchDataCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderViewModel database;
     public final int index;
 
@@ -40,9 +37,9 @@ public final class LaunchDataCoroutine extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AppPreferences appPreferences = new AppPreferences(this.database.getApplication());
-        CoroutineLauncher.launchInScope(ViewModelKt.getViewModelScope(this.database), kotlinx.coroutines.Dispatchers.getIO(), 0, new SaveIndexJob(appPreferences, this.index, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.database), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveIndexJob(appPreferences, this.index, null));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,16 +3,13 @@ package app.sync;
 import androidx.lifecycle.ViewModelKt;
 
 import app.billing.AppPreferences;
-import app.compose.ComposableFunction2;
-import app.coroutines.CoroutineLauncher;
-import app.core.CommonUtils;
 import app.viewmodel.OrderViewModel;
 
 /**
  * Coroutine body that starts a SaveRangeJob for the range on the view model's scope. It does not
  * wait for the job to finish.
  */
-public final class LaunchLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements ComposableFunction2 {
+public final class LaunchLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderViewModel database;
     public final int rangeStart;
     public final int rangeEnd;
@@ -37,11 +34,11 @@ public final class LaunchLoadCoroutine extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AppPreferences appPreferences = new AppPreferences(this.database.getApplication());
         // The job lives on the view model scope, so it is cancelled when the view model is
         // cleared. A fresh AppPreferences is built from the application each run.
-        CoroutineLauncher.launchInScope(ViewModelKt.getViewModelScope(this.database), kotlinx.coroutines.Dispatchers.getIO(), 0, new SaveRangeJob(appPreferences, this.rangeStart, this.rangeEnd, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.database), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveRangeJob(appPreferences, this.rangeStart, this.rangeEnd, null));
         return kotlin.Unit.INSTANCE;
     }
 }

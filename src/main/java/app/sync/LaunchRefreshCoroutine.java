@@ -3,16 +3,13 @@ package app.sync;
 import androidx.lifecycle.ViewModelKt;
 
 import app.billing.AppPreferences;
-import app.compose.ComposableFunction2;
-import app.coroutines.CoroutineLauncher;
-import app.core.CommonUtils;
 import app.viewmodel.OrderViewModel;
 
 /**
  * Coroutine body that starts a PageLoadCoroutine for the range on the view model's scope. It
  * returns at once without waiting for that job.
  */
-public final class LaunchRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements ComposableFunction2 {
+public final class LaunchRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderViewModel database;
     public final int rangeStart;
     public final int rangeEnd;
@@ -37,12 +34,12 @@ public final class LaunchRefreshCoroutine extends kotlin.coroutines.jvm.internal
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Each run builds a fresh AppPreferences from the application.
         AppPreferences appPreferences = new AppPreferences(this.database.getApplication());
         // Launching on the view model scope ties the job's lifetime to the view model, so clearing
         // the view model cancels it.
-        CoroutineLauncher.launchInScope(ViewModelKt.getViewModelScope(this.database), kotlinx.coroutines.Dispatchers.getIO(), 0, new PageLoadCoroutine(appPreferences, this.rangeStart, this.rangeEnd, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.database), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PageLoadCoroutine(appPreferences, this.rangeStart, this.rangeEnd, null));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,16 +3,13 @@ package app.sync;
 import androidx.lifecycle.ViewModelKt;
 
 import app.billing.AppPreferences;
-import app.compose.ComposableFunction2;
-import app.coroutines.CoroutineLauncher;
-import app.core.CommonUtils;
 import app.viewmodel.OrderViewModel;
 
 /**
  * Coroutine body that starts a ResetJob on the view model's scope. It returns without waiting for
  * the job.
  */
-public final class LaunchReloadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements ComposableFunction2 {
+public final class LaunchReloadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderViewModel database;
 
     public LaunchReloadCoroutine(OrderViewModel orderViewModel, kotlin.coroutines.Continuation continuation) {
@@ -33,11 +30,11 @@ public final class LaunchReloadCoroutine extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // A fresh AppPreferences is built from the application each run. The view model scope
         // cancels the job once the view model is cleared.
         AppPreferences appPreferences = new AppPreferences(this.database.getApplication());
-        CoroutineLauncher.launchInScope(ViewModelKt.getViewModelScope(this.database), kotlinx.coroutines.Dispatchers.getIO(), 0, new ResetJob(appPreferences, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.database), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ResetJob(appPreferences, null));
         return kotlin.Unit.INSTANCE;
     }
 }

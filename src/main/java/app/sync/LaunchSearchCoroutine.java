@@ -3,16 +3,13 @@ package app.sync;
 import androidx.lifecycle.ViewModelKt;
 
 import app.billing.AppPreferences;
-import app.compose.ComposableFunction2;
-import app.coroutines.CoroutineLauncher;
-import app.core.CommonUtils;
 import app.viewmodel.OrderViewModel;
 
 /**
  * Coroutine body that hands the query to a SaveNameJob on the view model's scope. A null query is
  * passed along unchanged.
  */
-public final class LaunchSearchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements ComposableFunction2 {
+public final class LaunchSearchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderViewModel database;
     public final String query;
 
@@ -35,11 +32,11 @@ public final class LaunchSearchCoroutine extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // A fresh AppPreferences is built from the application each run. The job ends when the
         // view model is cleared.
         AppPreferences appPreferences = new AppPreferences(this.database.getApplication());
-        CoroutineLauncher.launchInScope(ViewModelKt.getViewModelScope(this.database), kotlinx.coroutines.Dispatchers.getIO(), 0, new SaveNameJob(appPreferences, this.query, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.database), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveNameJob(appPreferences, this.query, null));
         return kotlin.Unit.INSTANCE;
     }
 }

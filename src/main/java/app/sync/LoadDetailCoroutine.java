@@ -8,7 +8,7 @@ import app.viewmodel.OrderViewModel;
  * Parameters run (index, continuation, view model), as in LoadPageCoroutine; create keeps that
  * order.
  */
-public final class LoadDetailCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadDetailCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int itemId;
     public final OrderViewModel viewModel;
 
@@ -37,7 +37,7 @@ public final class LoadDetailCoroutine extends kotlin.coroutines.jvm.internal.Su
         kotlin.ResultKt.throwOnFailure(result);
         AppPreferences preferences = new AppPreferences(this.viewModel.getApplication());
         // itemId goes to UpdateIntTask as given; no range or sign check happens here.
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new UpdateIntTask(preferences, this.itemId, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateIntTask(preferences, this.itemId, null));
         return kotlin.Unit.INSTANCE;
     }
 }

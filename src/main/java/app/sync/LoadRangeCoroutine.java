@@ -8,7 +8,7 @@ import app.viewmodel.OrderViewModel;
  * Forwards startIndex and endIndex to UpdateRangeTask as given; nothing here checks that start
  * does not exceed end.
  */
-public final class LoadRangeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadRangeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int startIndex;
     public final int endIndex;
     public final OrderViewModel viewModel;
@@ -42,7 +42,7 @@ public final class LoadRangeCoroutine extends kotlin.coroutines.jvm.internal.Sus
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         AppPreferences preferences = new AppPreferences(this.viewModel.getApplication());
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new UpdateRangeTask(preferences, this.startIndex, this.endIndex, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateRangeTask(preferences, this.startIndex, this.endIndex, null));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,17 @@ import app.ui.compat.ViewUtilsCompat
  */
 internal suspend fun pageLoad(preferences: AppPreferences, pageIndex: Int, pageCount: Int) {
     ViewUtilsCompat.runWithBlock(
-        input = SettingsDataStore.getDataStore(preferences.context),
-        action = FetchPageBlock(pageIndex, pageCount, null)
+        SettingsDataStore.getDataStore(preferences.context),
+        FetchPageBlock(pageIndex, pageCount, null)
     )
+}
+
+/** pageLoad as the launch block LaunchRefreshCoroutine starts (its continuation argument is left null). */
+class PageLoadCoroutine(
+    private val preferences: AppPreferences,
+    private val pageIndex: Int,
+    private val pageCount: Int,
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = pageLoad(preferences, pageIndex, pageCount)
 }

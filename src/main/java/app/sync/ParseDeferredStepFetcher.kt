@@ -21,7 +21,7 @@ class ParseDeferredStepFetcher(private val query: ParseQuery<ParseObject>) {
         // with done taken from the server.
         return stepObjects.map { stepObject ->
             StepsDataForOrder(
-                stepId = "${stepObject.getString("stepId")}",
+                id = "${stepObject.getString("stepId")}",
                 storeId = "${stepObject.getString("storeId")}",
                 orderId = "${stepObject.getString("orderId")}",
                 rank = stepObject.getInt("rank"),
@@ -30,7 +30,7 @@ class ParseDeferredStepFetcher(private val query: ParseQuery<ParseObject>) {
                 date = "${stepObject.getString("date")}",
                 admin = "${stepObject.getString("admin")}",
                 done = stepObject.getBoolean("done"),
-                timeStamp = stepObject.getLong("timestamp"),
+                timestamp = stepObject.getLong("timestamp"),
                 synced = true,
                 shared = stepObject.getBoolean("shared"),
                 adminName = if(stepObject.getString("adminName") == "undefined") "" else "${stepObject.getString("adminName")}"

@@ -20,17 +20,17 @@ class ParsePaymentFetcher(private val query: ParseQuery<ParseObject>) {
         // field becomes the text "null" here, since the template prints null as "null".
         return paymentObjects.map { paymentObject ->
             PaymentRecord(
-                paymentId = "${paymentObject.getString("paymentId")}",
+                id = "${paymentObject.getString("paymentId")}",
                 storeId = "${paymentObject.getString("storeId")}",
                 orderId = "${paymentObject.getString("orderId")}",
                 customerName = "${paymentObject.getString("customerName")}",
-                detail = "${paymentObject.getString("details")}",
+                details = "${paymentObject.getString("details")}",
                 amount = "${paymentObject.getString("amount")}",
                 date = "${paymentObject.getString("date")}",
                 admin = "${paymentObject.getString("admin")}",
                 synced = true,
                 deleted = paymentObject.getBoolean("deleted"),
-                timeStamp = paymentObject.getLong("timestamp"),
+                timestamp = paymentObject.getLong("timestamp"),
                 method = if (paymentObject.getString("method") == "undefined") "Cash" else "${paymentObject.getString("method")}"
             )
         }

@@ -18,14 +18,14 @@ class ParseProductFetcher(private val query: ParseQuery<ParseObject>) {
         // server.
         return productObjects.map { productObject ->
             ProductData(
-                productId = "${productObject.getString("productId")}",
+                id = "${productObject.getString("productId")}",
                 storeId = "${productObject.getString("storeId")}",
                 price = "${productObject.getString("price")}",
                 unit = "${productObject.getString("unit")}",
                 name = "${productObject.getString("name")}".lowercase(),
                 group = "${productObject.getString("group")}",
                 isActive = productObject.getBoolean("isActive"),
-                timeStamp = productObject.getLong("timestamp"),
+                timestamp = productObject.getLong("timestamp"),
                 deleted = productObject.getBoolean("deleted"),
                 synced = true
             )

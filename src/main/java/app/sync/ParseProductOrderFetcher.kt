@@ -18,7 +18,7 @@ class ParseProductOrderFetcher(private val query: ParseQuery<ParseObject>) {
         // as synced.
         return productObjects.map { productObject ->
             ProductOrderData(
-                productOrderId = "${productObject.getString("productOrderId")}",
+                id = "${productObject.getString("productOrderId")}",
                 storeId = "${productObject.getString("storeId")}",
                 orderId = "${productObject.getString("orderId")}",
                 price = "${productObject.getString("price")}",
@@ -28,7 +28,7 @@ class ParseProductOrderFetcher(private val query: ParseQuery<ParseObject>) {
                 admin  = "${productObject.getString("admin")}",
                 date = "${productObject.getString("date")}",
                 name = "${productObject.getString("name")}".lowercase(),
-                timeStamp = productObject.getLong("timestamp"),
+                timestamp = productObject.getLong("timestamp"),
                 deleted = productObject.getBoolean("deleted"),
                 synced = true,
                 isActive = productObject.getBoolean("isActive")

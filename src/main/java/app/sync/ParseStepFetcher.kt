@@ -17,12 +17,12 @@ class ParseStepFetcher(private val query: ParseQuery<ParseObject>) {
         // template, so a missing one becomes "null". Steps are stored as synced.
         return stepObjects.map { stepObject ->
             StepsData(
-                stepId = "${stepObject.getString("stepId")}",
+                id = "${stepObject.getString("stepId")}",
                 storeId = "${stepObject.getString("storeId")}",
                 rank = stepObject.getInt("rank"),
                 name = "${stepObject.getString("name")}",
                 message = "${stepObject.getString("message")}",
-                timeStamp = stepObject.getLong("timestamp"),
+                timestamp = stepObject.getLong("timestamp"),
                 deleted = stepObject.getBoolean("deleted"),
                 synced = true,
                 shared = stepObject.getBoolean("shared")

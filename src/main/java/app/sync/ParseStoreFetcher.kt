@@ -24,15 +24,15 @@ class ParseStoreFetcher(private val query: ParseQuery<ParseObject>) {
         return storeObjects.map { storeObject ->
             val date = storeObject.getDate("endDate")  ?: Date()
 
-            // isPremium is always false here, whatever the server row holds. Optional text fields
+            // The store comes unselected (syncIdFlowFunction selects the active one). Optional text fields
             // stored as "undefined" become empty strings, except currency, which falls back to the
             // literal "currency". A field that is absent rather than "undefined" becomes the text
             // "null" through the template, because only "undefined" is checked. The sort and group
             // options are copied as plain strings.
             StoreData(
-                storeId = "${storeObject.getString("storeId")}",
+                id = "${storeObject.getString("storeId")}",
                 name = "${storeObject.getString("name")}",
-                isPremium = false,
+                selected = false,
                 storeOwner = "${storeObject.getString("storeOwner")}",
                 setting1 = "${storeObject.getString("setting1")}",
                 setting2 = "${storeObject.getString("setting2")}",

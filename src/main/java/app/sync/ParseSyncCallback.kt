@@ -1,7 +1,6 @@
 package app.sync
 
 import android.util.Log
-import androidx.compose.foundation.lazy.grid.a_2
 import app.customer.CustomerData
 import app.db.storedata.StepsDataForOrder
 import app.employee.EmployeeData
@@ -47,7 +46,7 @@ internal class ParseSyncCallback(
                     val parseObjectfromParse = parseObject!!
 
                     parseObjectfromParse.put("storeId", data.storeId)
-                    parseObjectfromParse.put("name", data.customerName)
+                    parseObjectfromParse.put("name", data.name)
                     parseObjectfromParse.put("phone", data.phone)
                     parseObjectfromParse.put("email", data.email)
                     parseObjectfromParse.put("address", data.address)
@@ -58,8 +57,8 @@ internal class ParseSyncCallback(
                     result.element = parseObjectfromParse
                 } else {
                     val parsuser = ParseUser.getCurrentUser()
-                    val adminACL = a_2.C("A", data.storeId)
-                    val employeeACL = a_2.C("E", data.storeId)
+                    val adminACL = "A" + data.storeId
+                    val employeeACL = "E" + data.storeId
                     val acl = ParseACL()
                     acl.setRoleReadAccess(adminACL, true)
                     acl.setRoleWriteAccess(adminACL, true)
@@ -67,9 +66,9 @@ internal class ParseSyncCallback(
                     acl.setRoleWriteAccess(employeeACL, true)
                     val parseObject = ParseObject("Customer")
                     parseObject.setACL(acl)
-                    parseObject.put("customerId", data.customerId)
+                    parseObject.put("customerId", data.id)
                     parseObject.put("storeId", data.storeId)
-                    parseObject.put("name", data.customerName)
+                    parseObject.put("name", data.name)
                     parseObject.put("phone", data.phone)
                     parseObject.put("email", data.email)
                     parseObject.put("address", data.address)
@@ -100,8 +99,8 @@ internal class ParseSyncCallback(
                     result.element = parseObjectfromParse
                 } else {
                     val parsuser = ParseUser.getCurrentUser()
-                    val adminACL = a_2.C("A", data.storeId)
-                    val employeeACL = a_2.C("E", data.storeId)
+                    val adminACL = "A" + data.storeId
+                    val employeeACL = "E" + data.storeId
                     val acl = ParseACL()
                     acl.setRoleReadAccess(adminACL, true)
                     acl.setRoleWriteAccess(adminACL, true)
@@ -152,8 +151,8 @@ internal class ParseSyncCallback(
                     result.element = parseObjectfromParse
                 } else {
                     val parsuser = ParseUser.getCurrentUser()
-                    val adminACL = a_2.C("A", data.storeId)
-                    val employeeACL = a_2.C("E", data.storeId)
+                    val adminACL = "A" + data.storeId
+                    val employeeACL = "E" + data.storeId
                     val acl = ParseACL()
                     acl.setRoleReadAccess(adminACL, true)
                     acl.setRoleWriteAccess(adminACL, true)
@@ -161,7 +160,7 @@ internal class ParseSyncCallback(
                     acl.setRoleWriteAccess(employeeACL, true)
                     val parseObject = ParseObject("Employee")
                     parseObject.setACL(acl)
-                    parseObject.put("employeeId", data.employeeId)
+                    parseObject.put("employeeId", data.id)
                     parseObject.put("storeId", data.storeId)
                     parseObject.put("name", data.name.lowercase())
                     parseObject.put("timestamp", data.timestamp)
@@ -221,14 +220,14 @@ internal class ParseSyncCallback(
                     parseObjectfromParse.put("invoiceStoreSummery", data.invoiceStoreSummery)
                     parseObjectfromParse.put("decimalBool", data.decimalBool)
                     parseObjectfromParse.put("logoUrl", data.logoUrl)
-                    parseObjectfromParse.put("StampUrl", data.stampUrl)
+                    parseObjectfromParse.put("stampUrl", data.stampUrl)
                     parseObjectfromParse.put("signatureUrl", data.signatureUrl)
                     result.element = parseObjectfromParse
 
                 } else {
                     val parsuser = ParseUser.getCurrentUser()
                     val adminACL = "A" + data.id
-                    val employeeACL = a_2.C("E", data.id)
+                    val employeeACL = "E" + data.id
                     val acl = ParseACL()
                     acl.setRoleReadAccess(adminACL, true)
                     acl.setRoleWriteAccess(adminACL, true)
@@ -280,7 +279,7 @@ internal class ParseSyncCallback(
                     parseObject.put("invoiceStoreSummery", data.invoiceStoreSummery)
                     parseObject.put("decimalBool", data.decimalBool)
                     parseObject.put("logoUrl", data.logoUrl)
-                    parseObject.put("StampUrl", data.stampUrl)
+                    parseObject.put("stampUrl", data.stampUrl)
                     parseObject.put("signatureUrl", data.signatureUrl)
                     result.element = parseObject
                 }
@@ -322,8 +321,8 @@ internal class ParseSyncCallback(
                     result.element = parseObjectfromParse
                 } else {
                     val parsuser = ParseUser.getCurrentUser()
-                    val adminACL = a_2.C("A", data.storeId)
-                    val employeeACL = a_2.C("E", data.storeId)
+                    val adminACL = "A" + data.storeId
+                    val employeeACL = "E" + data.storeId
                     val acl = ParseACL()
                     acl.setRoleReadAccess(adminACL, true)
                     acl.setRoleWriteAccess(adminACL, true)
@@ -332,7 +331,7 @@ internal class ParseSyncCallback(
 
                     val parseObject = ParseObject("Order")
                     parseObject.setACL(acl)
-                    parseObject.put("orderId", data.orderId)
+                    parseObject.put("orderId", data.id)
                     parseObject.put("storeId", data.storeId)
                     parseObject.put("storeOwner", data.storeOwner)
                     parseObject.put("creator", data.creator)
@@ -385,8 +384,8 @@ internal class ParseSyncCallback(
                     result.element = parseObjectfromParse
                 } else {
                     val parsuser = ParseUser.getCurrentUser()
-                    val adminACL = a_2.C("A", data.storeId)
-                    val employeeACL = a_2.C("E", data.storeId)
+                    val adminACL = "A" + data.storeId
+                    val employeeACL = "E" + data.storeId
                     val acl = ParseACL()
                     acl.setRoleReadAccess(adminACL, true)
                     acl.setRoleWriteAccess(adminACL, true)
@@ -394,7 +393,7 @@ internal class ParseSyncCallback(
                     acl.setRoleWriteAccess(employeeACL, true)
                     val parseObject = ParseObject("Payment")
                     parseObject.setACL(acl)
-                    parseObject.put("paymentId", data.paymentId)
+                    parseObject.put("paymentId", data.id)
                     parseObject.put("storeId", data.storeId)
                     parseObject.put("orderId", data.orderId)
                     parseObject.put("customerName", data.customerName)
@@ -430,8 +429,8 @@ internal class ParseSyncCallback(
                     result.element = parseObjectfromParse
                 } else {
                     val parsuser = ParseUser.getCurrentUser()
-                    val adminACL = a_2.C("A", data.storeId)
-                    val employeeACL = a_2.C("E", data.storeId)
+                    val adminACL = "A" + data.storeId
+                    val employeeACL = "E" + data.storeId
                     val acl = ParseACL()
                     acl.setRoleReadAccess(adminACL, true)
                     acl.setRoleWriteAccess(adminACL, true)
@@ -478,8 +477,8 @@ internal class ParseSyncCallback(
                     result.element = parseObjectfromParse
                 } else {
                     val parsuser = ParseUser.getCurrentUser()
-                    val adminACL = a_2.C("A", data.storeId)
-                    val employeeACL = a_2.C("E", data.storeId)
+                    val adminACL = "A" + data.storeId
+                    val employeeACL = "E" + data.storeId
                     val acl = ParseACL()
                     acl.setRoleReadAccess(adminACL, true)
                     acl.setRoleWriteAccess(adminACL, true)
@@ -529,8 +528,8 @@ internal class ParseSyncCallback(
                     result.element = parseObjectfromParse
                 } else {
                     val parsuser = ParseUser.getCurrentUser()
-                    val adminACL = a_2.C("A", data.storeId)
-                    val employeeACL = a_2.C("E", data.storeId)
+                    val adminACL = "A" + data.storeId
+                    val employeeACL = "E" + data.storeId
                     val acl = ParseACL()
                     acl.setRoleReadAccess(adminACL, true)
                     acl.setRoleWriteAccess(adminACL, true)

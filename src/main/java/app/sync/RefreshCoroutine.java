@@ -8,7 +8,7 @@ import app.viewmodel.OrderViewModel;
  * Passes the force flag, fixed at construction, to RepositoryBooleanCall along with newly built
  * AppPreferences.
  */
-public final class RefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean force;
     public final OrderViewModel viewModel;
 
@@ -40,7 +40,7 @@ public final class RefreshCoroutine extends kotlin.coroutines.jvm.internal.Suspe
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         AppPreferences preferences = new AppPreferences(this.viewModel.getApplication());
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new RepositoryBooleanCall(preferences, this.force, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RepositoryBooleanCall(preferences, this.force, null));
         return kotlin.Unit.INSTANCE;
     }
 }

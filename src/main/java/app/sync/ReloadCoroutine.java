@@ -8,7 +8,7 @@ import app.viewmodel.OrderViewModel;
  * Same shape as RefreshCoroutine but hands the flag to ToggleFlagTask; force is copied into every
  * instance create makes.
  */
-public final class ReloadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ReloadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean force;
     public final OrderViewModel viewModel;
 
@@ -37,7 +37,7 @@ public final class ReloadCoroutine extends kotlin.coroutines.jvm.internal.Suspen
         kotlin.ResultKt.throwOnFailure(result);
         // A new AppPreferences is built on every run, so nothing is kept between runs.
         AppPreferences preferences = new AppPreferences(this.viewModel.getApplication());
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new ToggleFlagTask(preferences, this.force, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ToggleFlagTask(preferences, this.force, null));
         return kotlin.Unit.INSTANCE;
     }
 }

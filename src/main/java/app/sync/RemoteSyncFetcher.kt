@@ -71,18 +71,18 @@ class RemoteSyncFetcher(private val updatedSince: Long) {
 
         // Each fetcher runs in its own async child of the caller's scope, so they run
         // concurrently.
-        val ordersAsync = coroutineScope.async(block = FetchOrdersCoroutine(orders, null))
-        val storesAsync = coroutineScope.async(block = ParseStoreFetcher(stores, null))
-        val paymentsAsync = coroutineScope.async(block = ParsePaymentFetcher(payments, null))
-        val stepsAsync = coroutineScope.async(block = ParseStepFetcher(steps, null))
+        val ordersAsync = coroutineScope.async { fetchOrdersCoroutine(orders) }
+        val storesAsync = coroutineScope.async { ParseStoreFetcher(stores).fetch() }
+        val paymentsAsync = coroutineScope.async { ParsePaymentFetcher(payments).fetch() }
+        val stepsAsync = coroutineScope.async { ParseStepFetcher(steps).fetch() }
         val deferredStepsAsync =
-            coroutineScope.async(block = ParseDeferredStepFetcher(deferredSteps, null))
-        val employeesAsync = coroutineScope.async(block = FetchEmployeesCoroutine(employees, null))
-        val productsAsync = coroutineScope.async(block = ParseProductFetcher(products, null))
+            coroutineScope.async { ParseDeferredStepFetcher(deferredSteps).fetch() }
+        val employeesAsync = coroutineScope.async { fetchEmployeesCoroutine(employees) }
+        val productsAsync = coroutineScope.async { ParseProductFetcher(products).fetch() }
         val productOrdersAsync =
-            coroutineScope.async(block = ParseProductOrderFetcher(productOrders, null))
+            coroutineScope.async { ParseProductOrderFetcher(productOrders).fetch() }
         val customersAsync =
-            coroutineScope.async(block = FetchCustomersCoroutine(customers, null))
+            coroutineScope.async { fetchCustomersCoroutine(customers) }
 
         // Awaits run in argument order; the first one that throws ends the call and the later
         // results are never read.
@@ -98,4 +98,7 @@ class RemoteSyncFetcher(private val updatedSince: Long) {
             customersAsync.await()
         )
     }
+
+    /** Runs this fetch in a scope of its own (OrderViewModel.getAllDataSince hands it to dataSyncSince). */
+    suspend fun getAllDataSinceDispatch(): AllData = kotlinx.coroutines.coroutineScope { invoke(this) }
 }

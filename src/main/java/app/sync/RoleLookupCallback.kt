@@ -52,7 +52,7 @@ internal class RoleLookupCallback(
         }
 
         // Always check for employee role
-        val employeeQuery = ParseRole.getQuery()
+        val employeeQuery = com.parse.ParseQuery.getQuery<ParseObject>("_Role")
         employeeQuery.whereEqualTo("name", employeeRoleName)
         employeeQuery.getFirstInBackground(ParseSyncCallback(10, user, employeeRoleName, viewModel))
     }

@@ -19,17 +19,17 @@ internal class RoleSaveCallback(
                 if (exception == null) {
                     // Each successful save increments the shared counter, while a failure ends the
                     // flow with FINISHED instead.
-                    latestIncidentCounter.value = latestIncidentCounter.value + 1
+                    Counters.refreshTrigger.value = Counters.refreshTrigger.value + 1
                 } else {
-                    viewModel.userState.value = OrderState.FINISHED
+                    viewModel.syncStatus.value = OrderState.FINISHED
                     Log.v("getAllDataSince", "employeeRole role creation failed")
                 }
             }
             else -> {
                 if (exception == null) {
-                    latestIncidentCounter.value = latestIncidentCounter.value + 1
+                    Counters.refreshTrigger.value = Counters.refreshTrigger.value + 1
                 } else {
-                    viewModel.userState.value = OrderState.FINISHED
+                    viewModel.syncStatus.value = OrderState.FINISHED
                     Log.v("getAllDataSince", "Failed to add user to Admin role")
                     Log.v("getAllDataSince222", exception.toString())
                 }

@@ -8,7 +8,7 @@ import app.viewmodel.OrderViewModel;
  * Forwards three strings to UpdateTripleJob in constructor order; nothing here checks them, so
  * swapped arguments reach the job swapped.
  */
-public final class SaveCredentialsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveCredentialsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String firstValue;
     public final String secondValue;
     public final String thirdValue;
@@ -45,7 +45,7 @@ public final class SaveCredentialsCoroutine extends kotlin.coroutines.jvm.intern
         kotlin.ResultKt.throwOnFailure(result);
         AppPreferences preferences = new AppPreferences(this.viewModel.getApplication());
         // Null or empty strings pass through unchanged.
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new UpdateTripleJob(preferences, this.firstValue, this.secondValue, this.thirdValue, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateTripleJob(preferences, this.firstValue, this.secondValue, this.thirdValue, null));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import app.viewmodel.OrderViewModel;
  * Passes the query string unchanged to UpdateStringTask; an empty or null query is not filtered
  * here.
  */
-public final class SearchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SearchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String query;
     public final OrderViewModel viewModel;
 
@@ -39,7 +39,7 @@ public final class SearchCoroutine extends kotlin.coroutines.jvm.internal.Suspen
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         AppPreferences preferences = new AppPreferences(this.viewModel.getApplication());
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new UpdateStringTask(preferences, this.query, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateStringTask(preferences, this.query, null));
         return kotlin.Unit.INSTANCE;
     }
 }

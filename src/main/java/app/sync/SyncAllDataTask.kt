@@ -42,7 +42,7 @@ class SyncAllDataTask(
                 CachedLists.recentItems = null
                 // The answered-save counter and the expected total start from zero on every run,
                 // including mode 0.
-                CachedLists.refreshTrigger.value = 0
+                CachedLists.refreshSignal.value = 0
                 CachedLists.selectedCount = 0
                 if (mode != 0) {
                     val orders = syncData.orderData
@@ -71,7 +71,7 @@ class SyncAllDataTask(
                     // a different order count as a change.
                     val orderIds = ArrayList<String>(orders.size)
                     for (orderData in orders) {
-                        orderIds.add(orderData.orderId)
+                        orderIds.add(orderData.id)
                     }
                     // An empty list starts no queries, and its cache stays null.
                     if (orders.isNotEmpty() && orderIds != CachedLists.cartItems) {
@@ -80,8 +80,8 @@ class SyncAllDataTask(
                             // asynchronously in ParseSyncCallback, and the first constructor
                             // argument selects the handling for each type.
                             val query = ParseQuery.getQuery<ParseObject>("Order")
-                            query.whereEqualTo("orderId", orderData2.orderId)
-                            val ref = kotlin.jvm.internal.I()
+                            query.whereEqualTo("orderId", orderData2.id)
+                            val ref = kotlin.jvm.internal.Ref.ObjectRef<ParseObject?>()
                             query.getFirstInBackground(
                                 ParseSyncCallback(
                                     4,
@@ -102,7 +102,7 @@ class SyncAllDataTask(
                         for (storeData2 in stores) {
                             val query = ParseQuery.getQuery<ParseObject>("Store")
                             query.whereEqualTo("storeId", storeData2.id)
-                            val ref = kotlin.jvm.internal.I()
+                            val ref = kotlin.jvm.internal.Ref.ObjectRef<ParseObject?>()
                             query.getFirstInBackground(
                                 ParseSyncCallback(3, storeData2, ref, viewModel)
                             )
@@ -117,7 +117,7 @@ class SyncAllDataTask(
                         for (paymentRecord2 in payments) {
                             val query = ParseQuery.getQuery<ParseObject>("Payment")
                             query.whereEqualTo("paymentId", paymentRecord2.id)
-                            val ref = kotlin.jvm.internal.I()
+                            val ref = kotlin.jvm.internal.Ref.ObjectRef<ParseObject?>()
                             query.getFirstInBackground(
                                 ParseSyncCallback(5, paymentRecord2, ref, viewModel)
                             )
@@ -132,7 +132,7 @@ class SyncAllDataTask(
                         for (stepsData2 in steps) {
                             val query = ParseQuery.getQuery<ParseObject>("Step")
                             query.whereEqualTo("stepId", stepsData2.id)
-                            val ref = kotlin.jvm.internal.I()
+                            val ref = kotlin.jvm.internal.Ref.ObjectRef<ParseObject?>()
                             query.getFirstInBackground(
                                 ParseSyncCallback(1, stepsData2, ref, viewModel)
                             )
@@ -149,7 +149,7 @@ class SyncAllDataTask(
                             // for Step.
                             val query = ParseQuery.getQuery<ParseObject>("StepForOrder")
                             query.whereEqualTo("stepId", stepsDataForOrder2.id)
-                            val ref = kotlin.jvm.internal.I()
+                            val ref = kotlin.jvm.internal.Ref.ObjectRef<ParseObject?>()
                             query.getFirstInBackground(
                                 ParseSyncCallback(8, stepsDataForOrder2, ref, viewModel)
                             )
@@ -164,7 +164,7 @@ class SyncAllDataTask(
                         for (employeeData2 in employees) {
                             val query = ParseQuery.getQuery<ParseObject>("Employee")
                             query.whereEqualTo("employeeId", employeeData2.id)
-                            val ref = kotlin.jvm.internal.I()
+                            val ref = kotlin.jvm.internal.Ref.ObjectRef<ParseObject?>()
                             query.getFirstInBackground(
                                 ParseSyncCallback(2, employeeData2, ref, viewModel)
                             )
@@ -179,7 +179,7 @@ class SyncAllDataTask(
                         for (productData2 in products) {
                             val query = ParseQuery.getQuery<ParseObject>("Product")
                             query.whereEqualTo("productId", productData2.id)
-                            val ref = kotlin.jvm.internal.I()
+                            val ref = kotlin.jvm.internal.Ref.ObjectRef<ParseObject?>()
                             query.getFirstInBackground(
                                 ParseSyncCallback(6, productData2, ref, viewModel)
                             )
@@ -194,7 +194,7 @@ class SyncAllDataTask(
                         for (productOrderData2 in productOrders) {
                             val query = ParseQuery.getQuery<ParseObject>("ProductForOrder")
                             query.whereEqualTo("productOrderId", productOrderData2.id)
-                            val ref = kotlin.jvm.internal.I()
+                            val ref = kotlin.jvm.internal.Ref.ObjectRef<ParseObject?>()
                             query.getFirstInBackground(
                                 ParseSyncCallback(7, productOrderData2, ref, viewModel)
                             )
@@ -212,7 +212,7 @@ class SyncAllDataTask(
                         for (customerData2 in customers) {
                             val query = ParseQuery.getQuery<ParseObject>("Customer")
                             query.whereEqualTo("customerId", customerData2.id)
-                            val ref = kotlin.jvm.internal.I()
+                            val ref = kotlin.jvm.internal.Ref.ObjectRef<ParseObject?>()
                             query.getFirstInBackground(
                                 ParseSyncCallback(0, customerData2, ref, viewModel)
                             )
@@ -222,7 +222,7 @@ class SyncAllDataTask(
                 } else {
                     // Mode 0 starts no queries and sets no total. Only the state moves to GET,
                     // after the caches above were already cleared.
-                    viewModel.state.value = OrderState.GET
+                    viewModel.syncStatus.value = OrderState.GET
                 }
             }
         }

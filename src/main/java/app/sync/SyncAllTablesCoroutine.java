@@ -2,7 +2,7 @@ package app.sync;
 
 import app.viewmodel.OrderViewModel;
 
-public final class SyncAllTablesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SyncAllTablesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Set only by create; an instance built straight from the constructor has a null scope, and
      * the cast in invokeSuspend then yields null.
@@ -39,15 +39,15 @@ public final class SyncAllTablesCoroutine extends kotlin.coroutines.jvm.internal
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // Nine jobs share the captured scope and view model and are handed over in this fixed
         // order; these calls pass null and 3 where the preference coroutines pass kotlinx.coroutines.Dispatchers.getIO() and 2.
-        kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new UnsyncedOrdersFlow(this.viewModel, null), 3, null);
-        kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new UnsyncedPaymentsFlow(this.viewModel, null), 3, null);
-        kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new UnsyncedProductsFlow(this.viewModel, null), 3, null);
-        kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new UnsyncedProductOrdersFlow(this.viewModel, null), 3, null);
-        kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new UnsyncedCustomersFlow(this.viewModel, null), 3, null);
-        kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new UnsyncedStepsFlow(this.viewModel, null), 3, null);
-        kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new UnsyncedStepsFlow2(this.viewModel, null), 3, null);
-        kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new UnsyncedStoreFlow(this.viewModel, null), 3, null);
-        kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new UnsyncedEmployeeFlow(this.viewModel, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UnsyncedOrdersFlow(this.viewModel, null));
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UnsyncedPaymentsFlow(this.viewModel, null));
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UnsyncedProductsFlow(this.viewModel, null));
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UnsyncedProductOrdersFlow(this.viewModel, null));
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UnsyncedCustomersFlow(this.viewModel, null));
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UnsyncedStepsFlow(this.viewModel, null));
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UnsyncedStepsFlow2(this.viewModel, null));
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UnsyncedStoreFlow(this.viewModel, null));
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UnsyncedEmployeeFlow(this.viewModel, null));
         return kotlin.Unit.INSTANCE;
     }
 }

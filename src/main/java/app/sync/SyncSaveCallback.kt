@@ -17,6 +17,7 @@ import app.viewmodel.OrderViewModel
 import com.parse.ParseException
 import com.parse.ParseUser
 import com.parse.SaveCallback
+import kotlinx.coroutines.launch as launchIn
 
 /**
  * SaveCallback for one synced item. Depending on `mode` it launches the local
@@ -32,7 +33,7 @@ class SyncSaveCallback(
 ) : SaveCallback {
     /**
      * Parse calls done once per save, with e null on success. Modes 0 to 8 always add one to
-     * refreshTrigger, even on failure, so it counts answered saves rather than successful ones.
+     * refreshSignal, even on failure, so it counts answered saves rather than successful ones.
      */
     override fun done(e: ParseException?) {
         when (mode) {
@@ -56,7 +57,7 @@ class SyncSaveCallback(
                 }
                 // SyncAllDataTask resets this to 0 and sets selectedCount to the number of items
                 // to sync. Each answered save adds one.
-                CachedLists.refreshTrigger.value = CachedLists.refreshTrigger.value + 1
+                CachedLists.refreshSignal.value = CachedLists.refreshSignal.value + 1
             }
             1 -> {
                 if (e == null) {
@@ -71,7 +72,7 @@ class SyncSaveCallback(
                         2
                     )
                 }
-                CachedLists.refreshTrigger.value = CachedLists.refreshTrigger.value + 1
+                CachedLists.refreshSignal.value = CachedLists.refreshSignal.value + 1
             }
             2 -> {
                 if (e == null) {
@@ -89,7 +90,7 @@ class SyncSaveCallback(
                 } else {
                     Log.v("PPPPPPP MyViewModel.savePayments", "ppppp not ok $e")
                 }
-                CachedLists.refreshTrigger.value = CachedLists.refreshTrigger.value + 1
+                CachedLists.refreshSignal.value = CachedLists.refreshSignal.value + 1
             }
             3 -> {
                 if (e == null) {
@@ -104,7 +105,7 @@ class SyncSaveCallback(
                         2
                     )
                 }
-                CachedLists.refreshTrigger.value = CachedLists.refreshTrigger.value + 1
+                CachedLists.refreshSignal.value = CachedLists.refreshSignal.value + 1
             }
             4 -> {
                 if (e == null) {
@@ -119,7 +120,7 @@ class SyncSaveCallback(
                         2
                     )
                 }
-                CachedLists.refreshTrigger.value = CachedLists.refreshTrigger.value + 1
+                CachedLists.refreshSignal.value = CachedLists.refreshSignal.value + 1
             }
             5 -> {
                 if (e == null) {
@@ -137,7 +138,7 @@ class SyncSaveCallback(
                 } else {
                     Log.v("PPPPPPP MyViewModel.savePayments", "ppppp not ok $e")
                 }
-                CachedLists.refreshTrigger.value = CachedLists.refreshTrigger.value + 1
+                CachedLists.refreshSignal.value = CachedLists.refreshSignal.value + 1
             }
             6 -> {
                 if (e == null) {
@@ -152,7 +153,7 @@ class SyncSaveCallback(
                         2
                     )
                 }
-                CachedLists.refreshTrigger.value = CachedLists.refreshTrigger.value + 1
+                CachedLists.refreshSignal.value = CachedLists.refreshSignal.value + 1
             }
             // The OrderData cast runs only on success. Error code 209 is the Parse
             // invalid-session-token error.
@@ -162,7 +163,7 @@ class SyncSaveCallback(
                         viewModel.viewModelScope,
                         kotlinx.coroutines.Dispatchers.IO,
                         0,
-                        ClearOrderTimestampCoroutine(
+                        ClearDataTimestampCoroutine(
                             viewModel,
                             item as OrderData
                         ),
@@ -175,7 +176,7 @@ class SyncSaveCallback(
                     ParseUser.logOut()
                     CommonUtils.clearSession(viewModel)
                 }
-                CachedLists.refreshTrigger.value = CachedLists.refreshTrigger.value + 1
+                CachedLists.refreshSignal.value = CachedLists.refreshSignal.value + 1
             }
             8 -> {
                 if (e == null) {
@@ -190,15 +191,15 @@ class SyncSaveCallback(
                         2
                     )
                 }
-                CachedLists.refreshTrigger.value = CachedLists.refreshTrigger.value + 1
+                CachedLists.refreshSignal.value = CachedLists.refreshSignal.value + 1
             }
             else -> {
-                // The default mode does not touch refreshTrigger. It advances totalProgress on
+                // The default mode does not touch refreshSignal. It advances Counters.refreshTrigger on
                 // success and ends the run with FINISHED on failure.
                 if (e == null) {
-                    Counters.totalProgress.value = Counters.totalProgress.value + 1
+                    Counters.refreshTrigger.value = Counters.refreshTrigger.value + 1
                 } else {
-                    viewModel.state.value = OrderState.FINISHED
+                    viewModel.syncStatus.value = OrderState.FINISHED
                     Log.v("getAllDataSince", "Admin role creation failed")
                     // On failure item, not e, is printed, so item must be null or a
                     // ParseException. Any other type makes this cast throw.
@@ -208,3 +209,9 @@ class SyncSaveCallback(
         }
     }
 }
+
+// The launch form this file is written in: (scope, context, start 0 = default, block, mask 2 =
+// default start); the blocks are the mark-synced coroutines.
+@Suppress("UNCHECKED_CAST")
+private fun launch(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext, start: Int, block: Any, mask: Int) =
+    scope.launchIn(context, block = block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)

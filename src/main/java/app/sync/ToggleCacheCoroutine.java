@@ -8,7 +8,7 @@ import app.viewmodel.OrderViewModel;
  * Hands SetFlagJob the enabled flag captured at construction; create copies it, so every run
  * writes that same value.
  */
-public final class ToggleCacheCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ToggleCacheCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean enabled;
     public final OrderViewModel viewModel;
 
@@ -38,7 +38,7 @@ public final class ToggleCacheCoroutine extends kotlin.coroutines.jvm.internal.S
         AppPreferences preferences = new AppPreferences(this.viewModel.getApplication());
         // The job is tied to viewModelScope, which androidx cancels when the view model is
         // cleared.
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new SetFlagJob(preferences, this.enabled, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SetFlagJob(preferences, this.enabled, null));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,13 @@ import app.customer.CustomerQueryTask
 import app.viewmodel.OrderViewModel
 import app.viewmodel.StateCollector
 
-class UnsyncedCustomersFlow (val database: OrderViewModel) {
+class UnsyncedCustomersFlow (val database: OrderViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    // Started as a launch block by SyncAllTablesCoroutine, which passes a continuation it leaves null.
+    constructor(database: OrderViewModel, continuation: kotlin.coroutines.Continuation<*>?) : this(database)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = collect()
+
     suspend fun collect() {
         val customerDao = database.customerDao
         // Observe all customers that have not been synced yet

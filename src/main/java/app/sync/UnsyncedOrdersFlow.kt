@@ -6,7 +6,13 @@ import app.order.OrderQueryCallable
 import app.viewmodel.OrderViewModel
 import app.viewmodel.StateCollector
 
-class UnsyncedOrdersFlow(val database:OrderViewModel) {
+class UnsyncedOrdersFlow(val database:OrderViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    // Started as a launch block by SyncAllTablesCoroutine, which passes a continuation it leaves null.
+    constructor(database: OrderViewModel, continuation: kotlin.coroutines.Continuation<*>?) : this(database)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = collect()
+
     suspend fun collect() {
         val orderDao = database.orderDao
         // Observe all orders that have not been synced yet

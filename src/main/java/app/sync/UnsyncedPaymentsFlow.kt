@@ -6,7 +6,13 @@ import app.model.orders.PaymentQueryTask
 import app.viewmodel.OrderViewModel
 import app.viewmodel.StateCollector
 
-class UnsyncedPaymentsFlow(val database:OrderViewModel) {
+class UnsyncedPaymentsFlow(val database:OrderViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    // Started as a launch block by SyncAllTablesCoroutine, which passes a continuation it leaves null.
+    constructor(database: OrderViewModel, continuation: kotlin.coroutines.Continuation<*>?) : this(database)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = collect()
+
     suspend fun collect() {
         val paymentDao = database.paymentDao
         // Observe all payments that have not been synced yet

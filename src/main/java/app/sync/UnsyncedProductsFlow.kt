@@ -6,7 +6,13 @@ import app.product.ProductQuery
 import app.viewmodel.OrderViewModel
 import app.viewmodel.StateCollector
 
-class UnsyncedProductsFlow(val database: OrderViewModel) {
+class UnsyncedProductsFlow(val database: OrderViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    // Started as a launch block by SyncAllTablesCoroutine, which passes a continuation it leaves null.
+    constructor(database: OrderViewModel, continuation: kotlin.coroutines.Continuation<*>?) : this(database)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = collect()
+
     suspend fun collect() {
         val productsDao = database.productsDao
         // Observe all products that have not been synced yet

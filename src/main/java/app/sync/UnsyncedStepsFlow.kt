@@ -2,11 +2,16 @@ package app.sync
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.steps.StepsQuery
 import app.viewmodel.OrderViewModel
 import app.viewmodel.StateCollector
 
-class UnsyncedStepsFlow(val database: OrderViewModel) {
+class UnsyncedStepsFlow(val database: OrderViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    // Started as a launch block by SyncAllTablesCoroutine, which passes a continuation it leaves null.
+    constructor(database: OrderViewModel, continuation: kotlin.coroutines.Continuation<*>?) : this(database)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = collect()
+
     suspend fun collect() {
         val stepsDao = database.stepsDao
         // Observe all steps that have not been synced yet
@@ -15,7 +20,7 @@ class UnsyncedStepsFlow(val database: OrderViewModel) {
         query.bindLong(1, 0)
         // Re-runs on every stepsdata change; collect returns only when the flow ends or the caller
         // is cancelled.
-        CoroutinesRoom.createFlow(stepsDao.database, false, arrayOf("stepsdata"), StepsQuery(stepsDao, query, 1))
+        CoroutinesRoom.createFlow(stepsDao.database, false, arrayOf("stepsdata"), app.steps.StepsQueryCallable(stepsDao, query, 1))
             .collect(StateCollector(database, 11))
     }
 }

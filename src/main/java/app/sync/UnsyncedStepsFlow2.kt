@@ -6,7 +6,13 @@ import app.db.storedata.MessageListQuery
 import app.viewmodel.OrderViewModel
 import app.viewmodel.StateCollector
 
-class UnsyncedStepsFlow2(private val viewModel: OrderViewModel) {
+class UnsyncedStepsFlow2(private val viewModel: OrderViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    // Started as a launch block by SyncAllTablesCoroutine, which passes a continuation it leaves null.
+    constructor(viewModel: OrderViewModel, continuation: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         val dao = viewModel.stepsForOrdersDao
         val _sql = "SELECT * FROM stepsdatafororder WHERE synced = ?"

@@ -9,7 +9,13 @@ import app.ui.compat.ViewUtilsCompat
 class UpdateIntTask(
     private val repository: app.billing.AppPreferences,
     private val limit: Int
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    // Started as a launch block by the Java coroutines, which pass a continuation they leave null.
+    constructor(repository: app.billing.AppPreferences, limit: Int, continuation: kotlin.coroutines.Continuation<*>?) : this(repository, limit)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         // limit is stored as given. No range check happens here, so zero and negative values reach
         // saveInt.

@@ -3,8 +3,6 @@ package app.sync;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import app.compose.ComposableFunction2;
-import app.core.CommonUtils;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.db.storedata.StepsDataForOrder;
 import app.db.storedata.StepsForOrdersDao;
@@ -16,9 +14,14 @@ import app.viewmodel.OrderViewModel;
  * Coroutine body that runs the order-steps DAO's update statement for this entry's id, stamping it
  * with the current time.
  */
-public final class UpdateOrderStepsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements ComposableFunction2 {
+public final class UpdateOrderStepsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderViewModel database;
     public final StepsDataForOrder entry;
+
+    // As SyncSaveCallback builds it, to start as a launch block.
+    public UpdateOrderStepsCoroutine(OrderViewModel orderViewModel, StepsDataForOrder stepsDataForOrder) {
+        this(orderViewModel, stepsDataForOrder, null);
+    }
 
     public UpdateOrderStepsCoroutine(OrderViewModel orderViewModel, StepsDataForOrder stepsDataForOrder, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
@@ -39,9 +42,9 @@ public final class UpdateOrderStepsCoroutine extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         StepsForOrdersDao stepsForOrdersDao = this.database.database.myStepsForOrdersDao();
-        String str = this.entry.id;
+        String str = this.entry.getId();
         long jCurrentTimeMillis = System.currentTimeMillis();
         // The DAO and its database field are cast to concrete types. A different StepsForOrdersDao
         // implementation would throw ClassCastException here.

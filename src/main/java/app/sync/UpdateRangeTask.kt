@@ -10,7 +10,13 @@ class UpdateRangeTask(
     private val repository: app.billing.AppPreferences,
     private val start: Int,
     private val end: Int
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    // Started as a launch block by the Java coroutines, which pass a continuation they leave null.
+    constructor(repository: app.billing.AppPreferences, start: Int, end: Int, continuation: kotlin.coroutines.Continuation<*>?) : this(repository, start, end)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         // start and end are passed in that order. Nothing here checks that start is at most end.
         ViewUtilsCompat.runWithBlock(

@@ -3,8 +3,6 @@ package app.sync;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import app.compose.ComposableFunction2;
-import app.core.CommonUtils;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.employee.EmployeeDao2;
 import app.model.orders.PaymentUpdateStatement;
@@ -16,9 +14,14 @@ import app.viewmodel.OrderViewModel;
  * Coroutine body that runs the steps DAO's clear statement for this steps row's id, stamping it
  * with the current time.
  */
-public final class UpdateStepsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements ComposableFunction2 {
+public final class UpdateStepsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderViewModel database;
     public final StepsData steps;
+
+    // As SyncSaveCallback builds it, to start as a launch block.
+    public UpdateStepsCoroutine(OrderViewModel orderViewModel, StepsData stepsData) {
+        this(orderViewModel, stepsData, null);
+    }
 
     public UpdateStepsCoroutine(OrderViewModel orderViewModel, StepsData stepsData, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
@@ -39,9 +42,9 @@ public final class UpdateStepsCoroutine extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         StepsDao stepsDao = this.database.database.myStepsDao();
-        String str = this.steps.id;
+        String str = this.steps.getId();
         long jCurrentTimeMillis = System.currentTimeMillis();
         // The DAO is cast to the concrete EmployeeDao2 to reach its database and statement. Any
         // other StepsDao implementation would throw ClassCastException here.

@@ -3,8 +3,6 @@ package app.sync;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import app.compose.ComposableFunction2;
-import app.core.CommonUtils;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.model.settings.StoreDao;
 import app.model.settings.StoreDaoImpl;
@@ -15,9 +13,14 @@ import app.viewmodel.OrderViewModel;
  * Coroutine body that runs the store DAO's update statement for this store's id, stamping it with
  * the current time.
  */
-public final class UpdateStoreCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements ComposableFunction2 {
+public final class UpdateStoreCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderViewModel database;
     public final StoreData store;
+
+    // As SyncSaveCallback builds it, to start as a launch block.
+    public UpdateStoreCoroutine(OrderViewModel orderViewModel, StoreData storeData) {
+        this(orderViewModel, storeData, null);
+    }
 
     public UpdateStoreCoroutine(OrderViewModel orderViewModel, StoreData storeData, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
@@ -38,9 +41,9 @@ public final class UpdateStoreCoroutine extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         StoreDao storeDao = this.database.database.myStoreDao();
-        String str = this.store.id;
+        String str = this.store.getId();
         long jCurrentTimeMillis = System.currentTimeMillis();
         // The cast to StoreDaoImpl reaches its database and statement. Any other StoreDao
         // implementation throws ClassCastException here.

@@ -10,7 +10,7 @@ import app.employee.EmployeeDao2;
 /**
  * Runs the employee DAO's keyed update statement with 1 and the given key inside a transaction.
  */
-public final class DeactivateEmployee extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DeactivateEmployee extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderViewModel viewModel;
     public final String key;
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs the steps DAO's deleteStatement for key. Nothing here suspends, so the whole update
  * blocks whichever thread resumes this coroutine.
  */
-public final class DeleteStepsLambda extends SuspendLambda implements Function2 {
+public final class DeleteStepsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
     public final OrderViewModel viewModel;
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs the store DAO's deleteStatement for key. There is no suspension point here, so the delete
  * blocks whatever thread resumes this coroutine.
  */
-public final class DeleteStoreLambda extends SuspendLambda implements Function2 {
+public final class DeleteStoreLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
     public final OrderViewModel viewModel;
 

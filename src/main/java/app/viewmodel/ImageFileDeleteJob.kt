@@ -23,7 +23,7 @@ internal class ImageFileDeleteJob(
                     val ref = SyncLauncher.liveData
                     // The reload is launched, not awaited, and only after a successful delete.
                     viewModel.viewModelScope.launch {
-                        ReloadCoroutine(viewModel, false).run()
+                        ReloadCoroutine(viewModel, false, null).invoke(this, null)
                     }
                 } else {
                     println("Failed to delete the file")

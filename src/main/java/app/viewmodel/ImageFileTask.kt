@@ -16,7 +16,7 @@ class ImageFileTask(
     suspend fun run(): File {
         // The file work runs on IO, and the File that job returns is passed back.
         return withContext(Dispatchers.IO) {
-            SaveLogoImageToFile(context, fileName, viewModel).save()
+            SaveLogoImageToFile(context, fileName, viewModel)()
         }
     }
 }

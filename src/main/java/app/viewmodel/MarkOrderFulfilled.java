@@ -6,7 +6,7 @@ import app.order.OrderDao;
 /**
  * Writes the "order fulfilled" text for an order, in Persian or in English depending on the view model's flag.
  */
-public final class MarkOrderFulfilled extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class MarkOrderFulfilled extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderViewModel viewModel;
     public final String orderId;
 
@@ -46,7 +46,7 @@ public final class MarkOrderFulfilled extends kotlin.coroutines.jvm.internal.Sus
         String fulfilledText;
         // The cast and unboxing require flowState to hold a non-null Boolean; a null value throws
         // here before anything is written.
-        if (((Boolean) viewModel.flowState.getValue()).booleanValue()) {
+        if (((Boolean) viewModel.getFlowState().getValue()).booleanValue()) {
             fulfilledText = "\u0633\u0641\u0627\u0631\u0634 \u06a9\u0627\u0645\u0644 \u0634\u062f\u0647";
         } else {
             fulfilledText = "Order Fulfilled";

@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -271,6 +273,31 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField
     val totalCountState = MutableStateFlow(0)
 
+    /** The network as the sync sees it (SyncAllDataTask uploads only while connected). */
+    val connectivity: app.sync.SyncConnectivity by lazy { app.sync.SyncConnectivity(getApplication(), this) }
+
+    /** The unsynced stores and employees (UnsyncedStoreFlow, UnsyncedEmployeeFlow), for the upload. */
+    val storeInfoHomeFlow = MutableStateFlow<List<app.model.settings.StoreData>>(emptyList())
+    val employeeInfoHomeFlow = MutableStateFlow<List<app.employee.EmployeeData>>(emptyList())
+
+    /** Set once a download has been written into Room. */
+    val dataSyncFinished = MutableStateFlow(false)
+
+    /** The active store's id, as dataSyncSince reads it before a download. */
+    val getLastIdFlow: kotlinx.coroutines.flow.StateFlow<String?> get() = storeIdState
+
+    /** The app's language is Persian ("language", Persian unless set otherwise); the sample store's labels follow it. */
+    val language: kotlinx.coroutines.flow.StateFlow<Boolean> by lazy {
+        preferences.octonaryFlow.map { it == "Persian" }
+            .stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, true)
+    }
+
+    /** The server's rows changed after [since] (ms), fetched by getAllDataSinceDispatch. */
+    fun getAllDataSince(since: Long) = app.sync.RemoteSyncFetcher(since)
+
+    /** The home screen's showcase has been shown (as the config callback logs it). */
+    val isHomeIntroDone: Boolean get() = introSeen
+
     /* ================= SETTINGS ================= */
 
     /**
@@ -397,6 +424,42 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
     /** The product line being edited in the order form; "null" for none. */
     val editItemIdState = androidx.lifecycle.MutableLiveData("null")
 
+    /* ================= STORE SETTINGS ================= */
+
+    /** The step template MessageScreen edits; "null" for a new one. */
+    val stepIdLive = androidx.lifecycle.MutableLiveData("null")
+
+    /** The store settings tab shown: 0 steps, 1 employees, 2 invoice. */
+    val selectedValueFlow = MutableStateFlow(0)
+
+    /**
+     * Deletes step template [stepId] (MessageScreen's delete; DeleteStepsLambda marks it deleted),
+     * then runs [enterComplete]. [progressbar] runs while it is under way.
+     */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun submitOrder(
+        context: android.content.Context, updateOrDelete: Boolean, refresh: Boolean, stepId: String,
+        enterComplete: () -> Unit, progressbar: () -> Unit,
+    ) {
+        progressbar()
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO, block = DeleteStepsLambda(this, stepId, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        enterComplete()
+    }
+
+    /** The employee EmployeeScreen edits; "null" for a new one. */
+    val employeeId = androidx.lifecycle.MutableLiveData("null")
+
+    /** The active store's employees that are not deleted. */
+    val employees: androidx.lifecycle.LiveData<List<app.employee.EmployeeData>> by lazy {
+        ofActiveStore { storeId ->
+            val query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM employeedata WHERE storeId = ? AND deleted = 0", 1)
+            query.bindString(1, storeId)
+            @Suppress("UNCHECKED_CAST")
+            androidx.room.CoroutinesRoom.createFlow(database, false, arrayOf("employeedata"), app.employee.EmployeeQueryCallable(employeeDao, query, 0))
+                as kotlinx.coroutines.flow.Flow<List<app.employee.EmployeeData>>
+        }
+    }
+
     /** Saves the list's sort and group choices on the store's row too. */
     val sortActions: app.home.HomeSortActions by lazy { app.home.HomeSortActions(this) }
 
@@ -474,6 +537,51 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
     val secondPhoto = androidx.lifecycle.MutableLiveData<android.graphics.Bitmap?>(null)
     val thirdPhoto = androidx.lifecycle.MutableLiveData<android.graphics.Bitmap?>(null)
 
+    fun setFirstPhoto(bitmap: android.graphics.Bitmap?) { firstPhoto.value = bitmap }
+    fun setSecondPhoto(bitmap: android.graphics.Bitmap?) { secondPhoto.value = bitmap }
+    fun setThirdPhoto(bitmap: android.graphics.Bitmap?) { thirdPhoto.value = bitmap }
+
+    /** Deletes the stored picture filesDir/<[fileName]>.png (logo, signature or stamp) off the main thread. */
+    fun deleteSavedImage(context: android.content.Context, fileName: String) {
+        viewModelScope.launch { FileDeleteDispatchJob(this@OrderViewModel, context, fileName).run() }
+    }
+
+    /* ================= INVOICE ================= */
+    // What the invoice pages (PreviewInvoiceScreen, ReceiptRenderer) show of the open order.
+
+    val receiptIdLive: androidx.lifecycle.LiveData<String> get() = currentOrderId
+    /** The order's "yyyy/MM/dd HH:mm" date: its day, its time, and whole (printed through formatDateAndTime). */
+    val dateLive: androidx.lifecycle.LiveData<String> by lazy { orderDate.map { it.substringBefore(' ') } }
+    val timeLive: androidx.lifecycle.LiveData<String> by lazy { orderDate.map { it.substringAfter(' ', "") } }
+    val totalLive: androidx.lifecycle.LiveData<String> get() = orderDate
+    val taxLive: androidx.lifecycle.LiveData<String> get() = orderTax
+    val discountLive: androidx.lifecycle.LiveData<String> get() = orderDiscount
+    /** Orders carry an amount discount only; the percentage line shows 0. */
+    val discountPercentLive = androidx.lifecycle.MutableLiveData("0")
+    val headerTextLive: androidx.lifecycle.LiveData<String> get() = orderSummary
+    val notesLive: androidx.lifecycle.LiveData<String> get() = orderSummary2
+    val productsFlow: kotlinx.coroutines.flow.StateFlow<List<app.order2.ProductOrderData>> by lazy {
+        productListLive.asFlow().stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, emptyList())
+    }
+
+    /** The plain-text invoice: full, without amounts, short name with amounts, print footer (BuildInvoiceText). */
+    @JvmField val firstLabelState: androidx.compose.runtime.MutableState<String> = androidx.compose.runtime.mutableStateOf("")
+    @JvmField val secondLabelState: androidx.compose.runtime.MutableState<String> = androidx.compose.runtime.mutableStateOf("")
+    @JvmField val thirdLabelState: androidx.compose.runtime.MutableState<String> = androidx.compose.runtime.mutableStateOf("")
+    @JvmField val fourthLabelState: androidx.compose.runtime.MutableState<String> = androidx.compose.runtime.mutableStateOf("")
+
+    /** Keeps the order's tracking JSON (what its tracking link shows) in orderdata.track, to be uploaded by the sync. */
+    fun setDataProgress(orderId: String, json: String) {
+        database.openHelper.writableDatabase.execSQL("UPDATE orderdata SET track = ?, synced = 0 WHERE id = ?", arrayOf<Any>(json, orderId))
+    }
+
+    companion object {
+        /** The stored picture filesDir/<[name]>.png, or null when there is none. */
+        @JvmStatic
+        fun getSavedImageFile(context: android.content.Context, name: String): java.io.File? =
+            java.io.File(context.filesDir, "$name.png").takeIf { it.exists() }
+    }
+
     /** Keeps the product list's sort choice on the store's row ([sort] key, [ascending]). */
     fun saveProductSort(store: app.model.settings.StoreData, sort: String, ascending: Boolean) {
         viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
@@ -502,6 +610,195 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
         UpdateCustomerRecord(id, name, phone, address, email, gender, instagram, this).invoke()
     }
 
+    /* ================= PREVIEW ================= */
+    // The names PreviewScreen reads, over the open order's mirror (OpenPreviewAction), its product
+    // totals (loadProductsForOrder) and its payments (allPaymentRecord).
+
+    val invoiceNumber: androidx.lifecycle.LiveData<String> get() = currentOrderId
+    val customer: androidx.lifecycle.LiveData<String> get() = orderName
+    val customerLabel: androidx.lifecycle.LiveData<String> get() = orderPhone
+    val address: androidx.lifecycle.LiveData<String> get() = orderCustomerAddress
+    val shipToAddress: androidx.lifecycle.LiveData<String> get() = orderCustomerEmail
+    val extraAddress: androidx.lifecycle.LiveData<String> get() = orderInstagram
+    val invoiceLabel: androidx.lifecycle.LiveData<String> get() = orderProduct
+    val poLabel: androidx.lifecycle.LiveData<String> get() = orderSummary
+    val terms: androidx.lifecycle.LiveData<String> get() = orderSummary2
+    val extraLabel: androidx.lifecycle.LiveData<String> get() = orderTrack
+    val message: androidx.lifecycle.LiveData<String> get() = orderMessage
+    val gender: androidx.lifecycle.LiveData<String> get() = orderGender
+    val status: androidx.lifecycle.LiveData<String> get() = orderStatus
+    val invoiceDate: androidx.lifecycle.LiveData<String> get() = orderDateStart
+    val deliveryDate: androidx.lifecycle.LiveData<String> get() = orderDateProcess
+    val dueDate: androidx.lifecycle.LiveData<String> get() = orderDateComplete
+    val repeat: androidx.lifecycle.LiveData<String> get() = orderLink
+    /** Tax as a percentage of the subtotal, and the discount as an amount. */
+    val vatPercent: androidx.lifecycle.LiveData<String> get() = orderTax
+    val discount: androidx.lifecycle.LiveData<String> get() = orderDiscount
+    val subTotal: androidx.lifecycle.LiveData<String> get() = subtotalLive
+    /** subtotal + tax - discount. */
+    val total: androidx.lifecycle.LiveData<String> get() = finalTotalLive
+    /** The product lines as text, one line each. */
+    val totalAmount: androidx.lifecycle.LiveData<String> get() = totalAmountLive
+    val vatAmount: androidx.lifecycle.LiveData<String> by lazy {
+        kotlinx.coroutines.flow.combine(subtotalLive.asFlow(), orderTax.asFlow()) { sub, tax ->
+            ((sub.toDoubleOrNull() ?: 0.0) * (tax.toDoubleOrNull() ?: 0.0) / 100).toString()
+        }.asLiveData()
+    }
+    /** Orders have no surcharge or extra charge. */
+    val surcharge = androidx.lifecycle.MutableLiveData("0")
+    val extraCharge = androidx.lifecycle.MutableLiveData("0")
+    val extraChargeLabel = androidx.lifecycle.MutableLiveData("")
+    val extraChargeName = androidx.lifecycle.MutableLiveData("")
+    /** Sum of the open order's payments. */
+    val amountPaid: androidx.lifecycle.LiveData<String> by lazy {
+        allPaymentRecord.map { list -> list.sumOf { it.amount.toDoubleOrNull() ?: 0.0 }.toString() }.asLiveData()
+    }
+    /** total - paid. */
+    val amountDue: androidx.lifecycle.LiveData<String> by lazy {
+        kotlinx.coroutines.flow.combine(finalTotalLive.asFlow(), allPaymentRecord) { total, list ->
+            ((total.toDoubleOrNull() ?: 0.0) - list.sumOf { it.amount.toDoubleOrNull() ?: 0.0 }).toString()
+        }.asLiveData()
+    }
+    val balance: androidx.lifecycle.LiveData<String> get() = amountDue
+    /** The payments as text, one "date - method - amount" line each; the latest one's fields. */
+    val paymentInfo: androidx.lifecycle.LiveData<String> by lazy {
+        allPaymentRecord.map { list -> list.joinToString("\n") { "${it.date} - ${it.method} - ${it.amount}" } }.asLiveData()
+    }
+    val paymentMethod: androidx.lifecycle.LiveData<String> by lazy { allPaymentRecord.map { it.lastOrNull()?.method ?: "" }.asLiveData() }
+    val paymentName: androidx.lifecycle.LiveData<String> by lazy { allPaymentRecord.map { it.lastOrNull()?.customerName ?: "" }.asLiveData() }
+    val paymentPrice: androidx.lifecycle.LiveData<String> by lazy { allPaymentRecord.map { it.lastOrNull()?.amount ?: "" }.asLiveData() }
+    /** The open order's row as stored. */
+    val orderData: androidx.lifecycle.LiveData<app.order.OrderData> by lazy { selectedOrder.filterNotNull().asLiveData() }
+    val dataFlow: kotlinx.coroutines.flow.StateFlow<app.order.OrderData?> get() = selectedOrder
+    val storeData: androidx.lifecycle.LiveData<app.model.settings.StoreData> get() = storeDataLive
+    /** Dates are shown in the Persian calendar. */
+    val premiumFlow: kotlinx.coroutines.flow.StateFlow<Boolean> get() = persianCalendar
+    val persistentOrderId: kotlinx.coroutines.flow.StateFlow<String> by lazy {
+        currentOrderId.asFlow().stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, "")
+    }
+    /** The preview tab a new PreviewScreen opens on. */
+    val pendingCount = MutableStateFlow(0)
+    val itemsList: kotlinx.coroutines.flow.StateFlow<List<app.order2.ProductOrderData>> get() = productsFlow
+    /** Logo, signature and stamp. */
+    val original: androidx.lifecycle.LiveData<android.graphics.Bitmap?> get() = firstPhoto
+    val picture: androidx.lifecycle.LiveData<android.graphics.Bitmap?> get() = secondPhoto
+    val signatureBitmap: androidx.lifecycle.LiveData<android.graphics.Bitmap?> get() = thirdPhoto
+
+    /** The signed-in user may mark steps: the active store's owner, or an employee allowed to. */
+    val canEditSteps: kotlinx.coroutines.flow.StateFlow<Boolean> by lazy {
+        kotlinx.coroutines.flow.combine(database.myStoreDao().getStore(), cartUiState) { store, permissions ->
+            (store != null && store.storeOwner == com.parse.ParseUser.getCurrentUser()?.objectId) ||
+                permissions?.canManageSteps == true
+        }.stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, false)
+    }
+    val isEditMode: androidx.lifecycle.LiveData<Boolean> by lazy { canEditSteps.asLiveData() }
+
+    /** The app's language is Persian (MainActivity forces "fa"). */
+    val isPersian: kotlinx.coroutines.flow.StateFlow<Boolean>
+        get() = MutableStateFlow(getApplication<Application>().resources.configuration.locales[0].language == "fa")
+    val flowState: kotlinx.coroutines.flow.StateFlow<Boolean> get() = isPersian
+
+    /** The preview's tutorial was seen (PreviewLaunchSuspend shows it otherwise). */
+    @JvmField
+    var previewInitialized = false
+
+    /** The employee name the invoice prints. */
+    val employeeNameLive = androidx.lifecycle.MutableLiveData("")
+
+    /** A step's dialog is open (closed once the step is marked). */
+    val showStepDialog = MutableStateFlow(false)
+    /** Runs the writes of a step mark one after another, in the order they were started. */
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    val stepWriter: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.IO.limitedParallelism(1)
+    /** The open order's progress ("65%"), as the steps page last wrote it. */
+    val progress = androidx.lifecycle.MutableLiveData("")
+    /** The tax / discount edit dialogs' inputs, and the save in progress. */
+    val tax1 = androidx.lifecycle.MutableLiveData("")
+    val discount1 = androidx.lifecycle.MutableLiveData("")
+    val loading = MutableStateFlow(false)
+
+    /* ================= PAYMENTS ================= */
+
+    /** The payment PaymentScreen opens: its id, or "null" for a new payment of the open order. */
+    val currentPayId = androidx.lifecycle.MutableLiveData("null")
+
+    /** The payments of the open order (currentOrderId) that are not deleted. */
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    val allPaymentRecord: kotlinx.coroutines.flow.StateFlow<List<app.model.orders.PaymentRecord>> by lazy {
+        currentOrderId.asFlow().flatMapLatest { orderId ->
+            val query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM paymentdata WHERE orderId = ? AND deleted = 0", 1)
+            query.bindString(1, orderId)
+            @Suppress("UNCHECKED_CAST")
+            androidx.room.CoroutinesRoom.createFlow(
+                paymentDao.database, false, arrayOf("paymentdata"), app.model.orders.PaymentQueryTask(paymentDao, query, 0),
+            ) as kotlinx.coroutines.flow.Flow<List<app.model.orders.PaymentRecord>>
+        }.stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, emptyList())
+    }
+
+    /** The signed-in user may manage payments: the active store's owner, or an employee allowed to. */
+    val paymentOwnerState: kotlinx.coroutines.flow.StateFlow<Boolean> by lazy {
+        kotlinx.coroutines.flow.combine(database.myStoreDao().getStore(), cartUiState) { store, permissions ->
+            (store != null && store.storeOwner == com.parse.ParseUser.getCurrentUser()?.objectId) ||
+                permissions?.canManagePayments == true
+        }.stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, false)
+    }
+
+    /** An order is open, so a payment has an order to belong to. */
+    val paymentStatusLabel: kotlinx.coroutines.flow.StateFlow<Boolean> by lazy {
+        currentOrderId.asFlow().map { it.isNotEmpty() && it != "null" }
+            .stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, false)
+    }
+
+    /** Cleared once a customer's or store's payment has been submitted (SubmitPaymentAction). */
+    val isPaymentPending = androidx.lifecycle.MutableLiveData(false)
+
+    /** Cleared once a payment's deletion has been started (PaymentActionHandler). */
+    val processingLive = androidx.lifecycle.MutableLiveData(false)
+
+    /**
+     * The open payment (currentPayId) if the signed-in user may edit it: the store's owner, or the
+     * payment's [creator] is this user ([owner], the stored name, else the Parse user name).
+     * [role] is the stored role a new payment's creator starts from.
+     */
+    fun getAppointment(role: String, owner: String, creator: String, store: app.model.settings.StoreData): app.model.orders.PaymentRecord? {
+        val user = com.parse.ParseUser.getCurrentUser() ?: return null
+        val me = owner.ifEmpty { user.username ?: "" }
+        val allowed = store.storeOwner == user.objectId || (creator.isNotEmpty() && creator == me)
+        return if (allowed) allPaymentRecord.value.find { it.id == currentPayId.value } else null
+    }
+
+    /**
+     * Saves the payment form when the user may edit it ([canEdit]): a new payment of [orderId] when
+     * [payId] is "null", else edits payment [payId] (SavePaymentJob). An empty or non-numeric
+     * [amount] is refused with a toast.
+     * [note] is kept as the row's customerName, [description] as details, [creator] as admin (a new
+     * payment's creator is the signed-in user when none is given) and [date] as its date.
+     */
+    fun savePayment(
+        context: android.content.Context, canEdit: Boolean, payId: String, orderId: String, amount: String,
+        note: String, description: String, method: String, store: app.model.settings.StoreData, date: String, creator: String,
+    ) {
+        if (!canEdit) return
+        if (amount.toDoubleOrNull() == null) {
+            android.widget.Toast.makeText(context, com.welralix.oms.R.string.required_input, android.widget.Toast.LENGTH_SHORT).show()
+            return
+        }
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            if (payId != "null") {
+                val admin = kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = creator }
+                SavePaymentJob(this@OrderViewModel, payId, note, amount, description, admin, method).save()
+            } else {
+                val admin = creator.ifEmpty { com.parse.ParseUser.getCurrentUser()?.username ?: "" }
+                database.myPaymentDao().insertPayment(
+                    app.model.orders.PaymentRecord(
+                        storeId = store.id, orderId = orderId, customerName = note, details = description, amount = amount,
+                        date = date, admin = admin, synced = false, deleted = false, timestamp = System.currentTimeMillis(), method = method,
+                    )
+                )
+            }
+        }
+    }
+
     /* ================= DATA ================= */
 
     // Schema version 31 ships without migrations, so an older file is rebuilt rather than migrated.
@@ -522,4 +819,9 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
     val stepsDao: EmployeeDao2 get() = database.myStepsDao() as EmployeeDao2
     val stepsForOrdersDao: StepsForOrdersDaoImpl get() = database.myStepsForOrdersDao() as StepsForOrdersDaoImpl
     val storeDao: StoreDaoImpl get() = database.myStoreDao() as StoreDaoImpl
+
+    // The sync's stage runner and watchers run for the view model's lifetime (after the database above is open).
+    init {
+        app.sync.startSyncJobs(this)
+    }
 }

@@ -54,7 +54,7 @@ class SampleOrderSeeder(
 
         Locale.current
 
-        val userDateJoin = viewModel.userState.dateJoin
+        val userDateJoin = viewModel.subscriptionEndDate
         // Each constructor argument goes into the StoreData field written next to it, whatever its
         // own name says. For example, customerName becomes name, productName becomes storeOwner
         // and amount becomes timestamp.
@@ -166,7 +166,7 @@ class SampleOrderSeeder(
         document = OrderData(randDid, store.id, productName, sellerName, sampleCustomerName,
             samplePhone, startDate, sampleProduct, sampleSummary, sampleSummary2, "5450",
             "1000", "Male", startDate, "", "", stepList.get(2).name,
-            status, orderTrack, sellerName, sampleEmail, sampleAddress, sampleCount, "0", null)
+            status, orderTrack, ownerEmail = sellerName, customerEmail = sampleEmail, customerAddress = sampleAddress, tax = sampleCount, discount = "0")
 
         // index < 3 flags ranks 1 to 3 as done and leaves ranks 4 and 5 open.
         val stepsForOrder = stepList.mapIndexed { index, step ->
@@ -177,8 +177,8 @@ class SampleOrderSeeder(
 
         // The timestamp reuses amount, the same value given to the store's timestamp, not
         // startDate.
-        val payment = PaymentRecord(storeId = store.id, orderId = randDid, payer = sampleCustomerName, description = "",
-            amount = "1000", date = startDate, creator = sellerName, deleted = false, synced = false,
+        val payment = PaymentRecord(storeId = store.id, orderId = randDid, customerName = sampleCustomerName, details = "",
+            amount = "1000", date = startDate, admin = sellerName, deleted = false, synced = false,
             timestamp = amount, method = "Cash")
         viewModel.database.myPaymentDao().insertPayment(payment)
 

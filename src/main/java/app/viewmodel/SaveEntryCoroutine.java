@@ -1,7 +1,5 @@
 package app.viewmodel;
 
-import app.compose.ComposableFunction2;
-import app.core.CommonUtils;
 import app.db.storedata.StepsDataForOrder;
 import app.order.OrderDao;
 
@@ -9,7 +7,7 @@ import app.order.OrderDao;
  * Coroutine body that hands key and the entry's name to the order DAO's setOrderText. No other field
  * of the entry is read.
  */
-public final class SaveEntryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements ComposableFunction2 {
+public final class SaveEntryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderViewModel database;
     public final String key;
     public final StepsDataForOrder entry;
@@ -34,8 +32,8 @@ public final class SaveEntryCoroutine extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
-        ((OrderDao) this.database.database.myDataDao()).setOrderText(this.key, this.entry.name);
+        kotlin.ResultKt.throwOnFailure(obj);
+        ((OrderDao) this.database.database.myDataDao()).setOrderText(this.key, this.entry.getName());
         return kotlin.Unit.INSTANCE;
     }
 }

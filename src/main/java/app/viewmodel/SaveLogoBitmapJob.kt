@@ -46,7 +46,7 @@ class SaveLogoBitmapJob(
                 // The reload starts only after compress returns, and it runs in the view model's
                 // scope.
                 viewModel.viewModelScope.launch {
-                    ReloadCoroutine(viewModel, true).reload()
+                    ReloadCoroutine(viewModel, true, null).invoke(this, null)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

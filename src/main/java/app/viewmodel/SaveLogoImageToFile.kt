@@ -12,6 +12,7 @@ import app.util.FileNameBuilder
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 public class SaveLogoImageToFile(
   private val context: Context,
@@ -51,7 +52,7 @@ public class SaveLogoImageToFile(
       try {
         scaled.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(file))
         val liveData: MutableLiveData<*> = SyncLauncher.liveData
-        viewModel.viewModelScope.launch(block = InitCacheCoroutine(viewModel))
+        viewModel.viewModelScope.launch(block = InitCacheCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
       } catch (e: Exception) {
         e.printStackTrace()
       }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
 import app.util.AppHelpers
+import app.sync.LaunchReloadCoroutine
 import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileOutputStream
@@ -45,7 +46,7 @@ class SaveSelectedImageJob(
                 // The reload starts only after compress returns, and it runs in the view model's
                 // scope.
                 viewModel.viewModelScope.launch {
-                    LaunchReloadCoroutine(viewModel).run()
+                    LaunchReloadCoroutine(viewModel, null).invoke(this, null)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

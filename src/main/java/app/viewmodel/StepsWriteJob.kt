@@ -12,15 +12,14 @@ class StepsWriteJob(
      val orderId: String,
      val flag: Boolean,
      val repository: OrderViewModel,
-) {
-    suspend fun run() {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
         val data = StepsData(
             storeId = storeId,
-            stepName = name,
-            flag = flag,
+            name = name,
+            shared = flag,
             rank = rank,
-            orderId = orderId,
-            1
+            message = orderId
         )
         val dao = repository.database.myStepsDao() as EmployeeDao2
         val callable = InsertUpdateTask(11, dao, data)

@@ -3,8 +3,6 @@ package app.viewmodel;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import app.compose.ComposableFunction2;
-import app.core.CommonUtils;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.order.OrderDao;
 
@@ -12,7 +10,7 @@ import app.order.OrderDao;
  * Coroutine body that runs the order DAO's progress statement, with value bound to parameter
  * 1 and key to parameter 2. Swapping the two would write the key into the value's slot.
  */
-public final class UpdateEntryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements ComposableFunction2 {
+public final class UpdateEntryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderViewModel database;
     public final String key;
     public final String value;
@@ -37,7 +35,7 @@ public final class UpdateEntryCoroutine extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         OrderDao orderDao = (OrderDao) this.database.database.myDataDao();
         String str = this.value;
         String str2 = this.key;

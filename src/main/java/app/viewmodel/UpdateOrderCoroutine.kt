@@ -11,14 +11,22 @@ import store.UpdateOrderCallable
  */
 class UpdateOrderCoroutine(
     val viewModel: OrderViewModel,
-    val storeId: String,
-    val orderId: String,
-    val address: String,
-    val city: String,
-    val isCompleted: Boolean,
-    val name: String,
-    val phone: String,
+    val invoiceId: String,
+    val storeName: String,
+    val storeAddress: String,
+    val storeSummary: String,
+    val logoVisible: Boolean,
+    val logoColor: String,
+    val roundingDigits: String,
 ) : suspend (CoroutineScope) -> Unit {
+    private val storeId get() = invoiceId
+    private val orderId get() = storeName
+    private val address get() = storeAddress
+    private val city get() = storeSummary
+    private val isCompleted get() = logoVisible
+    private val name get() = logoColor
+    private val phone get() = roundingDigits
+
 
     override suspend fun invoke(p1: CoroutineScope) {
         val UNIQUE_INDEX_2 = viewModel.database.myStoreDao() as StoreDaoImpl

@@ -6,7 +6,7 @@ import app.order.OrderDao;
 /**
  * Writes the given text for an order through the data DAO.
  */
-public final class UpdateOrderText extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UpdateOrderText extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Holds the arguments so that create can rebuild the task with a new continuation.
      */

@@ -26,7 +26,8 @@ class PreferencesTest {
         val application = ApplicationProvider.getApplicationContext<Application>()
         val preferences = OrderViewModel(application).preferences
         // Written through the top-level Context.dataStore: it must be the store AppPreferences reads.
-        application.dataStore.edit { it[AppPreferences.languageKey] = "English" }
+        // Other tests' remote-config fetches leave prices there: start from none.
+        application.dataStore.edit { it.clear(); it[AppPreferences.languageKey] = "English" }
         assertEquals("English", preferences.octonaryFlow.first())
         assertEquals(listOf<Any?>("English", "period_day", 200), listOf(DataRequest(preferences.dataStore.data, 10).first(),
             DataRequest(preferences.dataStore.data, 1).first(), DataResult(preferences.dataStore.data, 18).first()))

@@ -86,6 +86,12 @@ public final class StoreDataStatement extends SharedSQLiteStatement {
                 return "UPDATE storedata SET groupAscendingCustomer = ? WHERE id = ?";
             case 28:
                 return "UPDATE storedata SET deleted = ?,synced = 0 WHERE id = ?";
+            case 30:
+                return "UPDATE storedata SET name = ?,synced = 0 WHERE id = ?";
+            case 31:
+                return "UPDATE storedata SET currency = ?,synced = 0 WHERE id = ?";
+            case 32:
+                return "UPDATE storedata SET name = ?,currency = ?,defaultTax = ?,synced = 0 WHERE id = ?";
             default:
                 return "DELETE FROM storedata";
         }

@@ -1,5 +1,7 @@
 package app.message.step
 
+import com.welralix.oms.R
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.width
@@ -17,9 +19,9 @@ import androidx.compose.ui.unit.dp
  * Receives the caller's RowScope but lays out its own Row, so the label and arrow stay vertically
  * centred together.
  */
-object DropDownButtonContent : @Composable RowScope.() -> Unit {
+object DropDownButtonContent {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
 
         Row(
             verticalAlignment = Alignment.CenterVertically

@@ -15,7 +15,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.NavController
 import app.billing.AppConstants
-import app.signup.ScreenLambda
 import app.viewmodel.OrderViewModel
 import java.text.DecimalFormat
 
@@ -27,7 +26,7 @@ fun MessageScreen(navController: NavController, viewModel: OrderViewModel, isPer
     val prices by viewModel.storeDataLive.observeAsState(AppConstants.defaultSettings)
     val currentLocale =
         androidx.compose.ui.text.intl.Locale.current
-    val orderList by viewModel.dailyLive.observeAsState(emptyList())
+    val orderList by viewModel.storeSteps.observeAsState(emptyList())
     val isOrderDeleted = remember { mutableStateOf(false) }
     val isStepRegistering = remember { mutableStateOf(false) }
     val localOrder = sampleOrder
@@ -82,7 +81,7 @@ fun MessageScreen(navController: NavController, viewModel: OrderViewModel, isPer
         Pair("[Phone]", localOrder.phone),
         Pair("[Date]", localOrder.date),
         Pair("[Product/Service]", localOrder.product),
-        Pair("[Summary]", localOrder.servicePackage),
+        Pair("[Summary]", localOrder.summery),
         Pair("[Total]", orderPrice),
         Pair("[Paid]", orderGprice),
         Pair("[Due]", formattedBalance),
@@ -103,13 +102,17 @@ fun MessageScreen(navController: NavController, viewModel: OrderViewModel, isPer
 
     // remember has no key here, so these states keep their first values. A later change to
     // isPersian does not swap the template.
-    var description by remember { mutableStateOf(TextFieldValue(message)) }
-    var title by remember { mutableStateOf(TextFieldValue("")) }
+    // The holders go to MessageStepScreen, whose fields edit them.
+    val descriptionState = remember { mutableStateOf(TextFieldValue(message)) }
+    var description by descriptionState
+    val titleState = remember { mutableStateOf(TextFieldValue("")) }
+    var title by titleState
 
     var descriptionConverted by remember { mutableStateOf(message) }
     var titleConverted by remember { mutableStateOf("") }
 
-    var notificationSwitch by remember { mutableStateOf(true) }
+    val notificationSwitchState = remember { mutableStateOf(true) }
+    var notificationSwitch by notificationSwitchState
 
     var isValidated by remember { mutableStateOf(true) }
 
@@ -193,11 +196,11 @@ fun MessageScreen(navController: NavController, viewModel: OrderViewModel, isPer
             },
             content = {
                 MessageStepScreen(
-                    notificationSwitch,
+                    notificationSwitchState,
                     focusRequester,
-                    title,
+                    titleState,
                     isPersian,
-                    description,
+                    descriptionState,
                     selectIsStepId,
                     isStepNotifying,
                     titleConverted,

@@ -10,14 +10,13 @@ import androidx.lifecycle.viewModelScope
 import app.signup.AuthActionLambda
 import app.db.storedata.StepsDataForOrder
 import app.preview.readStateText4
-import app.sorting.SortComparator
 import app.viewmodel.MarkOrderFulfilled
 import app.viewmodel.OrderViewModel
 import app.viewmodel.SaveEntryCoroutine
 import app.viewmodel.UpdateOrderText
 import app.viewmodel.UpdateStepsForOrder
-import coroutine.CoroutineLauncher
-import coroutine.LaunchContexts
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
@@ -58,7 +57,7 @@ class MessageStepLambda private constructor(
     // Kind 0 fills the dropdown menu; kind 1 handles a step being marked done or undone.
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
-            0 -> {
+            0 -> app.main.UiHelpers.invokeComposable(p2 as androidx.compose.runtime.Composer, (p3 as Number).toInt()) {
                 for (entry in items as List<*>) {
                     val item = entry as String
                     val textState = stepsState as MutableState<*>
@@ -97,11 +96,11 @@ class MessageStepLambda private constructor(
                 (selectedIndex as MutableState<Int?>).value = index
 
                 val viewModel = items as OrderViewModel
-                val orderId = (extra as State<*>).readStateText4()
+                val orderId = readStateText4(extra as State<*>)
                 val stepId = step.id
 
                 // The rank checks below use this sorted order.
-                val sortedSteps = stepsSnapshot.sortedWith(SortComparator(22))
+                val sortedSteps = stepsSnapshot.sortedBy { it.rank }
                 val clickedStep = sortedSteps[index]
 
                 // The fulfilled check skips the clicked step itself, so the order counts as
@@ -115,17 +114,14 @@ class MessageStepLambda private constructor(
                     if (previousDone == null ||
                         clickedStep.rank > previousDone.rank
                     ) {
-                        CoroutineLauncher.launchInScope(
-                            viewModel.viewModelScope,
-                            LaunchContexts.worker,
-                            0,
-                            SaveEntryCoroutine(
+                        viewModel.viewModelScope.launch(
+                            viewModel.stepWriter,
+                            block = SaveEntryCoroutine(
                                 viewModel,
                                 orderId,
                                 clickedStep,
                                 null
-                            ),
-                            2
+                            ) as suspend CoroutineScope.() -> Unit
                         )
                     }
 
@@ -134,16 +130,13 @@ class MessageStepLambda private constructor(
                     }
 
                     if (remaining.isEmpty() || remaining.all { it.done }) {
-                        CoroutineLauncher.launchInScope(
-                            viewModel.viewModelScope,
-                            LaunchContexts.worker,
-                            0,
-                            MarkOrderFulfilled(
+                        viewModel.viewModelScope.launch(
+                            viewModel.stepWriter,
+                            block = MarkOrderFulfilled(
                                 viewModel,
                                 orderId,
                                 null
-                            ),
-                            2
+                            ) as suspend CoroutineScope.() -> Unit
                         )
                     }
                 } else {
@@ -162,17 +155,14 @@ class MessageStepLambda private constructor(
                         "Awaiting Action"
                     }
 
-                    CoroutineLauncher.launchInScope(
-                        viewModel.viewModelScope,
-                        LaunchContexts.worker,
-                        0,
-                        UpdateOrderText(
+                    viewModel.viewModelScope.launch(
+                        viewModel.stepWriter,
+                        block = UpdateOrderText(
                             viewModel,
                             orderId,
                             nextText,
                             null
-                        ),
-                        2
+                        ) as suspend CoroutineScope.() -> Unit
                     )
                 }
 
@@ -183,18 +173,15 @@ class MessageStepLambda private constructor(
 
                 // Runs in both branches, so the step's stored date and done flag are written
                 // whichever way it was toggled.
-                CoroutineLauncher.launchInScope(
-                    viewModel.viewModelScope,
-                    LaunchContexts.worker,
-                    0,
-                    UpdateStepsForOrder(
+                viewModel.viewModelScope.launch(
+                    viewModel.stepWriter,
+                    block = UpdateStepsForOrder(
                         viewModel,
                         stepId,
                         formattedDate,
-                        done,
+                        !done,
                         null
-                    ),
-                    2
+                    ) as suspend CoroutineScope.() -> Unit
                 )
 
                 // The dialog closes right away; the writes above run on a worker context and are

@@ -2,7 +2,10 @@ package app.message.step
 
 import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
-import app.main.DialogButtonLambda
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.stringResource
+import com.welralix.oms.R
 import app.order.OrderData
 
 /**
@@ -16,8 +19,8 @@ fun ConfirmationDialogForDelete(
 ) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = DialogButtonLambda(20, yesAction),
-        dismissButton = DialogButtonLambda(21, onDismiss),
+        confirmButton = { TextButton(onClick = yesAction) { Text(stringResource(R.string.yes)) } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
         title = ButtonContentSlots.deleteTitle,
         text = ButtonContentSlots.deleteText
     )
@@ -31,8 +34,8 @@ fun ConfirmationDialogMessage(
 ) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = DialogButtonLambda(22, yesAction),
-        dismissButton = DialogButtonLambda(23, onDismiss),
+        confirmButton = { TextButton(onClick = yesAction) { Text(stringResource(R.string.yes)) } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
         title = ButtonContentSlots.messageTitle,
         text = ButtonContentSlots.messageText
     )
@@ -62,27 +65,24 @@ fun convert(
 val sampleOrder = OrderData(
     id = "34",
     status = "1",
-    customer = "سارا ایرانی",
-    owner = "نیما کاظمی",
+    storeId = "",
+    creator = "سارا ایرانی",
+    storeOwner = "نیما کاظمی",
     name = "سارا ایرانی",
     phone = "09121234567",
     date = "1402/10/02",
     product = "تعمیر فرش دستباف",
-    servicePackage = "فرش 1500 شانه",
-    summery = "Summary 2",
+    summery = "فرش 1500 شانه",
+    summery2 = "Summary 2",
     price = "10000000",
     gprice = "4000000",
     gender = "Male",
-    shopping = "01/01/2022",
-    design = "01/02/2022",
-    manufacturing = "01/03/2022",
-    delivery = "Completed",
-    isSelected = "0",
+    datestart = "01/01/2022",
+    dateprocess = "01/02/2022",
+    datecomplete = "01/03/2022",
+    progress = "Completed",
     orderLink = "orders.example/p1we1",
-    orderLinkImageU = "",
-    safeBox = null,
-    financialRecords = null,
-    isBankAdded = "0",
-    isCheckAdded = "0",
-    signature = null
+    ownerEmail = "",
+    tax = "0",
+    discount = "0"
 )

@@ -1,5 +1,7 @@
 package app.message.step
 
+import com.welralix.oms.R
+
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState

@@ -34,6 +34,12 @@ public final class StoreQueryCallable implements Callable<Unit> {
         final RoomDatabase database = storeDao.database;
         final SharedSQLiteStatement statement;
         switch (kind) {
+            case 0: // the store's name (StoreQueryCoroutine)
+                statement = new StoreDataStatement(database, 30);
+                break;
+            case 1: // the store's currency (StoreUpdateCoroutine)
+                statement = new StoreDataStatement(database, 31);
+                break;
             case 5:
                 statement = new StoreDataStatement(database, 21);
                 break;

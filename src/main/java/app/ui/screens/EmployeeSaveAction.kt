@@ -6,13 +6,12 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import app.R
+import com.welralix.oms.R
 import app.model.settings.StoreData
 import app.viewmodel.EmployeeInsertTask
 import app.viewmodel.EmployeeUpdateTask
 import app.viewmodel.OrderViewModel
-import d2.C_2
-import d2.L_2
+import kotlinx.coroutines.launch
 
 /**
  * Click handler for the employee form. The flag states are read only when it runs, so it always
@@ -38,36 +37,33 @@ class EmployeeSaveAction(
     private val showConfirmState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        if (isNewEmployee) {
-            // When isNewEmployee is true this branch reads the id through
-            // EmployeeScreen.stringValue and passes no store; the other branch needs a StoreData.
-            val empId = EmployeeScreen.stringValue(employeeIdState)
+        if (!isNewEmployee) {
+            // An existing employee: this branch reads the id as text and passes no store; the new
+            // employee branch needs a StoreData.
+            val empId = employeeIdState.value.toString()
             val firstName = nameState.value.text
             val lastName = employeeNameState.value.text
-            C_2.v(
-                viewModel.viewModelScope, L_2.b, 0,
+            viewModel.viewModelScope.launch {
                 EmployeeUpdateTask(
                     viewModel, empId, firstName, lastName,
                     firstFlagState.value, secondFlagState.value, thirdFlagState.value,
-                    fourthFlagState.value, fifthFlagState.value, sixthFlagState.value, seventhFlagState.value,
-                    null
-                ), 2
-            )
+                    fourthFlagState.value, fifthFlagState.value, sixthFlagState.value, seventhFlagState.value
+                ).run()
+            }
         } else {
             // Throws ClassCastException if the store state does not hold a StoreData.
             val storeId = (storeState.value as StoreData).id
             val firstName = nameState.value.text
             val lastName = employeeNameState.value.text
             // The insert task takes the flags in its own order, with unused slots set to false.
-            C_2.v(
-                viewModel.viewModelScope, L_2.b, 0,
+            viewModel.viewModelScope.launch {
                 EmployeeInsertTask(
                     storeId, firstName, lastName, firstFlagState.value, secondFlagState.value,
                     seventhFlagState.value, false, false, fourthFlagState.value,
                     false, false, fifthFlagState.value, thirdFlagState.value,
-                    sixthFlagState.value, false, viewModel, null
-                ), 2
-            )
+                    sixthFlagState.value, false, viewModel
+                ).run()
+            }
         }
         // The steps from here run for both branches: message, leaving the screen, then clearing
         // both dialog flags.

@@ -17,8 +17,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.billing.AppConstants
-import app.ui.details.ScreenContentLambda
-import app.util.rememberScrollState
+import androidx.compose.foundation.rememberScrollState
 import app.viewmodel.OrderViewModel
 
 @Composable
@@ -40,7 +39,7 @@ fun EmployeeScreen(
     val isBottomSheetVisible = remember { mutableStateOf(false) }
     // Null until the employee list holds a matching id, which includes the empty list and the ""
     // placeholder id before the first emission.
-    var currentEmployee = employeesList.find { it.employeeId == selectedEmployeeId }
+    var currentEmployee = employeesList.find { it.id == selectedEmployeeId }
     // The id is the string "null" when no employee is selected
     val isChecked = viewModel.employeeId.value != "null"
 
@@ -65,10 +64,9 @@ fun EmployeeScreen(
     val editor = remember { mutableStateOf(false) }
     val editRow = remember { mutableStateOf(false) }
 
-    // Keyed on Unit, so this runs once while the screen stays composed and only sees the isChecked
-    // and currentEmployee of the first composition; employees or an id arriving later do not rerun
-    // it.
-    LaunchedEffect(Unit) {
+    // Keyed on the employee, so it reruns once the employee list has loaded it (and when its
+    // stored row changes).
+    LaunchedEffect(currentEmployee) {
         EmployeeEffectHandler(
             isChecked = isChecked,
             currentEmployee = currentEmployee,

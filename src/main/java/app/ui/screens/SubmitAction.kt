@@ -5,11 +5,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import app.R
+import com.welralix.oms.R
 import app.viewmodel.DeactivateEmployee
 import app.viewmodel.DeleteStepsLambda
 import app.viewmodel.OrderViewModel
-import d2.L_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -27,14 +28,12 @@ class SubmitAction(
     operator fun invoke() {
         when (index) {
             0 -> {
-                // Only this branch derives the id through customerId; the other passes
-                // queryState.value as is.
-                val customerId = customerId(queryState)
+                val customerId = queryState.value
                 // launch returns at once, so the message, navigateUp and the dialog close run
                 // without waiting for the launched work.
                 viewModel.viewModelScope.launch(
-                    L_2.b,
-                    block = DeactivateEmployee(viewModel, customerId, null)
+                    Dispatchers.IO,
+                    block = DeactivateEmployee(viewModel, customerId, null) as suspend CoroutineScope.() -> Unit
                 )
                 android.widget.Toast.makeText(context, R.string.changes_saved, 0).show()
                 navController.navigateUp()
@@ -43,8 +42,8 @@ class SubmitAction(
             else -> {
                 val stepId = queryState.value
                 viewModel.viewModelScope.launch(
-                    L_2.b,
-                    block = DeleteStepsLambda(viewModel, stepId, null)
+                    Dispatchers.IO,
+                    block = DeleteStepsLambda(viewModel, stepId, null) as suspend CoroutineScope.() -> Unit
                 )
                 android.widget.Toast.makeText(context, R.string.changes_saved, 0).show()
                 navController.navigateUp()

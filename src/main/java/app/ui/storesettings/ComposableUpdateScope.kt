@@ -3,7 +3,7 @@ package app.ui.storesettings
 import androidx.compose.runtime.Composable
 
 // Re-runs the dialog chosen by mode with the same text and action.
-private class ComposableUpdateScope(
+class ComposableUpdateScope(
     private val text: String,
     private val action: () -> Unit,
     private val mode: Int,

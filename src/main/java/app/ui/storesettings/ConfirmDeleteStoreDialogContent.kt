@@ -19,7 +19,7 @@ import app.details.isArabic
  * The typed text is kept in the caller-owned state; this body only writes the user's input into
  * it.
  */
-private class ConfirmDeleteStoreDialogContent(
+class ConfirmDeleteStoreDialogContent(
     private val state: MutableState<String>,
     private val count: Int,
 ) {
@@ -39,7 +39,7 @@ private class ConfirmDeleteStoreDialogContent(
                 onValueChange = { state.value = it },
                 textStyle =
                     TextStyle(
-                        textDirection = if (isArabic(state.value)) TextDirection.Rtl else TextDirection.Ltr,
+                        textDirection = if (state.value.isArabic()) TextDirection.Rtl else TextDirection.Ltr,
                     ),
                 label = { Text(stringResource(2131755543)) },
             )

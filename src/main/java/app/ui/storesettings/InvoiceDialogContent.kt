@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.input.TextFieldValue
+import app.billing.AppConstants
 import app.model.settings.StoreData
 import app.viewmodel.OrderViewModel
 
@@ -24,13 +25,13 @@ import app.viewmodel.OrderViewModel
  */
 class InvoiceDialogContent(
     private val context: Context,
-    private val colorState: MutableState<Number>,
+    private val colorState: MutableState<Int>,
     private val buttonColorState: MutableState<Color>,
     private val nameState: MutableState<TextFieldValue>,
     private val addressState: MutableState<TextFieldValue>,
     private val summaryState: MutableState<TextFieldValue>,
     private val checkedState: MutableState<Boolean>,
-    private val roundDigitsState: MutableState<Number>,
+    private val roundDigitsState: MutableState<Int>,
     private val roundDigitsValueState: MutableState<Int>,
     private val selectedInvoiceState: State<StoreData>,
     private val viewModel: OrderViewModel

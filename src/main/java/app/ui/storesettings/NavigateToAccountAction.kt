@@ -9,7 +9,7 @@ class NavigateToAccountAction(private val viewModel: OrderViewModel, private val
     override fun invoke() {
         // Closes the dialog and sets the subscription flag before leaving for the account screen.
         dialogState.value = false
-        viewModel.subscriptionRequested.value = true
+        viewModel.counterState.value = true
         navController.navigate("AccountScreen")
     }
 }

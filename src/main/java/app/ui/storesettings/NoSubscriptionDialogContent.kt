@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
  * The caller's message comes first, then a fixed resource string after a 16dp gap, stacked from
  * the top.
  */
-private class NoSubscriptionDialogContent(
+class NoSubscriptionDialogContent(
     private val message: String,
 ) {
     @Composable

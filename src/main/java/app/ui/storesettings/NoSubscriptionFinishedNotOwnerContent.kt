@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  * Same layout as NoSubscriptionDialogContent, but the trailing fixed string comes from a different
  * resource.
  */
-private class NoSubscriptionFinishedNotOwnerContent(
+class NoSubscriptionFinishedNotOwnerContent(
     private val message: String,
 ) {
     @Composable

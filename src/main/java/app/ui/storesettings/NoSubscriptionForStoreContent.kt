@@ -1,5 +1,7 @@
 package app.ui.storesettings
 
+import com.welralix.oms.R
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
-import app.R
+import com.welralix.oms.R
 import app.model.settings.StoreData
 import app.viewmodel.OrderViewModel
 import app.viewmodel.UpdateOrderCoroutine
@@ -22,8 +22,8 @@ class SaveInvoiceClickAction(
     private val addressState: MutableState<TextFieldValue>,
     private val summaryState: MutableState<TextFieldValue>,
     private val checkedState: MutableState<Boolean>,
-    private val colorState: MutableState<Number>,
-    private val roundDigitsState: MutableState<Number>,
+    private val colorState: MutableState<Int>,
+    private val roundDigitsState: MutableState<Int>,
     private val colorValueState: MutableState<Color>,
     private val roundDigitsValueState: MutableState<Int>,
     private val selectedInvoiceState: State<StoreData>,

@@ -8,7 +8,7 @@ class StepClickAction(private val viewModel: OrderViewModel, private val step: S
     () -> Unit {
     override fun invoke() {
         // The id is set before navigating, so MessageScreen opens with this step selected.
-        viewModel.selectedStepId.value = step.id
+        viewModel.stepIdLive.value = step.id
         navController.navigate("MessageScreen")
     }
 }

@@ -7,8 +7,9 @@ import androidx.compose.ui.layout.LayoutCoordinates
  * mode decides how the argument is stored: 0 stores a LayoutCoordinates height, 1 adds a number to
  * the current value, and any other value stores a String.
  */
-class StepLayoutCallback(private val state: MutableState<Any?>, private val mode: Int) :
+class StepLayoutCallback(state: MutableState<*>, private val mode: Int) :
     (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST") private val state = state as MutableState<Any?>
     override fun invoke(o: Any?) {
         when (mode) {
             0 -> {

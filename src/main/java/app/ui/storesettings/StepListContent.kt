@@ -6,7 +6,6 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.navigation.NavController
 import app.steps.StepsData
 import app.viewmodel.OrderViewModel
-import customer.ui.ListItemAccessor
 import imagezoom.ZoomableItemLambda
 
 class StepListContent(private val steps: SnapshotStateList<StepsData>, private val dragOffset: MutableState<Any?>, private val dragSize: MutableState<Float>, private val viewModel: OrderViewModel, private val navController: NavController) :
@@ -15,18 +14,15 @@ class StepListContent(private val steps: SnapshotStateList<StepsData>, private v
         val length: Int = steps.size
         // With a null key, Compose keys items by position. After a reorder, per-item state follows
         // the index, not the moved step. The count is read when this content is built.
-        lazyListScope.items(
-            length,
-            null,
-            ListItemAccessor<StepsData>(steps, 10),
-            ZoomableItemLambda(
+        @Suppress("UNCHECKED_CAST")
+        val item = ZoomableItemLambda(
                 steps,
-                dragOffset,
+                dragOffset as MutableState<Int?>,
                 dragSize,
-                steps,
+                steps as SnapshotStateList<Any?>,
                 viewModel,
                 navController
             )
-        )
+        lazyListScope.items(length, null, { null }) { item.ItemContent(it) }
     }
 }

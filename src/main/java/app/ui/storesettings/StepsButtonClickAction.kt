@@ -18,7 +18,7 @@ class StepsButtonClickAction(private val steps: SnapshotStateList<StepsData>, pr
             showLimitDialog.value = true
         } else {
             // The string "null" is stored here, not a null value.
-            viewModel.selectedStepId.value =
+            viewModel.stepIdLive.value =
                 "null"
             navController.navigate("MessageScreen")
         }

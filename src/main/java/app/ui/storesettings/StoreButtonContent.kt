@@ -1,5 +1,7 @@
 package app.ui.storesettings
 
+import com.welralix.oms.R
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width

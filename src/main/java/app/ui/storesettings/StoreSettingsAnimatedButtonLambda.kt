@@ -9,6 +9,7 @@ import androidx.compose.material3.Button
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.viewmodel.OrderViewModel
@@ -22,10 +23,10 @@ import app.ui.screens.EmployeeSubmitAction
 class StoreSettingsAnimatedButtonLambda(
     private val settingsViewModel: OrderViewModel,
     private val context: Context,
-    private val visibleState: State<Number>,
-    private val pressedState: MutableState<Boolean>,
-    private val enabledState: MutableState<Boolean>,
-    private val dialogState: MutableState<Boolean>
+    private val visibleState: State<Any>,
+    private val pressedState: MutableState<TextFieldValue>,
+    private val enabledState: MutableState<*>,
+    private val dialogState: MutableState<*>
 ) {
     @Composable
     operator fun AnimatedVisibilityScope.invoke() {

@@ -28,9 +28,10 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import model.StoreInfo
-import theme.Dimens
-import util.isArabic
+import app.billing.AppConstants
+import app.details.isArabic
+import app.model.settings.StoreData
+import com.canopas.lib.showcase.IntroShowcaseState
 import app.viewmodel.OrderViewModel
 
 /**
@@ -46,11 +47,11 @@ fun StoreSettingsBody(
     showIntro: Boolean,
     address: MutableState<TextFieldValue>,
     phone: MutableState<TextFieldValue>,
-    storeInfo: State<StoreInfo>,
+    storeInfo: State<StoreData>,
     context: Context,
     tabIndex: State<Int>,
-    subtitle: Map<Int, Any>,
-    showCaseState: s0.h_2,
+    subtitle: Map<String, String>,
+    showCaseState: IntroShowcaseState,
     paddingValues: PaddingValues
 ) {
     // The Scaffold padding is applied before the 16 dp horizontal padding, so the content first
@@ -73,7 +74,7 @@ fun StoreSettingsBody(
             ),
             label = { StoreNameLabel() },
             leadingIcon = { StoreNameLeadingIcon() },
-            shape = RoundedCornerShape(Dimens.cornerRadius),
+            shape = RoundedCornerShape(AppConstants.largeSpacing),
             colors = TextFieldDefaults.colors(
                 disabledTrailingIconColor = MaterialTheme.colorScheme.onBackground,
                 disabledContainerColor = Color.Transparent,
@@ -96,7 +97,7 @@ fun StoreSettingsBody(
                     else TextDirection.Ltr
                 ),
                 label = { AddressLabel() },
-                shape = RoundedCornerShape(Dimens.cornerRadius),
+                shape = RoundedCornerShape(AppConstants.largeSpacing),
                 colors = TextFieldDefaults.colors(
                     disabledTrailingIconColor = MaterialTheme.colorScheme.onBackground,
                     disabledContainerColor = Color.Transparent,
@@ -119,7 +120,7 @@ fun StoreSettingsBody(
                 ),
                 label = { PhoneLabel() },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                shape = RoundedCornerShape(Dimens.cornerRadius),
+                shape = RoundedCornerShape(AppConstants.largeSpacing),
                 colors = TextFieldDefaults.colors(
                     disabledTrailingIconColor = MaterialTheme.colorScheme.onBackground,
                     disabledContainerColor = Color.Transparent,
@@ -132,8 +133,8 @@ fun StoreSettingsBody(
         // Shown while the edited fields differ from the saved store info
         AnimatedVisibility(
             visible = storeName.value.text != storeInfo.value.name ||
-                    phone.value.text != storeInfo.value.phone ||
-                    address.value.text != storeInfo.value.address
+                    phone.value.text != storeInfo.value.defaultTax ||
+                    address.value.text != storeInfo.value.currency
         ) {
             // Only the text of each field is compared, so moving the cursor or changing the
             // selection does not show this content. It hides again when the text matches the saved
@@ -156,20 +157,20 @@ fun StoreSettingsBody(
 
             0 -> StoreSettingsStepsScreen(
                 navController = navController,
-                orderViewModel = orderViewModel,
-                enableOnboarding = showIntro,
+                viewModel = orderViewModel,
+                enabled = showIntro,
             )
 
-            1 -> AccountRoute(
-                navController = navController,
-                orderViewModel = orderViewModel,
-                enableOnboarding = showIntro,
+            1 -> StoreSettingsEmployeeScreen(
+                navController,
+                orderViewModel,
+                showIntro,
             )
 
             2 -> StoreSettingsInvoiceScreen(
                 navController = navController,
-                orderViewModel = orderViewModel,
-                enableOnboarding = showIntro,
+                viewModel = orderViewModel,
+                enabled = showIntro,
             )
         }
     }

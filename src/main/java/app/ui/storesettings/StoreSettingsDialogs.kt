@@ -1,5 +1,7 @@
 package app.ui.storesettings
 
+import com.welralix.oms.R
+
 import android.graphics.Bitmap
 import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
@@ -10,6 +12,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.res.imageResource
+import payment.DeleteConfirmButton
+import payment.PaymentActionHandler
 
 @Composable
 fun ConfirmationDialogForDeleteStore(
@@ -19,26 +23,19 @@ fun ConfirmationDialogForDeleteStore(
 ) {
     // The password is held here rather than in the content, so the confirm button reads the same
     // text the field edits. It starts empty each time the dialog enters composition.
-    var passwordValue by remember { mutableStateOf("") }
+    val passwordValue = remember { mutableStateOf("") }
 
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            DeleteConfirmButton(
-                password = passwordValue,
-                viewModel = viewModel
-            )
+            DeleteConfirmButton(passwordValue, 1, viewModel ?: {})
         },
         dismissButton = {
             CancelButton(onCancel = onDismiss)
         },
         title = { DeleteStoreDialogTitle() },
         text = {
-            ConfirmDeleteStoreDialogContent(
-                password = passwordValue,
-                onValueChange = { passwordValue = it },
-                storeId = storeId
-            )
+            ConfirmDeleteStoreDialogContent(passwordValue, storeId)()
         }
     )
 }
@@ -51,10 +48,10 @@ fun ConfirmationDialogForDeleteStore(
 fun InvoicePicturesDialog(
     showInvoicePictures: Boolean,
     onDismiss: () -> Unit,
-    pickLogoImageToPreview: ImagePickAction?,
-    pickStampImageToPreview: ImagePickAction?,
-    pickSignatureImageToPreview: ImagePickAction?,
-    clearPreviewImage: ClearPreviewImage?,
+    pickLogoImageToPreview: (() -> Unit)?,
+    pickStampImageToPreview: (() -> Unit)?,
+    pickSignatureImageToPreview: (() -> Unit)?,
+    clearPreviewImage: ((Int) -> Unit)?,
     bitmapStateLogo: MutableState<Bitmap?>,
     bitmapStateStamp: MutableState<Bitmap?>,
     bitmapStateSignature: MutableState<Bitmap?>
@@ -94,10 +91,10 @@ fun InvoicePicturesDialog(
 fun InvoicePicturesDialogProduct(
     showInvoicePictures: Boolean,
     onDismiss: () -> Unit,
-    pickMainImageToPreview: ImagePickAction?,
-    pickSecondImageToPreview: ImagePickAction?,
-    pickThirdImageToPreview: ImagePickAction?,
-    clearPreviewImage: ClearPreviewImage?,
+    pickMainImageToPreview: (() -> Unit)?,
+    pickSecondImageToPreview: (() -> Unit)?,
+    pickThirdImageToPreview: (() -> Unit)?,
+    clearPreviewImage: ((Int) -> Unit)?,
     mainImageUri: Bitmap?,
     secondImageUri: Bitmap?,
     thirdImageUri: Bitmap?
@@ -139,7 +136,7 @@ fun NoSubscriptionDialog(
         confirmButton = { CloseButton(onClose = onDismiss) },
         dismissButton = { FreePlanButton(onFreePlan = freeTrial) },
         title = { NoSubscriptionDialogTitle() },
-        text = { NoSubscriptionDialogContent(explainLimit = explainLimit) }
+        text = { NoSubscriptionDialogContent(explainLimit)() }
     )
 }
 
@@ -154,7 +151,7 @@ fun NoSubscriptionDialogForFinishedNotOwner(
         onDismissRequest = onDismiss,
         confirmButton = { CloseButton(onClose = onDismiss) },
         title = { NoSubscriptionFinishedNotOwnerTitle() },
-        text = { NoSubscriptionFinishedNotOwnerContent(explainLimit = explainLimit) }
+        text = { NoSubscriptionFinishedNotOwnerContent(explainLimit)() }
     )
 }
 

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.parse.ParseUser
-import app.R
+import com.welralix.oms.R
 import app.billing.AppConstants
 import app.viewmodel.OrderViewModel
 
@@ -38,10 +38,10 @@ fun StoreSettingsEmployeeScreen(
     showActions: Boolean
 ) {
     val context = LocalContext.current
-    val isRegistered by vm.storeDataLive.observeAsState(AppConstants.defaultStoreData)
+    val isRegistered by vm.storeDataLive.observeAsState(AppConstants.defaultSettings)
     // Until the LiveData emits, the list is empty, so the limit check sees 0 employees.
-    val employees by vm.yearlyLive.observeAsState(initial = emptyList())
-    val premium = vm.isPremium.collectAsState()
+    val employees by vm.employees.observeAsState(initial = emptyList())
+    val premium = vm.subscriptionType.collectAsState()
     val premiumDialog = remember { mutableStateOf(false) }
     val limitPremiumDialog = remember { mutableStateOf(false) }
 
@@ -57,14 +57,14 @@ fun StoreSettingsEmployeeScreen(
 
         val premiumRequiredMessage = stringResource(R.string.premium_required)
 
-        // The trailing lambda sets vm.openPremium before navigating to AccountScreen, and also
+        // The trailing lambda sets vm.counterState before navigating to AccountScreen, and also
         // closes the dialog.
         showNoSubscriptionDialog(
             premiumMessage = premiumRequiredMessage,
             premiumDialog = { premiumDialog.value = false }
         ) {
             premiumDialog.value = false
-            vm.openPremium.value = true
+            vm.counterState.value = true
             navController.navigate("AccountScreen")
         }
 
@@ -116,7 +116,7 @@ fun StoreSettingsEmployeeScreen(
                     else {
                         // The literal string "null" is stored here, not a Kotlin null, before
                         // opening EmployeeScreen from the add button.
-                        vm.selectedEmployeeId.value = "null"
+                        vm.employeeId.value = "null"
                         navController.navigate("EmployeeScreen")
                     }
                 },
@@ -130,14 +130,14 @@ fun StoreSettingsEmployeeScreen(
         }
         LazyColumn {
             itemsIndexed(items = employees) { _, employee ->
-                EmployeeItem(
-                    showActions = showActions,
+                StoreSettingsEmployeeItem(
+                    isRtl = showActions,
                     employee = employee,
                     modifier = Modifier
                         .fillMaxWidth()
                 )
                 {
-                    vm.selectedEmployeeId.value = employee.employeeId
+                    vm.employeeId.value = employee.id
                     navController.navigate("EmployeeScreen")
                 }
             }

@@ -27,12 +27,11 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavController
-import app.R
+import com.welralix.oms.R
 import app.viewmodel.OrderViewModel
 import app.billing.AppConstants
 import app.ui.compat.ViewUtilsCompat
-import app.screen.DialogSize
-import app.ui.state.ScopeHolder
+import app.ui.colorpicker.ColorPickerType
 
 @Composable
 fun StoreSettingsInvoiceScreen(
@@ -45,8 +44,7 @@ fun StoreSettingsInvoiceScreen(
 
     val context = LocalContext.current
 
-    viewModel.yearlyLive.observeAsState(listOf())
-    viewModel.uiState.collectAsState()
+    viewModel.employees.observeAsState(listOf())
 
     // These initial values are read once; later settings emissions do not reset fields the user is
     // editing.
@@ -78,7 +76,6 @@ fun StoreSettingsInvoiceScreen(
 
     val scope = rememberCoroutineScope()
 
-    val scopeSaver = remember { ScopeHolder(scope) }
 
     val openDialog = remember { mutableStateOf(false) }
 
@@ -96,12 +93,12 @@ fun StoreSettingsInvoiceScreen(
 
     val options = listOf(0, 3, 6)
 
-    val dialogSize = DialogSize(10.dp, 80.dp)
+    val dialogSize = ColorPickerType.Circle()
     val propertiesInvoiceColor = DialogProperties()
 
     // The picker only shows while openDialog is true; both dismissing it and picking a color close
     // it.
-    ViewUtilsCompat.colorPickerDialog(
+    ViewUtilsCompat.ColorPickerDialog(
         openDialog.value,
         { openDialog.value = false }, propertiesInvoiceColor, dialogSize,
         { selectedColor: Color ->

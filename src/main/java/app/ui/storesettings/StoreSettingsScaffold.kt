@@ -7,7 +7,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.NavController
-import model.StoreInfo
+import app.model.settings.StoreData
+import com.canopas.lib.showcase.IntroShowcaseState
 import app.viewmodel.OrderViewModel
 
 /**
@@ -17,24 +18,24 @@ import app.viewmodel.OrderViewModel
 fun StoreSettingsScaffold(
     navController: NavController,
     showIntro: Boolean,
-    topBarState: MutableState<TextFieldValue>,
-    topBarExtraState: MutableState<TextFieldValue>,
-    enableOnboardingTour: State<Boolean>,
+    topBarState: MutableState<Boolean>,
+    topBarExtraState: MutableState<Boolean>,
+    enableOnboardingTour: State<List<StoreData>>,
     storeName: MutableState<TextFieldValue>,
     orderViewModel: OrderViewModel,
     address: MutableState<TextFieldValue>,
     phone: MutableState<TextFieldValue>,
-    storeInfo: State<StoreInfo>,
+    storeInfo: State<StoreData>,
     context: Context,
     tabIndex: State<Int>,
-    subtitle: Map<Int, Any>,
-    showCaseState: s0.h_2
+    subtitle: Map<String, String>,
+    showCaseState: IntroShowcaseState
 ) {
     // The Scaffold computes paddingValues from the top bar's size. The body applies them so its
     // content starts below that bar.
     Scaffold(
         topBar = {
-            StoreSettingsAnimatedButtonLambda(
+            StoreSettingsTopBar(
                 navController, showIntro, topBarState, topBarExtraState, enableOnboardingTour
             )
         },

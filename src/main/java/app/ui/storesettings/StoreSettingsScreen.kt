@@ -14,12 +14,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.NavController
 import app.billing.AppConstants
-import app.components.StatefulBox
+import com.canopas.lib.showcase.IntroShowcase
 import app.message.step.ConfirmationDialogMessage
 import payment.PaymentActionHandler
 import app.productlist.StateSetterAction
-import app.signup.ViewModelActions
-import app.tutorial.rememberTutorialState
+import com.canopas.lib.showcase.rememberIntroShowcaseState
 import app.ui.screens.EmployeeSubmitAction
 import app.ui.screens.ResetFlagsAction
 import app.viewmodel.OrderViewModel
@@ -36,15 +35,15 @@ fun StoreSettingsScreen(
     val tutorialEnabled = remember { mutableStateOf(false) }
     if (!vm.introSeen) tutorialEnabled.value = true
 
-    val settingsScrollState = rememberTutorialState()
+    val settingsScrollState = rememberIntroShowcaseState()
 
     val ctx = LocalContext.current
 
     // Until the LiveData emits, the default settings stand in, so header.value is never null when
     // the text fields below read it.
     val header = vm.storeDataLive.observeAsState(AppConstants.defaultSettings)
-    val employees = vm.employeeListLive.observeAsState(emptyList())
-    val stepSummaries by vm.summaryLive.observeAsState(emptyList())
+    val employees = vm.storeList.observeAsState(emptyList())
+    val stepSummaries by vm.storeSteps.observeAsState(emptyList())
 
     val nameEditVisible = remember { mutableStateOf(false) }
     // Seeded only once from the header at first composition; later store data does not overwrite
@@ -70,7 +69,7 @@ fun StoreSettingsScreen(
     val deleteConfirmVisible = remember {
         mutableStateOf(false)
     }
-    val scrollSignal = vm.messageFlow.collectAsState()
+    val scrollSignal = vm.selectedValueFlow.collectAsState()
 
     listOf("Steps", stringResource(R.string.add_any_employees_you_have))
     val placeholders = mapOf(
@@ -79,7 +78,7 @@ fun StoreSettingsScreen(
         "invoice" to stringResource(R.string.edit_default_fields)
     )
 
-    // With exactly one employee the store cannot be deleted: a toast is shown and the flag is
+    // With exactly one store it cannot be deleted: a toast is shown and the flag is
     // cleared, so the dialog never opens.
     if (deleteConfirmVisible.value)
         if (employees.value.size == 1) {
@@ -114,8 +113,8 @@ fun StoreSettingsScreen(
     Column(
         verticalArrangement = Arrangement.Top
     ) {
-        StatefulBox(
-            tutorialEnabled.value, ViewModelActions(vm, tutorialEnabled, 5), null, settingsScrollState
+        IntroShowcase(
+            tutorialEnabled.value, { tutorialEnabled.value = false; vm.introSeen = true }, false, settingsScrollState
         ) {
             StoreSettingsScaffold(nc,
                 expanded,

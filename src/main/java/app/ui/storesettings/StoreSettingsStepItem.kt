@@ -35,6 +35,6 @@ fun StoreSettingsStepItem(
             .clickable(onClick = onClick),
         colors = cardColors,
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
-        content = { invokeCardContent(onDragDelta, onDragStarted, onDragStopped, step) }
+        content = { StoreSettingsStepItemContent(onDragDelta, onDragStarted, onDragStopped, step)(this) }
     )
 }

@@ -67,7 +67,7 @@ class StoreSettingsStepItemContent(
                     item.name,
                     modifier = Modifier.weight(5f),
                     style = MaterialTheme.typography.labelMedium.copy(
-                        textDirection = if (isArabic(item.name)) TextDirection.Rtl else TextDirection.Ltr
+                        textDirection = if (item.name.isArabic()) TextDirection.Rtl else TextDirection.Ltr
                     )
                 )
             }

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.parse.ParseUser
-import app.R
+import com.welralix.oms.R
 import app.model.settings.StoreData
 import app.viewmodel.OrderViewModel
 import app.steps.StepsData
@@ -43,12 +43,12 @@ fun StoreSettingsStepsScreen(navController: NavController, viewModel: OrderViewM
         viewModel.storeDataLive.observeAsState(AppConstants.defaultSettings).value
     val locale: Locale = Locale.current
     val context: Context = LocalContext.current
-    val isPremiumState: State<Boolean> = viewModel.isPremium.collectAsState()
+    val isPremiumState: State<Boolean> = viewModel.subscriptionType.collectAsState()
     val isLoadingState: MutableState<Boolean> = remember { mutableStateOf(false) }
     val isMaxRuleState: MutableState<Boolean> = remember { mutableStateOf(false) }
     // This is an empty list until dailyLive emits.
     val storeSettings: State<List<StepsData>> =
-        viewModel.dailyLive.observeAsState(emptyList())
+        viewModel.storeSteps.observeAsState(emptyList())
     val draggedItem: MutableState<Any?> = remember { mutableStateOf(null) }
     val draggedItemSize: MutableState<Float> = remember { mutableStateOf(0.0f) }
     // This local list can be reordered in place by drags. It is refilled whenever the observed

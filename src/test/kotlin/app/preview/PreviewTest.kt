@@ -1,0 +1,165 @@
+// OpenPreviewAction, home's order-row action, is internal to the app's module.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.preview
+
+import android.content.Intent
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.printToLog
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.billing.AppConstants
+import app.home.OpenPreviewAction
+import app.main.MainScreenLambda
+import app.viewmodel.OrderViewModel
+import com.welralix.oms.MainActivity
+import com.welralix.oms.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testsupport.signUpFreshUser
+
+/** PdfDocument's native side, which Robolectric lacks (the preview builds the invoice's PDF). */
+@org.robolectric.annotation.Implements(android.graphics.pdf.PdfDocument::class)
+class PreviewPdfShadow {
+    @org.robolectric.annotation.Implementation
+    fun nativeCreateDocument(): Long = handles.incrementAndGet()
+
+    companion object {
+        @JvmStatic
+        @org.robolectric.annotation.Implementation
+        fun nativeStartPage(document: Long, width: Int, height: Int, left: Int, top: Int, right: Int, bottom: Int): Long =
+            org.robolectric.util.ReflectionHelpers.callStaticMethod(
+                android.graphics.Canvas::class.java, "nInitRaster",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Long::class.javaPrimitiveType, 0L),
+            )
+
+        val handles = java.util.concurrent.atomic.AtomicLong(1000)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w320dp-h2000dp", shadows = [PreviewPdfShadow::class])
+class PreviewTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+    private val vm by lazy { ViewModelProvider(compose.activity)[OrderViewModel::class.java] }
+    private fun text(id: Int) = compose.activity.getString(id)
+    // Amounts as the app prints them (in the app's locale's digits).
+    private fun f(amount: String) = formatPreviewAmount(amount)
+    private fun has(t: String) = compose.onAllNodes(hasText(t, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    private fun tagged(t: String, value: String) =
+        compose.onAllNodes(hasTestTag(t) and hasText(value, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    private fun s(sql: String, vararg a: Any): String? =
+        vm.database.openHelper.readableDatabase.query(sql, a).use { if (it.moveToFirst()) it.getString(0) else null }
+    private fun waitFor(cond: () -> Boolean) =
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); cond() }
+
+    private fun collectTexts(n: androidx.compose.ui.semantics.SemanticsNode): String =
+        (n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString() ?: "") + "|" +
+            (n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.TestTag) ?: "") + ";" +
+            n.children.joinToString("") { collectTexts(it) }
+
+    @org.junit.Before
+    @org.junit.After
+    fun forget() {
+        val database = vm.database
+        runBlocking(Dispatchers.IO) { database.clearAllTables() }
+        runBlocking { vm.preferences.dataStore.edit { it.clear() } }
+    }
+
+    @Test
+    fun previewTotalsStepsSmsAndTax() {
+        signUpFreshUser()
+        val owner = com.parse.ParseUser.getCurrentUser().objectId
+        runBlocking {
+            vm.database.myStoreDao().insertAll(AppConstants.defaultSettings.copy(id = "a", name = "Store a", selected = true, storeOwner = owner), emptyList())
+        }
+        val w = vm.database.openHelper.writableDatabase
+        w.execSQL("INSERT INTO OrderData (id,storeId,storeOwner,creator,name,phone,date,product,summery,summery2,price,gprice,gender,datestart,dateprocess,datecomplete,status,progress,orderLink,synced,deleted,timestamp,ownerEmail,customerEmail,customerAddress,tax,discount,track,instagram) VALUES ('o1','a','$owner','me','Bahar','0912555','2026/01/02 10:00','Dress','Blue','','0','100','Female','','','','Awaiting Action','0%','https://t/o1',0,0,0,'','','','10','0','','')")
+        w.execSQL("INSERT INTO ProductOrderData (id,storeId,orderId,price,count,name,unit,`group`,isActive,date,admin,timestamp,deleted,synced) VALUES ('p1','a','o1','100','2','Cloth','m','',1,'','',0,0,0)")
+        w.execSQL("INSERT INTO ProductOrderData (id,storeId,orderId,price,count,name,unit,`group`,isActive,date,admin,timestamp,deleted,synced) VALUES ('p2','a','o1','50','3','Button','pc','',1,'','',0,0,0)")
+        w.execSQL("INSERT INTO StepsDataForOrder (id,storeId,orderId,rank,name,message,date,admin,done,timestamp,synced,shared,adminName) VALUES ('s1','a','o1',1,'Cutting','Hi [Name], [Product/Service]: total [Total], paid [Paid], due [Due]','','',0,0,0,0,'')")
+        w.execSQL("INSERT INTO StepsDataForOrder (id,storeId,orderId,rank,name,message,date,admin,done,timestamp,synced,shared,adminName) VALUES ('s2','a','o1',2,'Sewing','','','',0,0,0,0,'')")
+        w.execSQL("INSERT INTO PaymentData (id,storeId,orderId,customerName,details,amount,date,admin,synced,deleted,timestamp,method) VALUES ('pay1','a','o1','Bahar','','100','2026/01/02','me',0,0,0,'Cash')")
+        val order = runBlocking { (vm.database.myDataDao() as app.order.OrderDao).getOrdersByStore("a").first().first() }
+        vm.previewInitialized = true
+
+        // Home's order row opens the preview through the app's "PreviewScreen" route.
+        compose.activity.setContent {
+            val nav = rememberNavController()
+            val scope = rememberCoroutineScope()
+            NavHost(nav, "Start") {
+                composable("Start") { Text("start") }
+                composable("PreviewScreen") {
+                    MainScreenLambda(compose.activity, nav, vm, false, scope).invoke(this, it, currentComposer, 0)
+                }
+            }
+            androidx.compose.runtime.LaunchedEffect(Unit) { OpenPreviewAction(vm, order, compose.activity, nav).invoke() }
+        }
+        // The customer, the line totals (100 x 2, 50 x 3) and the total: 350 + 10% tax.
+        try {
+            waitFor { has("Bahar") }
+            waitFor { tagged("previewLineTotal0", f("200")) && tagged("previewLineTotal1", f("150")) }
+            waitFor { tagged("previewTotal", f("385")) }
+        } catch (e: Throwable) {
+            println("PREVIEWDIAG lines=${vm.productListLive.value} total=${vm.finalTotalLive.value} name=${vm.orderName.value} order=${vm.selectedOrder.value}")
+            compose.onRoot().printToLog("PREVIEWDIAG")
+            println("PREVIEWDIAG tree=" + compose.onRoot(useUnmergedTree = true).fetchSemanticsNode().let { n -> collectTexts(n) })
+            throw e
+        }
+
+        // The SMS of the first step carries its template filled from the order.
+        waitFor { s("SELECT price FROM OrderData WHERE id = 'o1'") == "385.0" && vm.selectedOrder.value?.price == "385.0" && vm.selectedOrder.value?.product == "Cloth, Button" }
+        compose.onNodeWithText(text(R.string.preview_tab_steps)).performClick()
+        waitFor { has("Cutting") }
+        compose.onNodeWithTag("previewStepSms0").performClick()
+        val sms: Intent = shadowOf(compose.activity).nextStartedActivity
+        assertEquals("sms:0912555", sms.dataString)
+        assertEquals("Hi Bahar, Cloth, Button: total ${f("385")}, paid ${f("100")}, due ${f("285")}", sms.getStringExtra("sms_body"))
+
+        // Every step done: the order is fulfilled at 100%.
+        compose.onNodeWithTag("previewStep0").performClick()
+        waitFor { s("SELECT done FROM StepsDataForOrder WHERE id = 's1'") == "1" && vm.orderSteps.value?.first()?.done == true }
+        compose.onNodeWithTag("previewStep1").performClick()
+        waitFor { s("SELECT done FROM StepsDataForOrder WHERE id = 's2'") == "1" }
+        waitFor { s("SELECT progress FROM OrderData WHERE id = 'o1'") == "100%" }
+        val fulfilled = if (vm.flowState.value) "\u0633\u0641\u0627\u0631\u0634 \u06a9\u0627\u0645\u0644 \u0634\u062f\u0647" else "Order Fulfilled"
+        waitFor { s("SELECT status FROM OrderData WHERE id = 'o1'") == fulfilled }
+
+        // A tax of 20% makes the total 420.
+        compose.onNodeWithText(text(R.string.preview_tab_products)).performClick()
+        compose.onNodeWithTag("previewMenu").performClick()
+        compose.onNodeWithText(text(R.string.preview_edit_tax)).performClick()
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput("20")
+        compose.onNodeWithTag("previewEditConfirm").performClick()
+        waitFor { tagged("previewTotal", f("420")) }
+        waitFor { s("SELECT tax FROM OrderData WHERE id = 'o1'") == "20" }
+    }
+}
