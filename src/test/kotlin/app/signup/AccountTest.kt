@@ -69,7 +69,9 @@ class AccountTest {
     fun signedOut() {
         ensureParseInitialized(compose.activity)
         ParseUser.logOut()
-        runBlocking { vm.preferences.dataStore.edit { it.clear() } }
+        // A last fetch time other than 0: the sync at login is not a first one, so it seeds no
+        // sample store (with a store on home, the home tour never ends under Robolectric; issue 8).
+        runBlocking { vm.preferences.dataStore.edit { it.clear(); it[app.billing.AppPreferences.lastFetchKey] = 1L } }
     }
 
     @After
