@@ -70,7 +70,7 @@ class AccountTest {
         ensureParseInitialized(compose.activity)
         ParseUser.logOut()
         // A last fetch time other than 0: the sync at login is not a first one, so it seeds no
-        // sample store (with a store on home, the home tour never ends under Robolectric; issue 8).
+        // sample store, and no role lookups of its are left in flight when a test logs out.
         runBlocking { vm.preferences.dataStore.edit { it.clear(); it[app.billing.AppPreferences.lastFetchKey] = 1L } }
     }
 
@@ -80,19 +80,25 @@ class AccountTest {
         runBlocking { vm.preferences.dataStore.edit { it.clear() } }
     }
 
-    /** From the app's start through the intro and the drawer (and its tour) to its Account item. */
-    private fun openAccount() {
-        while (shown(text(R.string.label_next))) compose.onNodeWithText(text(R.string.label_next)).performClick()
-        if (shown(text(R.string.label_finish))) compose.onNodeWithText(text(R.string.label_finish)).performClick()
-        compose.waitForIdle()
-        // The fa locale lays the screen out right to left, so the drawer comes in from the right.
-        compose.onRoot().performTouchInput { swipeLeft() }
-        compose.waitForIdle()
+    /** Taps through the tour shown (home's over a store, then the drawer's), to its end. */
+    private fun passTour() {
         compose.mainClock.advanceTimeBy(500)
         while (compose.onAllNodesWithTag("introShowcaseOverlay").fetchSemanticsNodes().isNotEmpty()) {
             compose.onNodeWithTag("introShowcaseOverlay").performClick()
             compose.waitForIdle()
         }
+    }
+
+    /** From the app's start through the intro and the drawer (and its tour) to its Account item. */
+    private fun openAccount() {
+        while (shown(text(R.string.label_next))) compose.onNodeWithText(text(R.string.label_next)).performClick()
+        if (shown(text(R.string.label_finish))) compose.onNodeWithText(text(R.string.label_finish)).performClick()
+        compose.waitForIdle()
+        passTour()
+        // The fa locale lays the screen out right to left, so the drawer comes in from the right.
+        compose.onRoot().performTouchInput { swipeLeft() }
+        compose.waitForIdle()
+        passTour()
         compose.onNodeWithText(text(R.string.account)).performClick()
         compose.waitUntil(5_000) { lastRoute().contains("AccountScreen") }
     }

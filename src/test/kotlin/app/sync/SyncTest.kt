@@ -90,6 +90,8 @@ class SyncTest {
 
     /** The home refresh button, then the whole sync (roles, upload, download) to its end. */
     private fun refreshAndWait(done: () -> Boolean) {
+        // A sync already running (from sign-in) ignores the button.
+        waitFor { vm.syncStatus.value == OrderState.FINISHED }
         compose.onNodeWithContentDescription("refresh").performClick()
         waitFor { vm.syncStatus.value == OrderState.FINISHED && done() }
     }
