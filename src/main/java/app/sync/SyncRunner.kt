@@ -58,7 +58,8 @@ class SyncStatusCollector(
         Counters.counter = stores.size * 2
         Counters.refreshTrigger.value = 0
         if (stores.isEmpty()) {
-            viewModel.syncStatus.value = OrderState.SEND
+            // Setting the trigger to 0 above may already have moved StateCollector 1 on to SEND.
+            viewModel.syncStatus.compareAndSet(OrderState.ROLE, OrderState.SEND)
             return
         }
         for (store in stores) {

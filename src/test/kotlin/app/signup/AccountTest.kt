@@ -76,6 +76,9 @@ class AccountTest {
 
     @After
     fun forgetEverything() {
+        // A sign-in through the app reads or makes the trial on the server: that ends before the
+        // logout, or its answer would reach the next test with no user.
+        if (stored()[AppPreferences.isLoggedKey] == true) waitUntilIdled(15_000) { stored()[AppPreferences.subscriptionEndDateKey] != null }
         ParseUser.logOut()
         runBlocking { vm.preferences.dataStore.edit { it.clear() } }
     }

@@ -62,6 +62,8 @@ class SyncTest {
     @Before
     @After
     fun forgetEverything() {
+        // A sync still running ends first: its Parse answers would reach the next test's counters.
+        waitFor { vm.syncStatus.value == OrderState.FINISHED }
         val db = vm.database
         runBlocking(Dispatchers.IO) { db.clearAllTables() }
         runBlocking { vm.preferences.dataStore.edit { it.clear() } }
@@ -98,6 +100,8 @@ class SyncTest {
 
     @Test
     fun unsyncedRowsGoUpUnderTheStoreRolesAndServerChangesComeDown() {
+        // Not a first sync: the store made here is the only one (no sample store is seeded).
+        runBlocking { vm.preferences.dataStore.edit { it[AppPreferences.lastFetchKey] = 1L } }
         online()
         val user = signUpFreshUser()
         val storeId = UUID.randomUUID().toString()
@@ -127,13 +131,30 @@ class SyncTest {
         assertTrue(saved.acl!!.getRoleWriteAccess("A$storeId") && saved.acl!!.getRoleReadAccess("E$storeId"))
         assertEquals(1, ParseQuery.getQuery<ParseObject>("Customer").whereEqualTo("customerId", "c-$storeId").count())
         assertEquals(1, ParseQuery.getQuery<ParseObject>("StepForOrder").whereEqualTo("stepId", step.id).count())
-        assertTrue(runBlocking { vm.preferences.getLastRefreshTime().first() } > 0)
+        assertTrue(runBlocking { vm.preferences.getLastRefreshTime().first() } > 1L)
 
         // Down: a change made on the server reaches Room on the next sync.
         saved.put("name", "Changed")
         saved.save()
         refreshAndWait { column("SELECT name FROM orderdata") == listOf("Changed") }
         assertEquals(listOf(storeId), column("SELECT id FROM storedata WHERE selected = 1"))
+    }
+
+    @Test
+    fun comingOnlineSignedInWithNoStoreSeedsTheSampleStoreAndItsOrder() {
+        online()
+        val user = signUpFreshUser()
+        passIntroAndShowcase()
+        // The sync that coming online starts is a first one: it seeds the sample store.
+        waitFor { vm.syncStatus.value == OrderState.FINISHED && column("SELECT orderId FROM productorderdata").isNotEmpty() }
+        val orderId = column("SELECT id FROM orderdata").single()
+        assertEquals(listOf(user.objectId), column("SELECT storeOwner FROM storedata WHERE selected = 1"))
+        assertEquals(5, column("SELECT id FROM stepsdata").size)
+        assertEquals(listOf("1", "1", "1", "0", "0"), column("SELECT done FROM stepsdatafororder WHERE orderId = '$orderId' ORDER BY rank"))
+        assertEquals(listOf(orderId), column("SELECT orderId FROM paymentdata"))
+        // Home lists the sample order.
+        val customer = column("SELECT name FROM orderdata").single()
+        waitFor { count(customer) > 0 }
     }
 
     private fun setConfig(params: String) {
@@ -152,6 +173,8 @@ class SyncTest {
         val number = (System.currentTimeMillis() / 1000 % 100000).toInt() + 1
         setConfig("""{"notice_number":$number,"notice_message":"Server notice $number"}""")
         try {
+            // Not a first sync: it seeds no sample store to outlive this test.
+            runBlocking { vm.preferences.dataStore.edit { it[AppPreferences.lastFetchKey] = 1L } }
             signUpFreshUser()
             // The config is read when the main screen starts.
             compose.activityRule.scenario.recreate()
