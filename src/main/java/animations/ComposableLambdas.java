@@ -2,6 +2,8 @@ package animations;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import app.drawer.ComposeNodeHelper;
+import app.settings.AccountCardContent;
 
 /**
  * Holds shared composable lambda singletons, so each is created once when the class loads rather

@@ -8,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import com.welralix.oms.R
 
 /** Showcase target content: a bold title above a body text. */
 object IntroShowCaseLambda7 {

@@ -22,7 +22,7 @@ class ResolveEmployeeNameCoroutine(
         targetState.value = if (nameState.value == name) {
             currentValue
         } else {
-            AppUtils.findSettingValue(repository, nameState.value, profileState.value.id)
+            AppUtils.findSettingValue(repository, nameState.value, profileState.value.id) ?: ""
         }
     }
 }

@@ -48,3 +48,15 @@ fun signUpFreshUser(): ParseUser {
     }
     return ParseUser.getCurrentUser()
 }
+
+/** Sets the local server's config parameters ([params], a JSON object) through its master-key API. */
+fun setServerConfig(params: String) {
+    val connection = java.net.URL("http://localhost:1337/parse/config").openConnection() as java.net.HttpURLConnection
+    connection.requestMethod = "PUT"
+    connection.doOutput = true
+    connection.setRequestProperty("X-Parse-Application-Id", "oms-local-app-id")
+    connection.setRequestProperty("X-Parse-Master-Key", "oms-local-master-key")
+    connection.setRequestProperty("Content-Type", "application/json")
+    connection.outputStream.use { it.write("""{"params":$params}""".toByteArray()) }
+    org.junit.Assert.assertEquals(200, connection.responseCode)
+}

@@ -152,6 +152,8 @@ class AppPreferences(val context: Context) {
     fun getLastRefreshTime(): Flow<Long> = context.dataStore.data.map { preferences -> preferences[lastFetchKey] ?: 0L }
     fun getAPIResponseTimeFlow(): Flow<Long> = context.dataStore.data.map { preferences -> preferences[apiResponseTimeKey] ?: 0L }
     fun getOrderLastUpdateTimeFlow(): Flow<Long> = context.dataStore.data.map { preferences -> preferences[orderLastUpdateTimeKey] ?: 0L }
+    // The dark theme chosen on the Settings screen ("dark"); AppStateCollector hands it to StateCollector 2.
+    fun getPrimaryFlow(): Flow<Boolean> = context.dataStore.data.map { preferences -> preferences[darkKey] ?: false }
 
     /* ================= SETTINGS ================= */
 

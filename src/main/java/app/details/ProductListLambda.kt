@@ -35,15 +35,17 @@ class ProductListLambda(
         if (!hideContent) {
             columnScope.AnimatedVisibility(
                 visible = !booleanValueOf(collapsedState),
-                content = ProductFabContent(
+                content = {
+                    @Suppress("UNCHECKED_CAST")
+                    ProductFabContent(
                     columnScope,
                     viewModel,
                     navController,
                     context,
-                    itemsState,
-                    filterState,
+                    itemsState as State<Boolean>,
+                    filterState as State<app.billing.CartUiState?>,
                     applyProductFilters
-                )
+                )(this) }
             )
         }
     }

@@ -35,3 +35,9 @@ fun AddIconLambda2() {
         )
     }
 }
+
+/** AddIconLambda2 as a lambda value, the form ComposableSingletonsExtra wraps. */
+object AddIconLambda {
+    @JvmField
+    val instance: @Composable () -> Unit = { AddIconLambda2() }
+}

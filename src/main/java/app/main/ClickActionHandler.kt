@@ -17,6 +17,8 @@ import app.viewmodel.OrderState
 import app.viewmodel.OrderViewModel
 import app.viewmodel.StoreUpdateTask
 import app.viewmodel.UpdateStoreFlagLambda
+import com.welralix.oms.R
+import kotlinx.coroutines.launch
 import customer.ui.CustomerState
 
 /**
@@ -58,13 +60,7 @@ class ClickActionHandler(
                 val storeId = (value as StoreData?)!!.id
                 val showDialog = dialog.showDialog.value
                 val model = context as OrderViewModel
-                launch(
-                    model.viewModelScope,
-                    kotlinx.coroutines.Dispatchers.IO,
-                    0,
-                    StoreUpdateTask(model, storeId, showDialog, null),
-                    2
-                )
+                model.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { StoreUpdateTask(model, storeId, showDialog).run() }
             }
             2 -> {
                 val model = receiver as OrderViewModel
@@ -74,8 +70,8 @@ class ClickActionHandler(
                 // any other state is left as it is.
                 SyncLauncher.launchSync(model, 0L)
                 model.isLoading.value=true
-                if(model.orderState.value== OrderState.FINISHED){
-                    model.orderState.value = OrderState.ROLE
+                if(model.syncStatus.value== OrderState.FINISHED){
+                    model.syncStatus.value = OrderState.ROLE
                 }
                 showGroups.value = false
                 android.widget.Toast.makeText(context, 2131755012, 0).show()
@@ -108,13 +104,8 @@ class ClickActionHandler(
                 // expanded is flipped before isExpanded() is read for the update task.
                 data.expanded.value = data.isExpanded().not()
 
-                launch(
-                    orderViewModel.viewModelScope,
-                    kotlinx.coroutines.Dispatchers.IO,
-                    0,
-                    UpdateStoreFlagLambda(orderViewModel, item.id, data.isExpanded(), null),
-                    2
-                )
+                val expanded = data.isExpanded()
+                orderViewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { UpdateStoreFlagLambda(orderViewModel, item.id, expanded).invoke() }
             }
             6 -> {
                 // Passes the current title and description text to the add-image callback.

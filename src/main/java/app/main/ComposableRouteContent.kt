@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.main
 
 import android.content.Context
@@ -9,9 +10,9 @@ import androidx.navigation.NavController
 import app.details.DetailsScreen
 import app.employee.EmployeeData
 import app.signup.LoginOrSignUpScreen
-import app.ui.storesettings.EmployeeItem
-import app.ui.storesettings.EmployeeSelectAction
-import app.util.DrawerScaffold
+import app.settings.SettingsScreen as DailySheetsScreen
+import app.ui.MainBackHandler as DrawerScaffold
+import app.ui.storesettings.StoreSettingsEmployeeItem as EmployeeItem
 import app.viewmodel.OrderViewModel
 
 /**
@@ -50,7 +51,7 @@ class ComposableRouteContent(
         flag: Boolean,
         employee: EmployeeData,
         modifier: Modifier,
-        selectAction: EmployeeSelectAction,
+        selectAction: () -> Unit,
         changedFlags: Int,
     ) : this(selectAction, employee, flag, modifier, changedFlags, 4)
 
@@ -65,30 +66,24 @@ class ComposableRouteContent(
         val updatedFlags = updateChangedFlags(changedFlags or 1)
         // Any kind other than 0 to 3 calls EmployeeItem, so a wrong kind shows up only as a failed
         // cast.
-        when (kind) {
+        UiHelpers.invokeComposable(composer, updatedFlags) { when (kind) {
             0 -> DrawerScaffold(
                 first as MainActivityAction,
                 second as DrawerLaunchAction,
                 third as DrawerState,
                 flag,
-                composer,
-                updatedFlags
             )
             1 -> LoginOrSignUpScreen(
                 first as OrderViewModel,
                 second as Context,
                 flag,
                 third as NavController,
-                composer,
-                updatedFlags
             )
             2 -> DetailsScreen(
                 first as NavController,
                 second as OrderViewModel,
                 flag,
                 third as kotlinx.coroutines.CoroutineScope,
-                composer,
-                updatedFlags
             )
             // Reads second, third, first because the kind-3 constructor stores navController in
             // second, orderViewModel in third and mainAction in first.
@@ -97,17 +92,13 @@ class ComposableRouteContent(
                 third as OrderViewModel,
                 flag,
                 first as MainActivityAction,
-                composer,
-                updatedFlags
             )
             else -> EmployeeItem(
                 flag,
                 second as EmployeeData,
                 third as Modifier,
-                first as EmployeeSelectAction,
-                composer,
-                updatedFlags
+                first as () -> Unit,
             )
-        }
+        } }
     }
 }

@@ -3,15 +3,16 @@ package app.main
 import androidx.compose.material3.Button
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import app.customerdetails.ui.CustomerDetailDialogComposables
-import app.details.PickerDialogComposables
-import app.drawer.DialogDefaults
-import app.preview.DialogComposables
-import app.preview.PanelComposables
-import app.signup.ComposableSingletonsList
-import app.ui.screens.EmployeeDialogComposables
-import app.message.step.MessageDialogComposables
-import payment.DialogPreviews
+import app.main.DialogButtonContents.Form as CustomerDetailDialogComposables
+import app.main.DialogButtonContents.Picker as PickerDialogComposables
+import app.main.DialogButtonContents.Drawer as DialogDefaults
+import app.main.DialogButtonContents.Preview as DialogComposables
+import app.main.DialogButtonContents.Preview as PanelComposables
+import app.main.DialogButtonContents.SignUp as ComposableSingletonsList
+import app.main.DialogButtonContents.Form as EmployeeDialogComposables
+import app.main.DialogButtonContents.Form as MessageDialogComposables
+import app.main.DialogButtonContents.Payment as DialogPreviews
+import app.main.DialogButtonContents.LeaveApp as LeaveAppDialogComposables
 
 // Shared button lambda for the app's dialogs; index selects which dialog button is drawn,
 // changed carries the enclosing call's change flags.
@@ -20,6 +21,9 @@ internal class DialogButtonLambda(
     private val index: Int,
     private val onClick: () -> Unit
 ) {
+    /** The form the dialogs call: the button [index] with its click action. */
+    constructor(index: Int, onClick: () -> Unit) : this(0, index, onClick)
+
     /**
      * Being composable, invoke can only run inside a composition.
      */

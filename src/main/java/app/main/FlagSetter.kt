@@ -11,9 +11,12 @@ import app.signup.isPasswordVisibleSignUp
  * and so does any id outside 0 to 28.
  */
 class FlagSetter(
-    val flagState: MutableState<Any?>,
+    flag: MutableState<*>,
     val actionId: Int
 ) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    val flagState = flag as MutableState<Any?>
+
     override fun invoke() {
         when (actionId) {
             0 -> {

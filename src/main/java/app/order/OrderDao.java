@@ -83,17 +83,27 @@ public final class OrderDao implements DataDao {
 
     /** Sets the order's status text, e.g. its current step's name; blocks, so call it off the main thread. */
     public void setOrderText(final String orderId, final String text) {
+        update(statusStatement, text, orderId);
+    }
+
+    /** Sets the order's deleted column to [deleted] (deleteStatement) and marks it unsynced; blocks, so call it off the main thread. */
+    public void delete(final String deleted, final String orderId) {
+        update(deleteStatement, deleted, orderId);
+    }
+
+    /** Runs [statement] with its two arguments in a transaction. */
+    private void update(final SharedSQLiteStatement statement, final String first, final String second) {
         database.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = statusStatement.acquire();
-        if (text == null) {
+        final SupportSQLiteStatement _stmt = statement.acquire();
+        if (first == null) {
             _stmt.bindNull(1);
         } else {
-            _stmt.bindString(1, text);
+            _stmt.bindString(1, first);
         }
-        if (orderId == null) {
+        if (second == null) {
             _stmt.bindNull(2);
         } else {
-            _stmt.bindString(2, orderId);
+            _stmt.bindString(2, second);
         }
         try {
             database.beginTransaction();
@@ -104,7 +114,7 @@ public final class OrderDao implements DataDao {
                 database.endTransaction();
             }
         } finally {
-            statusStatement.release(_stmt);
+            statement.release(_stmt);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.preview
 
+import com.welralix.oms.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Stores in flagState the Boolean that ViewUtilsCompat.isDateInFuture returns for the store's
  * endDate.
  */
-public final class CheckFlagSuspend extends SuspendLambda implements Function2 {
+public final class CheckFlagSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State settingsState;
     public final MutableState flagState;
 
@@ -50,8 +50,8 @@ public final class CheckFlagSuspend extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // The endDate is read when this runs, not when the task was built.
-        String endDate = ((StoreData) this.settingsState.getValue()).endDate;
-        Boolean futureResult = ViewUtilsCompat.isDateInFuture(endDate);
+        String endDate = ((StoreData) this.settingsState.getValue()).getEndDate();
+        Boolean futureResult = ViewUtilsCompat.Companion.isDateInFuture(endDate);
         this.flagState.setValue(futureResult);
         return Unit.INSTANCE;
     }

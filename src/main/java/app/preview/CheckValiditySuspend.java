@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Stores in validState the Boolean that ViewUtilsCompat.isDateInFuture returns for the store's
  * endDate.
  */
-public final class CheckValiditySuspend extends SuspendLambda implements Function2 {
+public final class CheckValiditySuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State settingsState;
     public final MutableState validState;
 
@@ -51,8 +51,8 @@ public final class CheckValiditySuspend extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         // The settings are read when this runs, so each run checks the endDate current at that
         // moment.
-        String endDate = ((StoreData) this.settingsState.getValue()).endDate;
-        Boolean isValid = ViewUtilsCompat.isDateInFuture(endDate);
+        String endDate = ((StoreData) this.settingsState.getValue()).getEndDate();
+        Boolean isValid = ViewUtilsCompat.Companion.isDateInFuture(endDate);
         this.validState.setValue(isValid);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import app.R
+import com.welralix.oms.R
 import app.settings.openInstagram
 import app.settings.openTelegram
 import app.settings.openWhatsapp

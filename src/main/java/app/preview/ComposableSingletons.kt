@@ -1,5 +1,6 @@
 package app.preview
 
+import com.welralix.oms.R
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Formats the settings date through ViewUtilsCompat.formatDateAndTime and writes the result into
  * labelState.
  */
-public final class ComputeStatusLabelSuspend extends SuspendLambda implements Function2 {
+public final class ComputeStatusLabelSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StepsDataForOrder settings;
     public final boolean flag1;
     public final boolean flag2;
@@ -51,7 +51,7 @@ public final class ComputeStatusLabelSuspend extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(result);
         // The date is read from the settings when this runs, and flag1 is passed through exactly
         // as it was given.
-        String formatted = ViewUtilsCompat.formatDateAndTime(this.settings.date, this.flag1);
+        String formatted = ViewUtilsCompat.Companion.formatDateAndTime(this.settings.getDate(), this.flag1);
 
         this.labelState.setValue(formatted);
         return Unit.INSTANCE;

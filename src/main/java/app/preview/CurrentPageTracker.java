@@ -3,19 +3,19 @@ package app.preview;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.MutableState;
 
-import app.compose.Function2;
-import app.coroutine.Continuation;
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.SuspendLambda;
-import app.core.CommonUtils;
-import app.launcher.CoroutineScope;
-import app.unit.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Copies the pager's current page into pageState once per run. Later page changes need another
  * run.
  */
-public final class CurrentPageTracker extends SuspendLambda implements Function2 {
+public final class CurrentPageTracker extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PagerState pagerState; public final MutableState pageState;
 
@@ -44,7 +44,7 @@ public final class CurrentPageTracker extends SuspendLambda implements Function2
 
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        CommonUtils.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
 
         // getCurrentPage gives the page index in effect when this body runs, boxed for the
         // MutableState.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.res.painterResource
-import app.R
+import com.welralix.oms.R
 
 @Composable
 fun EditIconContent(mirrored: Boolean) {

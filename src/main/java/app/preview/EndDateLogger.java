@@ -4,21 +4,20 @@ import android.util.Log;
 
 import androidx.compose.runtime.MutableState;
 
-import app.compose.Function2;
-import app.coroutine.Continuation;
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.SuspendLambda;
-import app.core.CommonUtils;
-import app.launcher.CoroutineLauncher;
-import app.launcher.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.model.settings.StoreData;
-import app.unit.Unit;
+import kotlin.Unit;
 
 /**
  * Launches ValidityCoroutine in the captured scope, which writes into selectedState, and then logs
  * selectedState.
  */
-public final class EndDateLogger extends SuspendLambda implements Function2 {
+public final class EndDateLogger extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CoroutineScope scope; public final StoreData groupModel;
     public final MutableState selectedState;
@@ -49,11 +48,11 @@ public final class EndDateLogger extends SuspendLambda implements Function2 {
 
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        CommonUtils.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
 
         // Launching does not wait, so the check may not have run by the time the log line below
         // executes.
-        CoroutineLauncher.launchInScope(scope, null, 0, new ValidityCoroutine(groupModel, selectedState, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ValidityCoroutine(groupModel, selectedState, null));
 
         // This can log the previous result. selectedState must hold a non-null Boolean, or the
         // unboxing throws.

@@ -14,5 +14,5 @@ class ExpandOrdersAction(
      * Filter value and key are written before navigating, so OrdersExpandedScreen finds them
      * already set on the shared view model.
      */
-    override fun invoke() { viewModel.expandedFilterValue.value = readStateText6(sourceState); viewModel.expandedFilterKey.value = "phone"; navController.navigate("OrdersExpandedScreen") }
+    override fun invoke() { viewModel.selectedPhone.value = readStateText6(sourceState); viewModel.selectedOption.value = "phone"; navController.navigate("OrdersExpandedScreen") }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Calls the callback once per run, and only when flagState holds true.
  */
-public final class InvokeIfFlaggedSuspend extends SuspendLambda implements Function2 {
+public final class InvokeIfFlaggedSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 callback;
     public final MutableState flagState;
 

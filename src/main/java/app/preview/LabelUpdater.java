@@ -2,20 +2,20 @@ package app.preview;
 
 import androidx.compose.runtime.MutableState;
 
-import app.compose.Function2;
-import app.coroutine.Continuation;
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.SuspendLambda;
-import app.core.CommonUtils;
-import app.launcher.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.order.OrderData;
 import app.ui.compat.ViewUtilsCompat;
-import app.unit.Unit;
+import kotlin.Unit;
 
 /**
  * Formats item.date and stores the resulting text in labelState.
  */
-public final class LabelUpdater extends SuspendLambda implements Function2 {
+public final class LabelUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState labelState;
     public final boolean showUnit;
@@ -50,10 +50,10 @@ public final class LabelUpdater extends SuspendLambda implements Function2 {
 
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        CommonUtils.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
 
         // item.date is read when the body runs, and showUnit is passed straight to the formatter.
-        String formattedDate = ViewUtilsCompat.formatDateAndTime(item.date, showUnit);
+        String formattedDate = ViewUtilsCompat.Companion.formatDateAndTime(item.getDate(), showUnit);
 
         // labelState receives whatever string the formatter returns.
         labelState.setValue(formattedDate);

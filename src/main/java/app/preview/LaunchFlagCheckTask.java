@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds a CheckFlagSuspend over the same flag and settings states. It passes that task, with the
  * stored scope, to launch.
  */
-public final class LaunchFlagCheckTask extends SuspendLambda implements Function2 {
+public final class LaunchFlagCheckTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope scope;
     public final State settingsState;
     public final MutableState flagState;
@@ -51,7 +51,7 @@ public final class LaunchFlagCheckTask extends SuspendLambda implements Function
         // The inner task gets a null continuation. Its create rebinds the shared states to any
         // continuation it is given.
         CheckFlagSuspend checkTask = new CheckFlagSuspend(null, this.flagState, this.settingsState);
-        kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, checkTask, 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, checkTask);
         return Unit.INSTANCE;
     }
 }

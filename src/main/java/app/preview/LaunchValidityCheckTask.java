@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds a CheckValiditySuspend over the same settings and validity states. It passes that task,
  * with the stored scope, to launch.
  */
-public final class LaunchValidityCheckTask extends SuspendLambda implements Function2 {
+public final class LaunchValidityCheckTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope scope;
     public final State settingsState;
     public final MutableState validState;
@@ -50,7 +50,7 @@ public final class LaunchValidityCheckTask extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         // The inner task gets a null continuation and shares both state objects by reference.
         CheckValiditySuspend task = new CheckValiditySuspend(null, this.validState, this.settingsState);
-        kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, task, 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
         return Unit.INSTANCE;
     }
 }

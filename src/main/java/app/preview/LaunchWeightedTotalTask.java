@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Holds a scope and builds a SumWeightedTotalSuspend for the same item and total states. That task
  * goes, with the scope, to launch.
  */
-public final class LaunchWeightedTotalTask extends SuspendLambda implements Function2 {
+public final class LaunchWeightedTotalTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope scope;
     public final State itemsState;
     public final MutableState totalState;
@@ -51,7 +51,7 @@ public final class LaunchWeightedTotalTask extends SuspendLambda implements Func
         // The inner task gets a null continuation. Its create rebinds the shared states to any
         // continuation it is given.
         SumWeightedTotalSuspend task = new SumWeightedTotalSuspend(null, this.totalState, this.itemsState);
-        kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, task, 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.res.painterResource
-import app.roomdb.R
+import com.welralix.oms.R
 
 /**
  * When isExpandedCondition is set, the overflow icon is mirrored horizontally, the same way as the

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
-import app.R
+import com.welralix.oms.R
 import app.billing.CartUiState
 
 fun NavigateDetailsCoroutine(navController: NavController , context: Context ,  productNav : MutableState<Boolean>, isOpen : State<Boolean>,

@@ -31,6 +31,6 @@ class OrderItemContent(
 ) {
     @Composable
     operator fun invoke() {
-        InvoicePreviewContent(context, showPrice, items, orderData, pricing, title, subtitle, code, status, date, customer, total, note, urgent, trackingId, paid, currency, logo, photo, qrCode, onClick)
+        @Suppress("UNCHECKED_CAST") InvoicePreviewContent(context, showPrice, items as List<app.order2.ProductOrderData>, orderData, pricing, title, subtitle, code, status, date, customer, total, note, urgent, trackingId, paid, currency, logo, photo, qrCode, onClick)
     }
 }

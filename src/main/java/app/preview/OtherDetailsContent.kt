@@ -1,5 +1,6 @@
 package app.preview
 
+import com.welralix.oms.R
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
@@ -8,7 +9,7 @@ class OtherDetailsContent(
     private val context: Context,
     private val text: String,
     private val flag: Boolean
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
-    override fun AnimatedVisibilityScope.invoke() { val ctx = androidx.compose.ui.res.stringResource(R.string.orders); orderLinkItem(context, ctx, text, flag) }
+    override fun invoke(scope: AnimatedVisibilityScope) { val ctx = androidx.compose.ui.res.stringResource(R.string.orders); orderLinkItem(context, ctx, text, flag) }
 }

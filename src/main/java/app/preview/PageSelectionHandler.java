@@ -4,22 +4,22 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
-import app.compose.Function2;
-import app.compose.Function3;
-import app.coroutine.Continuation;
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.SuspendLambda;
-import app.core.CommonUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import app.db.storedata.StepsDataForOrder;
-import app.launcher.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.message.step.MessageStepLambda;
-import app.unit.Unit;
+import kotlin.Unit;
 
 /**
  * Handles one pending selection per run. It does nothing unless triggerState is true, and it
  * clears the trigger afterwards so the same trigger is not handled twice.
  */
-public final class PageSelectionHandler extends SuspendLambda implements Function2 {
+public final class PageSelectionHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String selectedLabel; public final MutableState triggerState;
     public final MutableState indexState; public final MutableState busyState;
@@ -56,7 +56,7 @@ public final class PageSelectionHandler extends SuspendLambda implements Functio
 
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        CommonUtils.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
 
         // On trigger: mark busy, report the selected index with its done flag, then reset the trigger.
         if (((Boolean) triggerState.getValue()).booleanValue()) {
@@ -68,7 +68,7 @@ public final class PageSelectionHandler extends SuspendLambda implements Functio
             busyState.setValue(Boolean.TRUE);
             // The index is read again from indexState and passed as an Integer with the item's
             // done value and selectedLabel.
-            onSelect.invoke(new Integer(((Number) indexState.getValue()).intValue()), (Object) selectedItem.done, selectedLabel);
+            onSelect.invoke(new Integer(((Number) indexState.getValue()).intValue()), (Object) selectedItem.getDone(), selectedLabel);
             // If onSelect throws, the trigger stays true and busyState stays true.
             triggerState.setValue(Boolean.FALSE);
 

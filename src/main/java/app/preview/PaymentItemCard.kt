@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.R
+import com.welralix.oms.R
 import app.model.orders.PaymentRecord
 import app.theme.PaymentIconTint
 
@@ -34,7 +34,7 @@ import app.theme.PaymentIconTint
  * when either changes.
  */
 @Composable
-private fun PreviewPaymentItem(
+internal fun PreviewPaymentItem(
     showBadge: Boolean,
     badgeText: String,
     title: String,

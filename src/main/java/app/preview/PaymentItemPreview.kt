@@ -1,5 +1,6 @@
 package app.preview
 
+import com.welralix.oms.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding

@@ -16,8 +16,8 @@ import androidx.core.view.WindowCompat
 class PreviewActionHandler(private val kind: Int, private val data: Any, private val enabled: Boolean, private val activity: Any) : Function0<Unit> {
     override fun invoke() {
         when (kind) {
-            0 -> FileExporter.sharePdf((data as MutableState<PdfDocument>).value, activity as Context, enabled)
-            1 -> FileExporter.sharePdf((data as MutableState<PdfDocument>).value, activity as Context, enabled)
+            0 -> sharePdf((data as MutableState<PdfDocument>).value, activity as Context, enabled)
+            1 -> sharePdf((data as MutableState<PdfDocument>).value, activity as Context, enabled)
             else -> {
                 // Tints the status bar with the theme's primary colour
                 val view = data as View

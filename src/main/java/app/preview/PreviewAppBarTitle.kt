@@ -22,9 +22,9 @@ internal fun PreviewAppBarTitle(isSelected: Boolean): @Composable () -> Unit = {
         // In selection mode the title asks the user to pick items to update. Otherwise it shows
         // the preview label.
         val title = if (isSelected)
-            stringResource(app.roomdb.R.string.select_items_to_update)
+            stringResource(com.welralix.oms.R.string.select_items_to_update)
         else
-            stringResource(app.roomdb.R.string.preview)
+            stringResource(com.welralix.oms.R.string.preview)
 
         Text(
             text = title,

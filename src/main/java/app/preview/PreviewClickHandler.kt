@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.roomdb.R
+import com.welralix.oms.R
 
 internal fun PreviewClickHandler(
     index: Int,

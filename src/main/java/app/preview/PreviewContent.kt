@@ -141,7 +141,7 @@ fun IntroShowCaseScope.PreviewContent(
                             stringResource(R.string.preview_text_invoice) to { textInvoiceVisible.value = true },
                             stringResource(R.string.preview_export_pdf) to { pdfFolderLauncher.launch(null) },
                             stringResource(R.string.preview_export_images) to { imagesFolderLauncher.launch(null) },
-                            stringResource(R.string.preview_share_pdf) to { sharePdf(pdfDocument.value, context, premium) },
+                            stringResource(R.string.preview_share_pdf) to PreviewActionHandler(0, pdfDocument, premium, context),
                         )
                         for ((label, action) in entries) {
                             DropdownMenuItem(text = { Text(label) }, onClick = { menuOpen.value = false; action() })

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Email
@@ -229,22 +230,14 @@ fun previewPaymentsScreen(context: Context, name: String, previewData: OrderView
             },
             modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
         ) { Text(stringResource(R.string.save_payment)) }
+        // Each payment is the first commit's row (LazyItemContent: PreviewPaymentItem's card with
+        // its date label and amount); a tap opens PaymentScreen on it.
+        val persianDates = previewData.premiumFlow.collectAsState()
+        val store = previewData.storeData.observeAsState(AppConstants.defaultSettings)
         LazyColumn(Modifier.fillMaxSize()) {
-            itemsIndexed(payments.value) { index, payment ->
-                Row(
-                    Modifier.fillMaxWidth().padding(vertical = 6.dp).testTag("previewPayment$index").clickable {
-                        previewData.currentPayId.value = payment.id
-                        navController.navigate("PaymentScreen")
-                    },
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    Column(Modifier.weight(1f)) {
-                        Text(payment.method, style = MaterialTheme.typography.bodyMedium)
-                        Text(payment.date, style = MaterialTheme.typography.labelSmall)
-                    }
-                    Text("${formatPreviewAmount(payment.amount)} ${currency.value}")
-                }
-                HorizontalDivider()
+            items(payments.value.size) { index ->
+                val row = LazyItemContent(payments.value, persianDates.value, true, previewData, navController, store as androidx.compose.runtime.State<StoreData>)
+                with(row) { invoke(index) }
             }
         }
     }

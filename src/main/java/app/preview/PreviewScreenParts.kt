@@ -63,7 +63,8 @@ val CartUiState.smsEnabled: Boolean get() = canSendMessages
 
 /**
  * The invoice pages of the export (ReceiptRenderer), from PreviewScreen's values: the order's
- * "yyyy/MM/dd HH:mm" date splits into the printed date and time.
+ * "yyyy/MM/dd HH:mm" date splits into the printed date and time, and goes whole where ReceiptRenderer
+ * prints it through formatDateAndTime (its `total` parameter); the lines' order id is the receipt id.
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 fun PreviewInvoiceRenderer(
@@ -90,8 +91,8 @@ fun PreviewInvoiceRenderer(
     val date = (orderDate as String?) ?: ""
     return ReceiptRenderer(
         context, rightToLeft, (items ?: emptyList<ProductOrderData>()) as List<ProductOrderData>,
-        store ?: AppConstants.defaultSettings, "", date.substringBefore(' '), date.substringAfter(' ', ""),
-        total, "0", tax, discount, subtotal, showDecimals, roundDigitNum, compact, footer, logo, signature, stamp,
+        store ?: AppConstants.defaultSettings, (items?.firstOrNull() as ProductOrderData?)?.orderId ?: "",
+        date.substringBefore(' '), date.substringAfter(' ', ""), date, "0", tax, discount, subtotal, showDecimals, roundDigitNum, compact, footer, logo, signature, stamp,
     )
 }
 

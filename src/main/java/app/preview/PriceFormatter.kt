@@ -2,7 +2,7 @@ package app.preview
 
 import androidx.compose.runtime.MutableState
 import app.model.orders.PaymentRecord
-import app.util.DateFormatter
+import app.ui.compat.ViewUtilsCompat.Companion as DateFormatter
 import java.text.DecimalFormat
 
 class PriceFormatter(

@@ -39,6 +39,6 @@ fun ProductItemPreview(
         colors = cardColors
     ) {
 
-        ProductItemCardContent(authAction,product, decimalZeroVisible, currency, formatedPrice)
+        with(ProductItemCardContent(authAction, 0, product, decimalZeroVisible, currency, formatedPrice)) { invoke() }
     }
 }

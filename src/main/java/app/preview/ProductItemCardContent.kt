@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.signup.AuthActionLambda
 import app.order2.ProductOrderData
-import app.details.isArabic
+import app.productlist.isArabic
 import app.billing.AppConstants
 import com.welralix.oms.R
 

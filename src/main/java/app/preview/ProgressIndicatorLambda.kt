@@ -13,7 +13,7 @@ import app.billing.AppConstants
  * Shared stateless content for AnimatedVisibility: a 20dp spinner in the warning colour. The scope
  * argument is not used.
  */
-object ProgressIndicatorLambda :  @Composable AnimatedVisibilityScope.() -> Unit {
+object ProgressIndicatorLambda :  @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(p1: AnimatedVisibilityScope) {

@@ -2,21 +2,20 @@ package app.preview;
 
 import androidx.compose.runtime.MutableState;
 
-import app.compose.Function2;
-import app.coroutine.Continuation;
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.SuspendLambda;
-import app.core.CommonUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import app.db.storedata.StepsDataForOrder;
-import app.launcher.CoroutineLauncher;
-import app.launcher.CoroutineScope;
-import app.unit.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Coroutine body that starts ComputeStatusLabelSuspend in the captured scope instead of the scope
  * it runs in. It returns straight away and does not wait for that child to finish.
  */
-public final class SelectionLauncher extends SuspendLambda implements Function2 {
+public final class SelectionLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CoroutineScope scope; public final StepsDataForOrder option;
     public final boolean selectedFlag; public final boolean activeFlag; public final MutableState state;
@@ -51,11 +50,11 @@ public final class SelectionLauncher extends SuspendLambda implements Function2 
 
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        CommonUtils.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
 
         // The child is tied to the captured scope, so its lifetime follows that scope and not this
         // short body.
-        CoroutineLauncher.launchInScope(scope, null, 0, new ComputeStatusLabelSuspend(option, selectedFlag, activeFlag, state, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ComputeStatusLabelSuspend(option, selectedFlag, activeFlag, state, null));
 
         return Unit.INSTANCE;
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sums the amount strings across the payment list and writes the total into totalState as a
  * Double.
  */
-public final class SumAmountsSuspend extends SuspendLambda implements Function2 {
+public final class SumAmountsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State itemsState;
     public final MutableState totalState;
 
@@ -59,7 +59,7 @@ public final class SumAmountsSuspend extends SuspendLambda implements Function2 
                 PaymentRecord payment = (PaymentRecord) it.next();
                 // An amount that does not parse adds 0.0. For example, "10", "x" and "2.5" total
                 // 12.5.
-                Double value = StringsKt.toDoubleOrNull(payment.amount);
+                Double value = StringsKt.toDoubleOrNull(payment.getAmount());
                 double amount = value != null ? value.doubleValue() : 0.0;
                 total += amount;
             }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sums price times count over the item list and writes the total into totalState as a Double.
  */
-public final class SumWeightedTotalSuspend extends SuspendLambda implements Function2 {
+public final class SumWeightedTotalSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State itemsState;
     public final MutableState totalState;
 
@@ -58,9 +58,9 @@ public final class SumWeightedTotalSuspend extends SuspendLambda implements Func
                 ProductOrderData product = (ProductOrderData) it.next();
                 // A price or count that does not parse counts as 0.0, so that line adds nothing.
                 // For example, "2.5" and "4" add 10.0, while "2.5" and "abc" add 0.
-                Double price = StringsKt.toDoubleOrNull(product.price);
+                Double price = StringsKt.toDoubleOrNull(product.getPrice());
                 double priceVal = price != null ? price.doubleValue() : 0.0;
-                Double count = StringsKt.toDoubleOrNull(product.count);
+                Double count = StringsKt.toDoubleOrNull(product.getCount());
                 double countVal = count != null ? count.doubleValue() : 0.0;
                 total += priceVal * countVal;
             }

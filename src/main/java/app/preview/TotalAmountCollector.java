@@ -6,20 +6,20 @@ import androidx.compose.runtime.State;
 import java.util.Iterator;
 import java.util.List;
 
-import app.compose.Function2;
-import app.coroutine.Continuation;
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.SuspendLambda;
-import app.core.CommonUtils;
-import app.launcher.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.order2.ProductOrderData;
-import app.unit.Unit;
-import app.util.NumberParser;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Recomputes the order total from the current item list and publishes it to totalState.
  */
-public final class TotalAmountCollector extends SuspendLambda implements Function2 {
+public final class TotalAmountCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState totalState;
     public final State itemsState;
@@ -48,7 +48,7 @@ public final class TotalAmountCollector extends SuspendLambda implements Functio
 
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        CommonUtils.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
 
         try {
 
@@ -63,10 +63,10 @@ public final class TotalAmountCollector extends SuspendLambda implements Functio
                 ProductOrderData item = (ProductOrderData) iterator.next();
 
                 // Missing or unparseable price and count values count as zero.
-                Double parsedPrice = NumberParser.parseDoubleOrNull(item.price);
+                Double parsedPrice = StringsKt.toDoubleOrNull(item.getPrice());
                 double priceValue = parsedPrice != null ? parsedPrice.doubleValue() : 0.0;
 
-                Double parsedCount = NumberParser.parseDoubleOrNull(item.count);
+                Double parsedCount = StringsKt.toDoubleOrNull(item.getCount());
                 double countValue = parsedCount != null ? parsedCount.doubleValue() : 0.0;
 
                 double lineTotal = priceValue * countValue;

@@ -2,21 +2,21 @@ package app.preview;
 
 import androidx.compose.runtime.MutableState;
 
-import app.compose.Function2;
-import app.coroutine.Continuation;
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.SuspendLambda;
-import app.core.CommonUtils;
-import app.launcher.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.model.settings.StoreData;
 import app.ui.compat.ViewUtilsCompat;
-import app.unit.Unit;
+import kotlin.Unit;
 
 /**
  * Same check as ValidityUpdater, but over the StoreData captured at creation instead of a State.
  * Its endDate is read only when the body runs.
  */
-public final class ValidityCoroutine extends SuspendLambda implements Function2 {
+public final class ValidityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState resultState; public final StoreData groupModel;
 
@@ -44,10 +44,10 @@ public final class ValidityCoroutine extends SuspendLambda implements Function2 
 
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        CommonUtils.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
 
         // The result goes into resultState, which callers such as EndDateLogger then read.
-        Boolean isValid = ViewUtilsCompat.isDateInFuture(groupModel.endDate);
+        Boolean isValid = ViewUtilsCompat.Companion.isDateInFuture(groupModel.getEndDate());
 
         resultState.setValue(isValid);
 

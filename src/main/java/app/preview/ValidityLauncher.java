@@ -3,21 +3,19 @@ package app.preview;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.compose.Function2;
-import app.coroutine.Continuation;
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.SuspendLambda;
-import app.core.CommonUtils;
-import app.launcher.CoroutineLauncher;
-import app.launcher.CoroutineScope;
-import app.launcher.Dispatchers;
-import app.unit.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
- * Hands the validity check to ValidityUpdater in a scope built from Dispatchers.a, not in the
+ * Hands the validity check to ValidityUpdater in a scope built from Dispatchers.Default, not in the
  * scope this body runs in.
  */
-public final class ValidityLauncher extends SuspendLambda implements Function2 {
+public final class ValidityLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final State validityState; public final MutableState resultState;
 
@@ -45,11 +43,11 @@ public final class ValidityLauncher extends SuspendLambda implements Function2 {
 
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        CommonUtils.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
 
         // The update runs in its own launched coroutine. This body therefore returns before
         // resultState changes.
-        CoroutineLauncher.launchInScope(CoroutineLauncher.scopeOf(Dispatchers.a), null, 0, new ValidityUpdater(null, resultState, validityState), 3);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ValidityUpdater(null, resultState, validityState));
 
         return Unit.INSTANCE;
 

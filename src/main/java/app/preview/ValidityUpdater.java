@@ -3,21 +3,21 @@ package app.preview;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.compose.Function2;
-import app.coroutine.Continuation;
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.SuspendLambda;
-import app.core.CommonUtils;
-import app.launcher.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.model.settings.StoreData;
 import app.ui.compat.ViewUtilsCompat;
-import app.unit.Unit;
+import kotlin.Unit;
 
 /**
  * Reads the current StoreData from validityState and stores whether its endDate lies in the future
  * into resultState.
  */
-public final class ValidityUpdater extends SuspendLambda implements Function2 {
+public final class ValidityUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final State validityState; public final MutableState resultState;
 
@@ -45,13 +45,13 @@ public final class ValidityUpdater extends SuspendLambda implements Function2 {
 
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        CommonUtils.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
 
         // The value is read at run time, not at creation, so the latest StoreData is checked. A
         // null value fails on the endDate access below.
         StoreData data = (StoreData) validityState.getValue();
 
-        Boolean isValid = ViewUtilsCompat.isDateInFuture(data.endDate);
+        Boolean isValid = ViewUtilsCompat.Companion.isDateInFuture(data.getEndDate());
 
         // The Boolean from isDateInFuture is stored unchanged.
         resultState.setValue(isValid);

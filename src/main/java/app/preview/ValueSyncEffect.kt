@@ -12,6 +12,6 @@ suspend fun ValueSyncEffect(
     totalAmount: MutableState<Double>, purchaseInfoState: State<PurchaseInfo?>,
 ) {
     withContext(Dispatchers.IO) {
-        app.preview.TotalAmountCollector(purchaseInfoState)
+        (app.preview.TotalAmountCollector(null, totalAmount, purchaseInfoState) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit).invoke(this)
     }
 }

@@ -162,6 +162,11 @@ internal fun ProductDeleteDialog(state: ProductDetailsState, onConfirm: () -> Un
     }
 }
 
+/** The product's delete confirmation in the form CustomerScreenContent calls (as customerDetailShowDialogDelete). */
+@Composable
+fun ProductDetailShowDialogDelete(state: ProductDetailsState, viewModel: app.viewmodel.OrderViewModel, productId: String, context: Context, navController: androidx.navigation.NavController) =
+    ProductDeleteDialog(state, DeleteProductAction(viewModel, productId, context, navController, state))
+
 /**
  * Top bar of the product form: back arrow, title, and the save button (ProductDetailsTopAppBarContent);
  * an existing product also gets a delete button.

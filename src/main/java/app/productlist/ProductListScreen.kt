@@ -159,10 +159,9 @@ fun ProductScreen(
     var partsList2 by remember { mutableStateOf<Uri?>(null) }
 
 
-    // The folder URIs are read here but are not keys. Picking a folder does not re-export on its
-    // own; the new folder is used on the next renderer change.
+    // The folder URIs are keys too, so picking a folder exports into it.
     val pdfDocument = remember { mutableStateOf<android.graphics.pdf.PdfDocument?>(null) }
-    LaunchedEffect(memoizedContent) {
+    LaunchedEffect(memoizedContent, capturedImageUri, partsList2) {
         memoizedContent.let{
             exportPdf(it, context , capturedImageUri, partsList2)?.let { pdfDocument.value = it }
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.IntSize
 import app.core.CommonUtils
 import app.details.PickerDialogDisposable
-import app.hue.hueSegmentOf
+import app.ui.color.ColorWheelMath
 import customer.ui.CustomerState
 import kotlin.math.roundToInt
 
@@ -41,7 +41,7 @@ class StateSetterLambda(
                     Brush.horizontalGradient(
                         listOf(
                             Color.White,
-                            CommonUtils.colorValue(state)
+                            state.value as Color
                         )
                     )
                 );
@@ -57,7 +57,7 @@ class StateSetterLambda(
 
             3 -> {
                 // Position inside the hue segment decides the rising or falling channel.
-                val segment = hueSegmentOf((input as Number).toFloat())
+                val segment = ColorWheelMath.sectorOf((input as Number).toDouble())
                 // Each segment holds one channel at 255 and one at 0, and ramps the third by
                 // fraction. For example, ordinal 0 with fraction 0.5 gives (255, 128, 0), because
                 // roundToInt rounds 127.5 up.

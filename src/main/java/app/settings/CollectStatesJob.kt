@@ -14,11 +14,11 @@ internal suspend fun CollectStatesJob(
     firstState: MutableState<String>,
     lastState: MutableState<String>
 ) {
-    val connectedFlow = repository.senaryFlow
+    val connectedFlow = repository.quinaryFlow
     connectedState.value = connectedFlow.first()
 
-    val firstFlow = repository.quinaryFlow
-    firstState.value = firstFlow.first()
+    val firstFlow = repository.senaryFlow
+    firstState.value = firstFlow.first() ?: ""
 
     val lastFlow = repository.quaternaryFlow
     lastState.value = lastFlow.first()

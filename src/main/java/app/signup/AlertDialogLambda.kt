@@ -1,6 +1,5 @@
 package app.signup
 
-import app.datastore.flow.ProfileLambda
 import app.main.DialogButtonLambda
 import app.ui.compat.ViewUtilsCompat
 import androidx.compose.material3.AlertDialog
@@ -9,7 +8,7 @@ import androidx.compose.runtime.Composable
 @Composable
 fun AlertDialogLambda(
    variant: Int,
-   state: ProfileLambda,
+   state: Any,
    onDismiss: () -> Unit
 ) {
     // Every nonzero variant shows the add-store dialog instead.
@@ -17,10 +16,10 @@ fun AlertDialogLambda(
         // Confirm, dismiss request and rating submission all invoke the same onDismiss.
         0 -> AlertDialog(
             onDismissRequest = onDismiss,
-            confirmButton = { DialogButtonLambda(5, onDismiss) },
-            title = ComposableSingletonsList.lambdaH,
-            text = { RateDialogContent(state, onDismiss) }
+            confirmButton = { DialogButtonLambda(5, onDismiss)() },
+            title = ComposableContentC.listH,
+            text = { RateDialogContent(state as (Float) -> Unit, onDismiss) }
         )
-        else -> ViewUtilsCompat.showAddStoreDialog(state, onDismiss)
+        else -> ViewUtilsCompat.AddStoreDialog(state as app.screens.drawer.AddStoreAction, onDismiss)
     }
 }

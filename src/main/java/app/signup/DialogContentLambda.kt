@@ -2,7 +2,7 @@ package app.signup
 
 import app.main.NoticeLoadAction
 import app.ui.storesettings.showNoSubscriptionDialog
-import app.ui.storesettings.showNoSubscriptionForStoreDialog
+import app.ui.storesettings.NoSubscriptionDialogForStore
 import androidx.compose.runtime.Composable
 
 @Composable
@@ -16,12 +16,12 @@ fun DialogContentLambda(
     when (variant) {
         // Both actions must be NoticeLoadAction instances here, or the cast throws
         // ClassCastException.
-        0 -> noticeDialog(
+        0 -> NoticeDialogFromServer(
             text,
             firstAction as NoticeLoadAction,
             secondAction as NoticeLoadAction
         )
         1 -> showNoSubscriptionDialog(text, firstAction, secondAction)
-        else -> showNoSubscriptionForStoreDialog(text, firstAction, secondAction)
+        else -> NoSubscriptionDialogForStore(text, firstAction, secondAction)
     }
 }

@@ -75,11 +75,7 @@ fun LoginScreen(viewModel: OrderViewModel, compact: Boolean) {
             textStyle = TextStyle(textDirection = TextDirection.Ltr),
             label = { Text(stringResource(R.string.password)) },
             leadingIcon = { LockIconLambda2.instance() },
-            trailingIcon = {
-                IconButton(onClick = { passwordVisible.value = !passwordVisible.value }) {
-                    Icon(if (passwordVisible.value) Icons.Default.Visibility else Icons.Default.VisibilityOff, null)
-                }
-            },
+            trailingIcon = { PasswordVisibilityIcon(passwordVisible, 3).render() },
             visualTransformation = if (passwordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
             singleLine = true,

@@ -81,7 +81,7 @@ class PasswordVisibilityIcon(
             else -> Icon(
                 painter = painterResource(id = R.drawable.d3lithium),
                 contentDescription = "Toggle password visibility",
-                tint = Color(readIntValue(state))
+                tint = Color(readIntValue(state as MutableState<Int>))
             )
 
         }

@@ -1,6 +1,5 @@
 package app.signup
 
-import app.datastore.flow.ProfileLambda
 import app.ui.details.CanvasGradientLambda
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,7 +17,7 @@ import com.welralix.oms.R
  * Shows the rating prompt, then a rating bar whose callback is variant 1 of CanvasGradientLambda.
  */
 @Composable
-fun RateDialogContent(rateState: ProfileLambda, onSubmit: () -> Unit) {
+fun RateDialogContent(rateState: (Float) -> Unit, onSubmit: () -> Unit) {
     Column(verticalArrangement = Arrangement.Top) {
         Text(stringResource(R.string.rate_this_app))
         // Fixed 16dp gap between the prompt and the rating bar.
@@ -27,6 +26,6 @@ fun RateDialogContent(rateState: ProfileLambda, onSubmit: () -> Unit) {
         val onRate = remember(rateState, onSubmit) { CanvasGradientLambda(1, rateState, onSubmit) }
         // The remembered instance stays the same across recompositions while its keys are
         // unchanged.
-        ratingBar(onRate)
+        RatingBar(onRate as (Float) -> Unit)
     }
 }

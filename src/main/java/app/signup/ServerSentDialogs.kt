@@ -48,10 +48,11 @@ fun NoticeDialogFromServer(message: String,onConfirm: () -> Unit,onDismiss: () -
         onDismissRequest = { onDismiss() },
         confirmButton = {
             androidx.compose.material3.TextButton(onClick = { onConfirm() }) {
+                ComposableContentB.listA(this)
             }
         },
         dismissButton = null,
-        title = {  },
+        title = ComposableContentC.listB,
         text = {
             if (message.isNotEmpty()) {
                 androidx.compose.material3.Text(text = message)
@@ -70,14 +71,17 @@ fun ForceUpdateDialogFromServer(onConfirm: () -> Unit,onDismiss: () -> Unit) {
         onDismissRequest = { onDismiss() },
         confirmButton = {
             androidx.compose.material3.TextButton(onClick = { onConfirm() }) {
+                ComposableContentB.listC(this)
             }
         },
         dismissButton = {
             androidx.compose.material3.TextButton(onClick = { onDismiss() }) {
+                ComposableContentB.listD(this)
             }
         },
-        title = {  },
+        title = ComposableContentC.listE,
         text = {
+            ComposableContentC.listF()
 
         }
     )

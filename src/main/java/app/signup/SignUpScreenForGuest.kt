@@ -114,15 +114,7 @@ fun SignUpScreenForGuest(
             textStyle = TextStyle(textDirection = TextDirection.Ltr),
             label = { Text("Password") },
             leadingIcon = { LockIconLambda2.instance() },
-            trailingIcon = {
-                IconButton(onClick = { passwordVisible.value = !passwordVisible.value }) {
-                    // Open eye while the text is shown, crossed-out eye while it is masked.
-                    Icon(
-                        if (passwordVisible.value) Icons.Default.Visibility else Icons.Default.VisibilityOff,
-                        null
-                    )
-                }
-            },
+            trailingIcon = { PasswordVisibilityIcon(passwordVisible, 5).render() },
             visualTransformation = if (passwordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
             shape = RoundedCornerShape(cornerRadius)
@@ -136,14 +128,7 @@ fun SignUpScreenForGuest(
             textStyle = TextStyle(textDirection = TextDirection.Ltr),
             label = { Text("Confirm Password") },
             leadingIcon = { Icon(Icons.Default.Info, "Summary") },
-            trailingIcon = {
-                IconButton(onClick = { passwordVisible.value = !passwordVisible.value }) {
-                    Icon(
-                        if (passwordVisible.value) Icons.Default.Visibility else Icons.Default.VisibilityOff,
-                        null
-                    )
-                }
-            },
+            trailingIcon = { PasswordVisibilityIcon(passwordVisible, 7).render() },
             visualTransformation = if (passwordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
             shape = RoundedCornerShape(cornerRadius)

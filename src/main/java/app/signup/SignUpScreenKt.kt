@@ -173,13 +173,7 @@ fun SignUpScreen(viewModel: OrderViewModel, ctx: Context, nav: NavController, ac
             textStyle = TextStyle(textDirection = TextDirection.Ltr),
             label = { Text(stringResource(R.string.password)) },
             leadingIcon = { Icon(Icons.Filled.Lock, "") },
-            trailingIcon = {
-                IconButton(onClick = { isPasswordVisible.value = !isPasswordVisible.value }) {
-                    // The icon reflects the current state: Visibility while the text is shown,
-                    // VisibilityOff while it is masked.
-                    Icon(if (isPasswordVisible.value) Icons.Default.Visibility else Icons.Default.VisibilityOff, "")
-                }
-            },
+            trailingIcon = { PasswordVisibilityIcon(isPasswordVisible, 9).render() },
             visualTransformation = if (isPasswordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
             shape = RoundedCornerShape(AppConstants.largeSpacing)
@@ -191,11 +185,7 @@ fun SignUpScreen(viewModel: OrderViewModel, ctx: Context, nav: NavController, ac
             textStyle = TextStyle(textDirection = TextDirection.Ltr),
             label = { Text(stringResource(R.string.confirm_password)) },
             leadingIcon = { Icon(Icons.Filled.Lock, "") },
-            trailingIcon = {
-                IconButton(onClick = { isPasswordVisible.value = !isPasswordVisible.value }) {
-                    Icon(if (isPasswordVisible.value) Icons.Default.Visibility else Icons.Default.VisibilityOff, "")
-                }
-            },
+            trailingIcon = { PasswordVisibilityIcon(isPasswordVisible, 11).render() },
             visualTransformation = if (isPasswordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
             shape = RoundedCornerShape(AppConstants.largeSpacing)

@@ -3,10 +3,11 @@ package app.sync
 import app.billing.AppPreferences
 import app.billing.DataRequest
 import app.billing.SettingsDataStore
+import kotlinx.coroutines.flow.first
 
 suspend fun loadDataCoroutine(prefs: AppPreferences): Any? {
     val ds2 = SettingsDataStore.getDataStore(prefs.context)
     val data = ds2.data
-    // Returns whatever flow.Z_2.m yields, so callers get Any? and must cast.
-    return flow.Z_2.m(DataRequest(data, 0))
+    // Returns the first value the request yields, so callers get Any? and must cast.
+    return DataRequest(data, 0).first()
 }

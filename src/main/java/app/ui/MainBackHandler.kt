@@ -5,6 +5,7 @@ import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import app.main.ClickActionHandler
 import app.util.ConfirmLeaveAppDialog
 
 /**
@@ -14,9 +15,7 @@ import app.util.ConfirmLeaveAppDialog
 @Composable
 fun MainBackHandler(onExit: () -> Unit, onCloseDrawer: () -> Unit, drawerState: DrawerState, isSyncing: Boolean) {
     val showLeaveDialog = remember { mutableStateOf(false) }
-    BackHandler {
-        if (drawerState.isOpen) onCloseDrawer() else showLeaveDialog.value = true
-    }
+    BackHandler(onBack = ClickActionHandler(drawerState, onCloseDrawer, showLeaveDialog, 0))
     if (showLeaveDialog.value) {
         ConfirmLeaveAppDialog(isSyncing, onExit) { showLeaveDialog.value = false }
     }

@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import app.main.DialogButtonLambda
 import app.main.LeaveAppDialogContent
 import com.welralix.oms.R
 
@@ -13,8 +14,8 @@ import com.welralix.oms.R
 fun ConfirmLeaveAppDialog(isActive: Boolean, onConfirm: () -> Unit, onCancel: () -> Unit) {
     AlertDialog(
         onDismissRequest = onCancel,
-        confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(R.string.yes)) } },
-        dismissButton = { TextButton(onClick = onCancel) { Text(stringResource(R.string.no)) } },
+        confirmButton = { DialogButtonLambda(0, onConfirm)() },
+        dismissButton = { DialogButtonLambda(1, onCancel)() },
         text = { LeaveAppDialogContent(isActive) },
     )
 }

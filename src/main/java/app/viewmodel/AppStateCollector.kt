@@ -11,7 +11,7 @@ class AppStateCollector(private val viewModel: OrderViewModel) {
 
         // catch handles only errors thrown by primaryFlow, not by StateCollector. collect suspends
         // until the flow completes.
-        appPref.primaryFlow.catch(ErrorHandlingLambda()).collect(StateCollector(viewModel = viewModel, index = 2))
+        appPref.getPrimaryFlow().catch(ErrorHandlingLambda(3, null) as suspend kotlinx.coroutines.flow.FlowCollector<Boolean>.(Throwable) -> Unit).collect(StateCollector(viewModel, 2))
 
     }
 

@@ -3,6 +3,7 @@ package app.viewmodel
 import app.billing.AppPreferences
 import billing.PreferenceBlock
 import app.billing.SettingsDataStore
+import app.ui.compat.ViewUtilsCompat
 
 class BackgroundTask(
     val repository: AppPreferences,
@@ -10,6 +11,6 @@ class BackgroundTask(
     suspend fun run() {
         // Passes a new PreferenceBlock along with the DataStore from the shared delegate and this
         // context.
-        U1.a_2.D(SettingsDataStore.getDataStore(repository.context), PreferenceBlock())
+        ViewUtilsCompat.runWithBlock(SettingsDataStore.getDataStore(repository.context), PreferenceBlock())
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Clears the tables in a fixed order: store, steps, steps-for-orders, payment, employee, data,
  * products, then product-order.
  */
-public final class ClearAllTablesLambda extends SuspendLambda implements Function2 {
+public final class ClearAllTablesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrderViewModel viewModel;
 
     public ClearAllTablesLambda(OrderViewModel orderViewModel, Continuation os) {
@@ -34,7 +34,7 @@ public final class ClearAllTablesLambda extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> os) {
+    public final Continuation create(Object obj, Continuation os) {
         return new ClearAllTablesLambda(this.viewModel, os);
     }
 

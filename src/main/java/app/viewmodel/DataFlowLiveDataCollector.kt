@@ -7,8 +7,8 @@ class DataFlowLiveDataCollector(
     private val viewModel: OrderViewModel
 ) {
     suspend fun collectInto(scope: androidx.lifecycle.LiveDataScope<Long>) {
-        viewModel.repository.context.dataStore.data.collect { prefs ->
-            scope.emit(prefs[PreferencesKeys.lastGeminiBalanceUpdate] ?: 0L)
+        viewModel.preferences.dataStore.data.collect { prefs ->
+            scope.emit(prefs[app.billing.AppPreferences.lastFetchKey] ?: 0L)
         }
     }
 }

@@ -6,10 +6,10 @@ package app.viewmodel
 class DeleteDataByKeyJob(
     private val viewModel: OrderViewModel,
     private val orderId: String,
-    private val keyRef: kotlin.jvm.internal.E_2
+    private val keyRef: kotlin.jvm.internal.Ref.ObjectRef<*>
 ) {
     suspend fun delete() {
-        // Deletes the rows that match both the text form of keyRef.g and orderId.
-        viewModel.database.myDataDao().delete(keyRef.g.toString(), orderId)
+        // Sets the deleted column of order orderId to the text form of keyRef.element.
+        (viewModel.database.myDataDao() as app.order.OrderDao).delete(keyRef.element.toString(), orderId)
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveDataScope;
  * any unlisted kind, expect Boolean. Kind 1 expects a Number. The other listed kinds expect
  * String.
  */
-public final class EmitCastingCollector implements g2.k_2 {
+public final class EmitCastingCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final LiveDataScope scope;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
  * Three-argument suspend lambda that takes a collector and a cause, keeps neither, and finishes
  * with Unit.
  */
-public final class ErrorHandlingLambda extends SuspendLambda implements Function3 {
+public final class ErrorHandlingLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public ErrorHandlingLambda(int arity, Continuation completion) {
         super(arity, completion);
     }

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.graphics.Bitmap
+import androidx.lifecycle.asFlow
 
 /**
  * Collects the saved image flow into a LiveData scope.
@@ -10,7 +11,7 @@ class FlowToLiveDataCollector(
 ) {
     suspend fun collectInto(scope: androidx.lifecycle.LiveDataScope<Bitmap?>) {
         // Returns only when the flow ends, emitting every bitmap into the LiveData.
-        viewModel.repository.getSavedImageFile().collect { bitmap ->
+        viewModel.firstPhoto.asFlow().collect { bitmap ->
             scope.emit(bitmap)
         }
     }

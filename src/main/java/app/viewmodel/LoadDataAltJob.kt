@@ -10,11 +10,10 @@ internal class LoadDataAltJob(
     private val viewModel: OrderViewModel
 ) {
     suspend fun run(): Any? {
-        val context = viewModel.getSavedImageFile.context
+        val context = viewModel.preferences.context
         val prefs = SettingsDataStore.getDataStore(context)
 
-        // This throws ClassCastException if the current value is not a DataResult.
-        val stateFlow = prefs.value as DataResult
+        val stateFlow = prefs
         val currentData = stateFlow.data
 
         // Differs from LoadDataJob only by passing 7.

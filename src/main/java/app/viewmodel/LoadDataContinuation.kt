@@ -3,13 +3,13 @@ package app.viewmodel
 import app.billing.AppPreferences
 import app.billing.DataRequest
 import app.billing.dataStore
-import flow.Z_2
+import kotlinx.coroutines.flow.first
 
 class LoadDataContinuation(private val repository: AppPreferences) {
 
     suspend fun run(): Any? {
         val readContext = repository.context.dataStore
-        // The preferences data flow is handed to Z_2.m, and its result is returned as is.
-        return Z_2.m(DataRequest(readContext.data, 9))
+        // The first value of the preferences data flow is returned as is.
+        return DataRequest(readContext.data, 9).first()
     }
 }

@@ -6,7 +6,7 @@ class LoadFlowPairContinuation(private val repository: OrderViewModel,
 
     suspend fun run(): Unit {
         // This returns only when this flow completes. The collector tag is 3.
-        repository.employeeDao.observeEmployeesByName(firstValue, secondValue).collect(CustomerFormLabels(repository, 3))
+        repository.employeeDao.observeEmployeesByName(firstValue, secondValue).collect(StateCollector(repository, 3))
         return Unit
     }
 }

@@ -16,7 +16,7 @@ public class ObserveCustomersLiveData(
     val preferences: AppPreferences = viewModel.preferences
     val data: Flow<*> =
         SettingsDataStore.getDataStore(preferences.context).data
-    val emitter = LiveDataEmitter(emit, 9)
+    val emitter = EmitCastingCollector(emit, 9)
     data.collect(DefaultValueCollector(emitter, 1))
   }
 }

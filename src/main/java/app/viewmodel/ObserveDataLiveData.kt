@@ -17,7 +17,7 @@ public class ObserveDataLiveData(
     val preferences: AppPreferences = viewModel.preferences
     val data: Flow<*> =
         SettingsDataStore.getDataStore(preferences.context).data
-    val emitter = LiveDataEmitter(emit, 6)
+    val emitter = EmitCastingCollector(emit, 6)
     data.collect(PrefFlowCollector(emitter, 29))
   }
 }

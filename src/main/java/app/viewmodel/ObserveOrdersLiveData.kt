@@ -17,7 +17,7 @@ public class ObserveOrdersLiveData(
     val preferences: AppPreferences = viewModel.preferences
     val data: Flow<*> =
         SettingsDataStore.getDataStore(preferences.context).data
-    val emitter = LiveDataEmitter(emit, 10)
+    val emitter = EmitCastingCollector(emit, 10)
     data.collect(DefaultValueCollector(emitter, 2))
   }
 }

@@ -17,7 +17,7 @@ public class ObserveProductsLiveData(
     val preferences: AppPreferences = viewModel.preferences
     val data: Flow<*> =
         SettingsDataStore.getDataStore(preferences.context).data
-    val emitter = LiveDataEmitter(emit, 7)
+    val emitter = EmitCastingCollector(emit, 7)
     data.collect(DefaultValueCollector(emitter, 4))
   }
 }

@@ -17,7 +17,7 @@ public class ObserveSettingsLiveData(
     val preferences: AppPreferences = viewModel.preferences
     val data: Flow<*> =
         SettingsDataStore.getDataStore(preferences.context).data
-    val emitter = LiveDataEmitter(emit, 8)
+    val emitter = EmitCastingCollector(emit, 8)
     data.collect(DefaultValueCollector(emitter, 0))
   }
 }

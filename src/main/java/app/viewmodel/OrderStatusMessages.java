@@ -6,7 +6,6 @@ import androidx.room.RoomDatabase;
 import app.model.settings.StoreData;
 import app.model.settings.StoreDaoImpl;
 import app.steps.StepsData;
-import app.store.StoreDaoDefaults;
 
 import java.util.List;
 
@@ -21,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that builds one StoreData from the captured order fields and stores it with five
  * status steps in a single transaction. It never suspends, so it runs to completion in one call.
  */
-public final class OrderStatusMessages extends SuspendLambda implements Function2 {
+public final class OrderStatusMessages extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrderViewModel store;
     public final String orderId;
     public final boolean notifyEnabled;
@@ -118,20 +117,20 @@ currencyLabel, statusNote, urgent, pinned, reference, archived, timestamp, track
         ResultKt.throwOnFailure(result);
         Locale.Companion.getCurrent();
         // Labels are Persian when the Persian flag is set, English otherwise
-        String currency = (((Boolean) store.isPersian.getValue()).booleanValue()) ? "تومان" : "Dollar";
-        String title1 = ((Boolean) store.isPersian.getValue()).booleanValue() ? "ثبت سفارش" : "Order Received";
-        String title2 = ((Boolean) store.isPersian.getValue()).booleanValue() ? "در حال پردازش و آماده سازی" : "Order Processing";
-        String title3 = ((Boolean) store.isPersian.getValue()).booleanValue() ? "ارسال شده برای مشتری" : "Shipped and In Transit";
-        String title4 = ((Boolean) store.isPersian.getValue()).booleanValue() ? "تحویل داده شده به مشتری" : "Delivered";
-        String title5 = ((Boolean) store.isPersian.getValue()).booleanValue() ? "پایان یافته" : "Order Closed";
+        String currency = (((Boolean) store.isPersian().getValue()).booleanValue()) ? "تومان" : "Dollar";
+        String title1 = ((Boolean) store.isPersian().getValue()).booleanValue() ? "ثبت سفارش" : "Order Received";
+        String title2 = ((Boolean) store.isPersian().getValue()).booleanValue() ? "در حال پردازش و آماده سازی" : "Order Processing";
+        String title3 = ((Boolean) store.isPersian().getValue()).booleanValue() ? "ارسال شده برای مشتری" : "Shipped and In Transit";
+        String title4 = ((Boolean) store.isPersian().getValue()).booleanValue() ? "تحویل داده شده به مشتری" : "Delivered";
+        String title5 = ((Boolean) store.isPersian().getValue()).booleanValue() ? "پایان یافته" : "Order Closed";
         // The cast requires the selected store state to hold a String or null. The value is stored
         // as it is.
-        String selectedStore = (String) store.storeState.selectedStore.getValue();
+        String selectedStore = (String) store.getSubscriptionEndDate().getValue();
 
-        // StoreData is built positionally: the leading null sits before orderId, and
+        // StoreData is built positionally: the leading random id sits before orderId, and
         // selectedStore, currency and trackingCode follow the two false flags. Keep this order in
         // step with the StoreData constructor.
-        StoreData storeData = new StoreData(null,
+        StoreData storeData = new StoreData(java.util.UUID.randomUUID().toString(),
                 orderId,
                 notifyEnabled,
                 title,
@@ -155,45 +154,44 @@ currencyLabel, statusNote, urgent, pinned, reference, archived, timestamp, track
                 selectedStore,
                 currency,
                 trackingCode,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
+                "",
+                "",
+                "",
+                "",
+                "",
+                "",
                 false,
-                null,
-                null,
-                null,
-                -16777215,
-                3);
+                "",
+                "",
+                "");
 
         // One step per order status, all linked to the new store entry
-        List stepsList = G1.w_2.f0(new StepsData[]{
-                new StepsData(storeData.id, title1, false, 1,
-                        ((Boolean) store.isPersian.getValue()).booleanValue() ? "این یک پیام نمونه است، در تنظیمات گام ها، آن را ویرایش کنید\n\nسلام [Name] یک گام دیگر از سفارش  شما با عنوان [Product/Service] که در تاریخ [Date] دریافت شد، انجام شد\n\nاز اینکه ما را انتخاب کرده اید سپاسگزاریم" : "This is an example edit it,\n\nHi [Name], a step of your [Product/Service] has been completed on [Date].\n\n Thank you for choosing us!", 257),
+        List stepsList = java.util.Arrays.asList(new StepsData[]{
+                new StepsData(storeData.getId(), title1, false, 1,
+                        ((Boolean) store.isPersian().getValue()).booleanValue() ? "این یک پیام نمونه است، در تنظیمات گام ها، آن را ویرایش کنید\n\nسلام [Name] یک گام دیگر از سفارش  شما با عنوان [Product/Service] که در تاریخ [Date] دریافت شد، انجام شد\n\nاز اینکه ما را انتخاب کرده اید سپاسگزاریم" : "This is an example edit it,\n\nHi [Name], a step of your [Product/Service] has been completed on [Date].\n\n Thank you for choosing us!"),
 
-                new StepsData(storeData.id, title2, false, 2,
-                        ((Boolean) store.isPersian.getValue()).booleanValue() ? "این یک پیام نمونه است، در تنظیمات گام ها، آن را ویرایش کنید\n\nسلام [Name] یک گام دیگر از سفارش  شما با عنوان [Product/Service] که در تاریخ [Date] دریافت شد، انجام شد\n\nاز اینکه ما را انتخاب کرده اید سپاسگزاریم" : "This is an example edit it,\n\nHi [Name], a step of your [Product/Service] has been completed on [Date].\n\n Thank you for choosing us!", 257),
+                new StepsData(storeData.getId(), title2, false, 2,
+                        ((Boolean) store.isPersian().getValue()).booleanValue() ? "این یک پیام نمونه است، در تنظیمات گام ها، آن را ویرایش کنید\n\nسلام [Name] یک گام دیگر از سفارش  شما با عنوان [Product/Service] که در تاریخ [Date] دریافت شد، انجام شد\n\nاز اینکه ما را انتخاب کرده اید سپاسگزاریم" : "This is an example edit it,\n\nHi [Name], a step of your [Product/Service] has been completed on [Date].\n\n Thank you for choosing us!"),
 
-                new StepsData(storeData.id, title3, false, 3,
-                        ((Boolean) store.isPersian.getValue()).booleanValue() ? "این یک پیام نمونه است، در تنظیمات گام ها، آن را ویرایش کنید\n\nسلام [Name] یک گام دیگر از سفارش  شما با عنوان [Product/Service] که در تاریخ [Date] دریافت شد، انجام شد\n\nاز اینکه ما را انتخاب کرده اید سپاسگزاریم" : "This is an example edit it,\n\nHi [Name], a step of your [Product/Service] has been completed on [Date].\n\n Thank you for choosing us!", 257),
+                new StepsData(storeData.getId(), title3, false, 3,
+                        ((Boolean) store.isPersian().getValue()).booleanValue() ? "این یک پیام نمونه است، در تنظیمات گام ها، آن را ویرایش کنید\n\nسلام [Name] یک گام دیگر از سفارش  شما با عنوان [Product/Service] که در تاریخ [Date] دریافت شد، انجام شد\n\nاز اینکه ما را انتخاب کرده اید سپاسگزاریم" : "This is an example edit it,\n\nHi [Name], a step of your [Product/Service] has been completed on [Date].\n\n Thank you for choosing us!"),
 
-                new StepsData(storeData.id, title4, false, 4,
-                        ((Boolean) store.isPersian.getValue()).booleanValue() ? "این یک پیام نمونه است، در تنظیمات گام ها، آن را ویرایش کنید\n\nسلام [Name] یک گام دیگر از سفارش  شما با عنوان [Product/Service] که در تاریخ [Date] دریافت شد، انجام شد\n\nاز اینکه ما را انتخاب کرده اید سپاسگزاریم" : "This is an example edit it,\n\nHi [Name], a step of your [Product/Service] has been completed on [Date].\n\n Thank you for choosing us!", 257),
+                new StepsData(storeData.getId(), title4, false, 4,
+                        ((Boolean) store.isPersian().getValue()).booleanValue() ? "این یک پیام نمونه است، در تنظیمات گام ها، آن را ویرایش کنید\n\nسلام [Name] یک گام دیگر از سفارش  شما با عنوان [Product/Service] که در تاریخ [Date] دریافت شد، انجام شد\n\nاز اینکه ما را انتخاب کرده اید سپاسگزاریم" : "This is an example edit it,\n\nHi [Name], a step of your [Product/Service] has been completed on [Date].\n\n Thank you for choosing us!"),
 
-                new StepsData(storeData.id, title5, false, 5,
-                        ((Boolean) store.isPersian.getValue()).booleanValue() ? "این یک پیام نمونه است، در تنظیمات گام ها، آن را ویرایش کنید\n\nسلام [Name] یک گام دیگر از سفارش  شما با عنوان [Product/Service] که در تاریخ [Date] دریافت شد، انجام شد\n\nاز اینکه ما را انتخاب کرده اید سپاسگزاریم" : "This is an example edit it,\n\nHi [Name], a step of your [Product/Service] has been completed on [Date].\n\n Thank you for choosing us!", 257)});
+                new StepsData(storeData.getId(), title5, false, 5,
+                        ((Boolean) store.isPersian().getValue()).booleanValue() ? "این یک پیام نمونه است، در تنظیمات گام ها، آن را ویرایش کنید\n\nسلام [Name] یک گام دیگر از سفارش  شما با عنوان [Product/Service] که در تاریخ [Date] دریافت شد، انجام شد\n\nاز اینکه ما را انتخاب کرده اید سپاسگزاریم" : "This is an example edit it,\n\nHi [Name], a step of your [Product/Service] has been completed on [Date].\n\n Thank you for choosing us!")});
 
         // The cast to StoreDaoImpl is what exposes its db field. Any other implementation returned
         // here fails with ClassCastException.
         StoreDaoImpl storeDao = (StoreDaoImpl) store.database.myStoreDao();
         RoomDatabase db = storeDao.database;
-        // The store row and its five steps commit together. If insertStoreWithSteps throws,
+        // The store row and its five steps commit together. If an insert throws,
         // setTransactionSuccessful is skipped and endTransaction rolls back both.
         db.beginTransaction();
         try {
-            StoreDaoDefaults.insertStoreWithSteps(storeDao, storeData, stepsList);
+            storeDao.storeAdapter.insert(storeData);
+            storeDao.stepsAdapter.insert(stepsList);
             db.setTransactionSuccessful();
         } finally {
             // Runs on every path, so the transaction is closed even when the insert throws. The

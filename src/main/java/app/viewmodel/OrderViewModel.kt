@@ -76,6 +76,14 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
     /** A Parse user with a registered (not guest) account is signed in. */
     val badgeState = kotlinx.coroutines.flow.MutableStateFlow(false)
 
+    /** The signed-in Parse user owns the active store (StoreObserver sets it). */
+    val isLoggedState = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    /** The active store's logo, signature and stamp URLs as StoreObserver last saw them. */
+    val logoUrlState = kotlinx.coroutines.flow.MutableStateFlow<String?>(null)
+    val signatureUrlState = kotlinx.coroutines.flow.MutableStateFlow<String?>(null)
+    val stampUrlState = kotlinx.coroutines.flow.MutableStateFlow<String?>(null)
+
     /** User name of the signed-in Parse user, empty when signed out. */
     val displayName = androidx.lifecycle.MutableLiveData("")
 
@@ -144,6 +152,12 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
 
     /** A login, sign-up or manual sync request is under way; the account buttons are disabled. */
     val isLoading = MutableStateFlow(false)
+
+    /** The account screen was opened to log in from the preview (NavigateAccountAction). */
+    val loadAccountInProgress = MutableStateFlow(false)
+
+    /** A product line is being added to the order (cleared once its save is launched). */
+    val saveLive = MutableStateFlow(false)
 
     /** The last login failed; cleared when a new login starts. */
     val loginError: androidx.compose.runtime.MutableState<Boolean> = androidx.compose.runtime.mutableStateOf(false)

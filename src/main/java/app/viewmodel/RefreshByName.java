@@ -8,7 +8,7 @@ import app.billing.AppPreferences;
 /**
  * Creates the app preferences and launches the follow-up task with the name in the view model scope.
  */
-public final class RefreshByName extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RefreshByName extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderViewModel viewModel;
     public final String name;
 
@@ -42,7 +42,7 @@ public final class RefreshByName extends kotlin.coroutines.jvm.internal.SuspendL
         AppPreferences preferences = new AppPreferences(viewModel.getApplication());
         // The name is passed on unchecked. The follow-up lives in the view model scope, and this
         // run returns unit without waiting.
-        kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), null, new RefreshByNameTask(preferences, this.name, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, completion) -> new RunAccountNameLambda(preferences, this.name).invoke((kotlin.coroutines.Continuation) completion));
 
         return kotlin.Unit.INSTANCE;
     }

@@ -4,7 +4,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.DataDaoImpl;
+import app.customer.UpdateSqlStatement;
+import app.order.OrderDao;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -17,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Runs the DAO's shared set-flag statement with the captured value and key inside its own
  * transaction.
  */
-public final class SetDataFlagTask extends SuspendLambda implements Function2 {
+public final class SetDataFlagTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrderViewModel store;
     public final String key;
     public final String value;
@@ -47,10 +48,10 @@ public final class SetDataFlagTask extends SuspendLambda implements Function2 {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
 
-        DataDaoImpl dataDao = (DataDaoImpl) store.database.myDataDao();
+        OrderDao dataDao = (OrderDao) store.database.myDataDao();
         RoomDatabase db = dataDao.database;
         db.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedStatement = dataDao.setFlagStatement;
+        SharedSQLiteStatement sharedStatement = new UpdateSqlStatement(db, 13);
         // The statement comes from a shared pool. The outer finally hands it back so later calls
         // can reuse it.
         SupportSQLiteStatement statement = sharedStatement.acquire();

@@ -11,6 +11,6 @@ class StoreDataLiveDataLambda(private val repository: OrderViewModel) {
         // collect returns only when this flow ends, so the LiveData block stays active until then
         // or until it is cancelled.
         val data = SettingsDataStore.getDataStore(preferences.context).data
-        data.collect(DefaultValueCollector(AccountRoute(result, 11), 5))
+        data.collect(DefaultValueCollector(EmitCastingCollector(result, 11), 5))
     }
 }

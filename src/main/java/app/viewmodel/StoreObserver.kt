@@ -14,13 +14,12 @@ class StoreObserver (
         // A null store is ignored, and the four states keep their previous values.
         store?.let {
             val id = store.id
-            viewModel.storeIdState.i(id)
             val logoUrl = store.logoUrl
-            viewModel.logoUrlState.i(logoUrl)
+            viewModel.logoUrlState.value = logoUrl
             val signatureUrl = store.signatureUrl
-            viewModel.signatureUrlState.i(signatureUrl)
+            viewModel.signatureUrlState.value = signatureUrl
             val stampUrl = store.stampUrl
-            viewModel.stampUrlState.i(stampUrl)
+            viewModel.stampUrlState.value = stampUrl
             Log.v("_storeId.value", "_storeId.value    999    " + viewModel.storeIdState.value)
             val user = ParseUser.getCurrentUser()
             val owner = store.storeOwner
@@ -30,11 +29,11 @@ class StoreObserver (
             // If the id is "123" or no user is signed in, neither branch runs and the login state
             // is left unchanged.
             if ((id != "123") && (user != null) && (owner == user.objectId)) {
-                viewModel.isLoggedState.j(null,true);
+                viewModel.isLoggedState.value = true
             } else if ((id != "123") && (user != null) && (owner != user.objectId)) {
                 // The user is signed in but is not the owner, so the data is loaded by email in
                 // viewModelScope and cancelled with the view model.
-                viewModel.isLoggedState.j(null,false);
+                viewModel.isLoggedState.value = false
                 val email = user.email
                 viewModel.viewModelScope.launch {
                     LoadFlowPairContinuation(viewModel, email, id).run()

@@ -2,17 +2,17 @@ package app.viewmodel
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.catalog.ProductDaoImpl
+import app.model.orders.PaymentDao2
 import app.customer.CustomerDaoImpl
 import app.customer.CustomerQueryTask
 import app.employee.EmployeeDao2
 import app.employee.EmployeeQueryCallable
 import app.model.settings.StoreData
-import app.order.OrderDaoImpl
+import app.order.OrderDao
 import app.order.OrderQueryCallable
 import app.product.ProductQuery
 import app.steps.StepsQueryCallable
-import flow.CoroutineRunner
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emptyFlow
@@ -50,7 +50,7 @@ class TableFlowCollector(val capturedValue: Any, private val queryKind: Int) {
                 }
                 // emitAll returns only when the table flow ends. Room's flow keeps emitting on
                 // every change to the table.
-                CoroutineRunner.emitAll(table, collector)
+                collector.emitAll(table)
             }
             1 -> {
                 // Same pattern as kind 0 for productdata. There is no ORDER BY, so row order is
@@ -58,7 +58,7 @@ class TableFlowCollector(val capturedValue: Any, private val queryKind: Int) {
                 val store = value as StoreData?
                 val table: Flow<Any?>
                 if (store != null) {
-                    val dao = (capturedValue as OrderViewModel).productDao as ProductDaoImpl
+                    val dao = (capturedValue as OrderViewModel).productsDao as PaymentDao2
                     val query = RoomSQLiteQuery.acquire("SELECT * FROM productdata WHERE storeId = ? AND deleted = 0", 1)
                     val storeId = store.id
                     if (storeId == null) {
@@ -70,7 +70,7 @@ class TableFlowCollector(val capturedValue: Any, private val queryKind: Int) {
                 } else {
                     table = emptyFlow()
                 }
-                CoroutineRunner.emitAll(table, collector)
+                collector.emitAll(table)
             }
             2 -> {
                 val store = value as StoreData?
@@ -88,7 +88,7 @@ class TableFlowCollector(val capturedValue: Any, private val queryKind: Int) {
                 } else {
                     table = emptyFlow()
                 }
-                CoroutineRunner.emitAll(table, collector)
+                collector.emitAll(table)
             }
             3 -> {
                 val store = value as StoreData?
@@ -106,13 +106,13 @@ class TableFlowCollector(val capturedValue: Any, private val queryKind: Int) {
                 } else {
                     table = emptyFlow()
                 }
-                CoroutineRunner.emitAll(table, collector)
+                collector.emitAll(table)
             }
             4 -> {
                 val store = value as StoreData?
                 val table: Flow<Any?>
                 if (store != null) {
-                    val dao = (capturedValue as OrderViewModel).orderDao as OrderDaoImpl
+                    val dao = (capturedValue as OrderViewModel).orderDao as OrderDao
                     // Newest ids come first.
                     val query = RoomSQLiteQuery.acquire("SELECT * FROM orderdata WHERE storeId = ? AND deleted = 0 ORDER BY id DESC", 1)
                     val storeId = store.id
@@ -125,7 +125,7 @@ class TableFlowCollector(val capturedValue: Any, private val queryKind: Int) {
                 } else {
                     table = emptyFlow()
                 }
-                CoroutineRunner.emitAll(table, collector)
+                collector.emitAll(table)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")

@@ -12,4 +12,5 @@ class CustomerState {
     val email = mutableStateOf("")
     val isLoading = mutableStateOf(false)
     val showDialog = mutableStateOf(false)
+    val query = mutableStateOf("")
 }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * Shared home-screen lambdas. Their keys must stay unique and unchanged.
  */
 public abstract class HomeLambdas {
-    public static final ComposableLambda lambda0 = ComposableLambdaKt.composableLambdaInstance(-965391486, false, AddButtonLambda.INSTANCE);
-    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(-1326699933, false, LabelChipLambda.INSTANCE);
+    public static final ComposableLambda lambda0 = ComposableLambdaKt.composableLambdaInstance(-965391486, false, AddButtonLambdaKt.getAddButtonLambda());
+    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(-1326699933, false, LabelChipLambdaKt.getLabelChipLambda());
 }

@@ -113,6 +113,28 @@ class OrderFormTest {
     }
 
     @Test
+    fun emptyRequiredFieldIsRefused() {
+        signUpFreshUser()
+        runBlocking { vm.database.myStoreDao().insertAll(AppConstants.defaultSettings.copy(id = "a", name = "Store a", selected = true), emptyList()) }
+        compose.runOnUiThread {
+            vm.currentOrderId.value = "null"
+            vm.customerId.value = "c1"; vm.customerName.value = ""; vm.customerPhone.value = "0912555"
+        }
+        open()
+        compose.waitUntil(5_000) { count(text(R.string.details_new_title)) > 0 }
+        compose.onNodeWithText(text(R.string.details_submit)).performClick()
+        compose.waitForIdle()
+        // The empty name field is marked with its error message; the filled phone is not.
+        val error = androidx.compose.ui.semantics.SemanticsProperties.Error
+        compose.onNode(hasSetTextAction() and hasText(text(R.string.name)) and androidx.compose.ui.test.SemanticsMatcher.keyIsDefined(error)).assertExists()
+        compose.onNode(hasSetTextAction() and hasText("0912555") and androidx.compose.ui.test.SemanticsMatcher.keyNotDefined(error)).assertExists()
+        // Nothing is stored and the form stays open.
+        assertEquals(0, q("SELECT count(*) FROM OrderData"))
+        assertEquals(0, count("preview screen"))
+        assertEquals(0, q("SELECT count(*) FROM CustomerData WHERE phone = ?", "0912555"))
+    }
+
+    @Test
     fun persianDatePickerAndGregorianSetting() {
         signUpFreshUser()
         runBlocking { vm.database.myStoreDao().insertAll(AppConstants.defaultSettings.copy(id = "a", name = "Store a", selected = true), emptyList()) }

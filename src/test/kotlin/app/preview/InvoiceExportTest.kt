@@ -129,4 +129,32 @@ class InvoiceExportTest {
         assertTrue(File(dir, "image0.png").length() > 0 && File(dir, "image1.png").length() > 0)
         assertTrue(File(dir, "document.pdf").exists())
     }
+
+    @Test
+    fun previewInvoicePrintsTheOrderDateWhereItPrintsADate() {
+        runBlocking { vm.database.myStoreDao().insertAll(AppConstants.defaultSettings.copy(id = "a", name = "Store a", selected = true), emptyList()) }
+        vm.database.openHelper.writableDatabase.execSQL("INSERT INTO ProductOrderData VALUES ('p1','a','o1','100','2','Cloth','m','',1,'','',0,0,0)")
+        compose.runOnUiThread { vm.currentOrderId.value = "o1"; vm.orderDate.value = "2026/01/02 10:00"; vm.loadProductsForOrder("o1", "10", "0", "", true) }
+        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); vm.productsFlow.value.size == 1 && vm.finalTotalLive.value!!.isNotEmpty() }
+        val store = runBlocking { vm.database.myStoreDao().getStore().first()!! }
+
+        // The renderer as PreviewScreen builds it (amounts, order date, tax, subtotal), and the
+        // texts its page header prints.
+        val total = vm.total.value!!
+        val renderer = PreviewInvoiceRenderer(
+            compose.activity, false, vm.itemsList.value, store, total, "0", "0", vm.orderDate.value, "0", "0",
+            "10", vm.subtotalLive.value!!, false, "0", false, "", null, null, null,
+        )
+        val printed = mutableListOf<String>()
+        val canvas = object : android.graphics.Canvas(Bitmap.createBitmap(1600, 2400, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: android.graphics.Paint) {
+                printed += text
+                super.drawText(text, x, y, paint)
+            }
+        }
+        renderer.drawHeader(canvas)
+        assertTrue(printed.toString(), "10:00, 02 Jan 2026" in printed)
+        assertTrue(printed.toString(), printed.none { it == total })
+        assertTrue(printed.toString(), printed.any { it.endsWith(": o1") })
+    }
 }

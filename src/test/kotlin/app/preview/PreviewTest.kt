@@ -44,27 +44,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.signUpFreshUser
 
-/** PdfDocument's native side, which Robolectric lacks (the preview builds the invoice's PDF). */
-@org.robolectric.annotation.Implements(android.graphics.pdf.PdfDocument::class)
-class PreviewPdfShadow {
-    @org.robolectric.annotation.Implementation
-    fun nativeCreateDocument(): Long = handles.incrementAndGet()
-
-    companion object {
-        @JvmStatic
-        @org.robolectric.annotation.Implementation
-        fun nativeStartPage(document: Long, width: Int, height: Int, left: Int, top: Int, right: Int, bottom: Int): Long =
-            org.robolectric.util.ReflectionHelpers.callStaticMethod(
-                android.graphics.Canvas::class.java, "nInitRaster",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Long::class.javaPrimitiveType, 0L),
-            )
-
-        val handles = java.util.concurrent.atomic.AtomicLong(1000)
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w320dp-h2000dp", shadows = [PreviewPdfShadow::class])
+@Config(qualifiers = "w320dp-h2000dp", shadows = [testsupport.PdfDocumentShadow::class])
 class PreviewTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
@@ -161,5 +142,9 @@ class PreviewTest {
         compose.onNodeWithTag("previewEditConfirm").performClick()
         waitFor { tagged("previewTotal", f("420")) }
         waitFor { s("SELECT tax FROM OrderData WHERE id = 'o1'") == "20" }
+
+        // The payments page lists the order's payment in its row (LazyItemContent): method and amount.
+        compose.onNodeWithText(text(R.string.preview_tab_payments)).performClick()
+        waitFor { has(text(R.string.cash)) && has(f("100")) }
     }
 }

@@ -1,11 +1,31 @@
+// OpenPreviewAction (home's order-row action) and formatPreviewAmount are internal to the app's module.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.productlist
 
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.provider.DocumentsContract
 import androidx.activity.compose.setContent
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.DrawerValue
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -14,17 +34,25 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.billing.AppConstants
+import app.home.OpenPreviewAction
+import app.main.MainScreenLambda
+import app.order.OrderDao
+import app.preview.formatPreviewAmount
 import app.main.DrawerScreenLambda
 import app.main.NavGraphScreenLambda
 import app.viewmodel.OrderViewModel
 import com.welralix.oms.MainActivity
 import com.welralix.oms.R
+import java.io.File
+import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,13 +60,37 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.util.ReflectionHelpers
 import testsupport.signUpFreshUser
+
+/** A chosen folder (document tree) whose createDocument names the created files. */
+class ProductsFolder : ContentProvider() {
+    override fun onCreate() = true
+    override fun call(method: String, arg: String?, extras: Bundle?) = Bundle().apply {
+        val name = extras!!.getString(DocumentsContract.Document.COLUMN_DISPLAY_NAME)!!
+        created += name
+        putParcelable("uri", DocumentsContract.buildDocumentUriUsingTree(TREE, name))
+    }
+    override fun query(u: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = null
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    companion object {
+        val TREE: Uri = DocumentsContract.buildTreeDocumentUri("products.folder", "root")
+        val created = mutableListOf<String>()
+    }
+}
 
 /** The products area through its two routes, as the drawer's Products item and the list open them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w400dp-h2000dp", shadows = [testsupport.PdfDocumentShadow::class])
 class ProductsTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
@@ -49,6 +101,36 @@ class ProductsTest {
         vm.database.openHelper.readableDatabase.query("SELECT name, price, deleted FROM productdata ORDER BY name").use { c ->
             buildList { while (c.moveToNext()) add(c.getString(0) + ":" + c.getString(1) + ":" + c.getInt(2)) }
         }
+    }
+
+    private fun waitFor(cond: () -> Boolean) = compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); cond() }
+    private fun s(sql: String): String? = vm.database.openHelper.readableDatabase.query(sql).use { if (it.moveToFirst()) it.getString(0) else null }
+    private fun seed(): String {
+        val owner = signUpFreshUser().objectId
+        runBlocking { vm.database.myStoreDao().insertAll(AppConstants.defaultSettings.copy(id = "s1", name = "S", selected = true, storeOwner = owner), emptyList()) }
+        vm.database.openHelper.writableDatabase.execSQL("INSERT INTO ProductData VALUES ('a1','s1','100','Apple','kg','',1,0,0,0)")
+        return owner
+    }
+
+    /**
+     * Runs a semantics action of the node labelled [label] in the quantity dialog, read from the
+     * windows' own compose views: under Robolectric the dialog's compose view, once its field has
+     * focus, keeps a measure/layout pending that no traversal runs, so compose's idle wait (and
+     * every finder) never returns while it is open.
+     */
+    private fun <T : Function<Boolean>> dialogAction(label: String, key: SemanticsPropertyKey<AccessibilityAction<T>>, run: (T) -> Unit) {
+        val wm = android.view.WindowManagerGlobal.getInstance()
+        val roots = mutableListOf<ViewRootForTest>()
+        fun collect(v: android.view.View) {
+            if (v is ViewRootForTest) roots += v
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        for (name in ReflectionHelpers.callInstanceMethod<Array<String>>(wm, "getViewRootNames")) {
+            collect(ReflectionHelpers.callInstanceMethod(wm, "getRootView", ReflectionHelpers.ClassParameter.from(String::class.java, name)))
+        }
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (key in n.config && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true) n else n.children.firstNotNullOfOrNull { find(it) }
+        run(roots.firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }.config[key].action!!)
     }
 
     @Before
@@ -125,5 +207,66 @@ class ProductsTest {
         compose.onNodeWithText(text(R.string.search_products)).performTextInput("zzz")
         compose.waitForIdle()
         assertEquals(0, count("Banana"))
+    }
+
+    @Test
+    fun aProductLineAddedToAnOrderChangesItsTotal() {
+        val owner = seed()
+        vm.database.openHelper.writableDatabase.execSQL("INSERT INTO OrderData (id,storeId,storeOwner,creator,name,phone,date,product,summery,summery2,price,gprice,gender,datestart,dateprocess,datecomplete,status,progress,orderLink,synced,deleted,timestamp,ownerEmail,customerEmail,customerAddress,tax,discount,track,instagram) VALUES ('o1','s1','$owner','me','Bahar','0912555','2026/01/02 10:00','','','','0','0','Female','','','','Awaiting Action','0%','',0,0,0,'','','','0','0','','')")
+        val order = runBlocking { (vm.database.myDataDao() as OrderDao).getOrdersByStore("s1").first().first() }
+        vm.previewInitialized = true
+        // Home's order row opens the preview; its products page opens the product list for the order.
+        compose.runOnUiThread {
+            compose.activity.setContent {
+                val nav = rememberNavController()
+                val scope = rememberCoroutineScope()
+                NavHost(nav, "Start") {
+                    composable("Start") {}
+                    composable("PreviewScreen") { MainScreenLambda(compose.activity, nav, vm, false, scope).invoke(this, it, currentComposer, 0) }
+                    composable("ProductScreen") { DrawerScreenLambda(compose.activity, nav, vm, false, scope, DrawerState(DrawerValue.Closed)).invoke(this, it, currentComposer, 0) }
+                }
+                LaunchedEffect(Unit) { OpenPreviewAction(vm, order, compose.activity, nav).invoke() }
+            }
+        }
+        waitFor { count(text(R.string.preview_add_product)) > 0 }
+        compose.onNodeWithText(text(R.string.preview_add_product)).performClick()
+        waitFor { count("Apple") > 0 }
+        compose.onNodeWithText("Apple").performClick()
+        // The quantity dialog (see dialogAction): its time is advanced by hand.
+        compose.mainClock.autoAdvance = false
+        compose.mainClock.advanceTimeBy(2_000)
+        dialogAction(text(R.string.grams), SemanticsActions.SetText) { it(AnnotatedString("3")) }
+        compose.mainClock.advanceTimeBy(1_000)
+        dialogAction(text(R.string.OrderStatusApproved), SemanticsActions.OnClick) { it() }
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.mainClock.autoAdvance = true
+
+        // The line is stored for the order, and the order's total (shown and stored) is 3 x 100.
+        waitFor { s("SELECT orderId || ':' || name || ':' || price || ':' || count FROM ProductOrderData") == "o1:Apple:100:3" }
+        waitFor { compose.onAllNodes(hasTestTag("previewTotal") and hasText(formatPreviewAmount("300"), substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        waitFor { s("SELECT price FROM OrderData WHERE id = 'o1'") == "300.0" }
+    }
+
+    @Test
+    fun exportingTheListWritesThePdfIntoTheChosenFolder() {
+        seed()
+        Robolectric.setupContentProvider(ProductsFolder::class.java, "products.folder")
+        ProductsFolder.created.clear()
+        val pdf = File(compose.activity.cacheDir, "chosen-products.pdf").apply { delete() }
+        val pdfUri = DocumentsContract.buildDocumentUriUsingTree(ProductsFolder.TREE, "products.pdf")
+        shadowOf(compose.activity.contentResolver).registerOutputStreamSupplier(pdfUri) { FileOutputStream(pdf) }
+        showProducts()
+        waitFor { count("Apple") > 0 }
+
+        // The preview of the list; its PDF folder button asks for a folder (a document tree).
+        compose.onNodeWithText(text(R.string.products_preview)).performClick()
+        waitFor { count(text(R.string.products_preview)) == 0 }
+        compose.onNodeWithContentDescription("More options").performClick()
+        val request = shadowOf(compose.activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, request.intent.action)
+        compose.runOnUiThread { shadowOf(compose.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(ProductsFolder.TREE)) }
+
+        waitFor { pdf.exists() }
+        assertEquals(listOf("products.pdf"), ProductsFolder.created)
     }
 }

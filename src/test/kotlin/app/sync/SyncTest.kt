@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.setServerConfig
 import testsupport.signUpFreshUser
 import java.net.HttpURLConnection
 import java.net.URL
@@ -157,21 +158,10 @@ class SyncTest {
         waitFor { count(customer) > 0 }
     }
 
-    private fun setConfig(params: String) {
-        val connection = URL("http://localhost:1337/parse/config").openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.setRequestProperty("X-Parse-Application-Id", "oms-local-app-id")
-        connection.setRequestProperty("X-Parse-Master-Key", "oms-local-master-key")
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("""{"params":$params}""".toByteArray()) }
-        assertEquals(200, connection.responseCode)
-    }
-
     @Test
     fun aNoticeSetInTheServersConfigShowsAndIsStored() {
         val number = (System.currentTimeMillis() / 1000 % 100000).toInt() + 1
-        setConfig("""{"notice_number":$number,"notice_message":"Server notice $number"}""")
+        setServerConfig("""{"notice_number":$number,"notice_message":"Server notice $number"}""")
         try {
             // Not a first sync: it seeds no sample store to outlive this test.
             runBlocking { vm.preferences.dataStore.edit { it[AppPreferences.lastFetchKey] = 1L } }
@@ -186,7 +176,7 @@ class SyncTest {
                 prefs[AppPreferences.noticeNumberKey] == number && prefs[AppPreferences.noticeMessageKey] == "Server notice $number"
             }
         } finally {
-            setConfig("""{"notice_number":0,"notice_message":""}""")
+            setServerConfig("""{"notice_number":0,"notice_message":""}""")
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import app.main.FlagSetter
 import app.ui.storesettings.StoreSettingsAppBarLambdas
 import customer.ui.SearchIconComposable
@@ -14,7 +15,7 @@ import customer.ui.SearchIconComposable
  * to MutableState<Boolean>.
  */
 class AppBarActionContent(val actionKind: Int, val showAction: Boolean, val actionTarget: Any) :
-    @Composable RowScope.() -> Unit {
+    @Composable (RowScope) -> Unit {
 
     /**
      * The state-based form always uses kind 2, which falls into the search icon branch.
@@ -55,7 +56,7 @@ class AppBarActionContent(val actionKind: Int, val showAction: Boolean, val acti
                 if (!state.value) {
                     IconButton(
                         onClick = FlagSetter(state, 19),
-                        content = SearchIconComposable(showAction)
+                        content = { SearchIconComposable(showAction).invoke(currentComposer, 0) }
                     )
                 }
             }

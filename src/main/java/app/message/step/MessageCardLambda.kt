@@ -17,6 +17,7 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import com.welralix.oms.R
 import app.details.isArabic
+import app.main.UiHelpers
 
 /**
  * Content slot for a card that shows a fixed title above the given message text.
@@ -33,6 +34,8 @@ class MessageCardLambda(
         composer: Composer,
         dirty: Int
     ) {
+        // The card's content runs in the composition of the caller that handed over the composer.
+        UiHelpers.invokeComposable(composer, dirty) {
         Column(
             modifier = Modifier
                 .padding(16.dp)
@@ -63,6 +66,7 @@ class MessageCardLambda(
                     textDirection = textDirection
                 )
             )
+        }
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.message.step
 
 import android.content.Context
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -24,6 +25,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -117,24 +119,13 @@ fun MessageStepScreen(
                 Switch(checked = shared.value, onCheckedChange = { shared.value = it })
             }
         }
-        Card(Modifier.fillMaxWidth()) {
-            Column(Modifier.padding(16.dp)) {
-                Text(stringResource(R.string.message), color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.titleMedium)
-                Spacer(Modifier.height(8.dp))
-                Text(preview, style = MaterialTheme.typography.bodyMedium.copy(
-                    textDirection = if (preview.isArabic()) TextDirection.Rtl else TextDirection.Ltr
-                ))
-            }
-        }
+        Card(Modifier.fillMaxWidth()) { MessageCardLambda(preview).invoke(this, currentComposer, 0) }
         val filled = name.value.text.isNotBlank() && message.value.text.isNotBlank()
         val changed = !isEdit || name.value.text != loadedName || message.value.text != loadedMessage || !isValidated
-        if (filled && changed) {
-            Button(
-                onClick = SaveStoreAction(isEdit, viewModel, context, navController, stepIdState, name, message, shared, storeState, stepsState),
-                modifier = Modifier.fillMaxWidth().testTag("step_save"),
-                shape = RoundedCornerShape(AppConstants.largeSpacing),
-                colors = ButtonDefaults.buttonColors(containerColor = AppConstants.colorSuccess, contentColor = Color.White),
-            ) { Text(stringResource(R.string.store_settings_save)) }
+        // Called, not handed over: a class implementing a composable function type has no working
+        // Function3.invoke bridge, so AnimatedVisibility could not call it.
+        AnimatedVisibility(visible = filled && changed, modifier = Modifier.testTag("step_save")) {
+            SaveButtonContent(isEdit, viewModel, context, navController, stepIdState, name, message, shared, storeState, stepsState).invoke(this)
         }
     }
 }

@@ -16,7 +16,7 @@ class NavGraphWrapper(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        app.utils.AppUtils.messageAppBar(
+        app.utils.AppUtils.MessageAppBar(
             isEnabled,
             navController = navController,
             showTopBar,

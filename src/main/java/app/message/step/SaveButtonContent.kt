@@ -32,7 +32,7 @@ class SaveButtonContent(
     val checkedState: MutableState<Boolean>,
     val storeState: State<StoreData>,
     val storesListState: State<List<Any>>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
 

@@ -26,4 +26,15 @@ object ColorWheelMath {
         val excess = distance - ringRadius
         return Offset(x - excess * cos(angle), y - excess * sin(angle))
     }
+
+    /**
+     * The sixth of the hue circle that [hue] (a turn from 0 to 1, clockwise from the wheel's right)
+     * falls in, and how far into that sixth it lies, from 0 to 1. Example: 0.25 is 0.5 into
+     * sector 1 (yellow to green).
+     */
+    fun sectorOf(hue: Double): Pair<Double, HueSector> {
+        val scaled = hue.coerceIn(0.0, 1.0) * 6
+        val index = scaled.toInt().coerceAtMost(5)
+        return Pair(scaled - index, HueSector.entries[index])
+    }
 }

@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.utils.AppUtils
 import com.welralix.oms.R
 
 /**
@@ -75,7 +76,9 @@ fun CircleColorPicker(
     showAlphaBar: Boolean = false,
     onPickedColor: (Color) -> Unit,
 ) {
-    SliderColorPicker(modifier, showBrightnessBar, showAlphaBar, onPickedColor)
+    // The app's own colour wheel: the hue ring (ColorWheelLambda, RingDrawLambda), the picked
+    // colour in its middle and the darkness bar below it (PickedColorEffect).
+    AppUtils.RingColorPicker(modifier, 10.dp, 80.dp, onPickedColor)
 }
 
 /**

@@ -15,7 +15,7 @@ class CanvasGradientLambda(
     val kindlink: Int,
     val interLambdalinkState1: Any?,
     val interLambdalinkState2: Any?
-) : Lambda<Any?>(1), kotlin.jvm.functions.Function1 {
+) : Lambda<Any?>(1), (Any?) -> Any? {
     override operator fun invoke(cval: Any?): Any? {
         when (kindlink) {
             0 -> {
@@ -43,8 +43,8 @@ class CanvasGradientLambda(
 
             // The value is forwarded before the second callback runs.
             1 -> {
-                (interLambdalinkState1 as kotlin.jvm.functions.Function1).invoke((cval as Number).toFloat())
-                (interLambdalinkState2 as kotlin.jvm.functions.Function0).invoke()
+                (interLambdalinkState1 as (Float) -> Unit).invoke((cval as Number).toFloat())
+                (interLambdalinkState2 as () -> Unit).invoke()
             }
 
             2 -> {
@@ -54,11 +54,11 @@ class CanvasGradientLambda(
             else -> {
                 // Rect.contains includes the left and top edges but not the right and bottom ones.
                 if ((interLambdalinkState1 as Rect).contains(cval as Offset)) {
-                    (interLambdalinkState2 as kotlin.jvm.functions.Function0).invoke()
+                    (interLambdalinkState2 as () -> Unit).invoke()
                 }
             }
         }
 
-        return l_2.a
+        return Unit
     }
 }

@@ -9,7 +9,6 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import app.ui.color.ColorWheelMath
 import app.ui.color.HueSector
 import app.ui.compat.ViewUtilsCompat
-import app.unit.ValuePair
 import app.utils.AppUtils
 import kotlin.jvm.internal.Lambda
 import kotlin.math.atan2
@@ -72,7 +71,7 @@ internal class ColorWheelLambda private constructor(
                     val distance = sqrt(dy * dy + dx * dx)
                     // Normalizes the angle to [0, 1). For example, -90° becomes 270°, which gives
                     // 0.75.
-                    val hue: ValuePair = ColorWheelMath.sectorOf((degrees + full) % full / 360.0f)
+                    val hue: Pair<Double, HueSector> = ColorWheelMath.sectorOf((degrees + full) % full / 360.0f)
                     val fraction = (hue.first as Number).toDouble()
                     val ordinal = (hue.second as HueSector).ordinal
                     val red: Int
@@ -84,33 +83,33 @@ internal class ColorWheelLambda private constructor(
                     when (ordinal) {
                         0 -> {
                             red = 255
-                            green = ViewUtilsCompat.roundToInt(255.0f * fraction)
+                            green = ViewUtilsCompat.roundDoubleToInt(255.0f * fraction)
                             blue = 0
                         }
                         1 -> {
-                            red = ViewUtilsCompat.roundToInt((1 - fraction) * 255)
+                            red = ViewUtilsCompat.roundDoubleToInt((1 - fraction) * 255)
                             green = 255
                             blue = 0
                         }
                         2 -> {
                             red = 0
                             green = 255
-                            blue = ViewUtilsCompat.roundToInt(255 * fraction)
+                            blue = ViewUtilsCompat.roundDoubleToInt(255 * fraction)
                         }
                         3 -> {
                             red = 0
-                            green = ViewUtilsCompat.roundToInt((1 - fraction) * 255)
+                            green = ViewUtilsCompat.roundDoubleToInt((1 - fraction) * 255)
                             blue = 255
                         }
                         4 -> {
-                            red = ViewUtilsCompat.roundToInt(255 * fraction)
+                            red = ViewUtilsCompat.roundDoubleToInt(255 * fraction)
                             green = 0
                             blue = 255
                         }
                         5 -> {
                             red = 255
                             green = 0
-                            blue = ViewUtilsCompat.roundToInt((1 - fraction) * 255)
+                            blue = ViewUtilsCompat.roundDoubleToInt((1 - fraction) * 255)
                         }
                         else -> throw NoWhenBranchMatchedException()
                     }

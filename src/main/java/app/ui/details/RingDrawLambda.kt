@@ -17,7 +17,7 @@ internal class RingDrawLambda(
     private val ringOuterRadius: Float,
     private val hueState: MutableState<Float>,
     private val selectedColorState: MutableState<Color>,
-    private val colorPickerSizeState: MutableState<Float>,
+    private val colorPickerSizeState: MutableState<Color>,
     private val selectorOffsetState: MutableState<Offset>,
 ) : Lambda<Unit>(1), Function1<DrawScope, Unit> {
 
@@ -44,7 +44,7 @@ internal class RingDrawLambda(
         val center = selectorOffsetState.value
         ViewUtilsCompat.drawColorSelector(
             drawScope = scope,
-            radius = AppUtils.getSelectorRadius(colorPickerSizeState),
+            color = AppUtils.colorValue(colorPickerSizeState),
             center = center,
         )
     }

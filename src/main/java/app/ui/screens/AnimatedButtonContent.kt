@@ -20,7 +20,7 @@ class AnimatedButtonContent(
     private val context: Context,
     private val firstState: MutableState<Boolean>,
     private val secondState: MutableState<Boolean>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         // The click passes both states and the fixed argument 1 to ValidateCredentialsAction.

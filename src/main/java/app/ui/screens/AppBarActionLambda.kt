@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.navigation.NavController
-import app.messagestep.BackIconContent
-import app.payment.PaymentBackIconContent
+import app.message.step.BackIconContent
+import payment.BackIconContent as PaymentBackIconContent
 import app.screens.qa.FaqBackIconContent
-import app.settings.SettingsBackIconContent
-import app.storesettings.BackIconLambda
+import app.settings.BackIconContent as SettingsBackIconContent
+import app.ui.storesettings.BackIconLambda
 import terms.BackArrowIcon
 import customer.ui.NavigateUpAction
 
@@ -40,13 +40,13 @@ class AppBarActionLambda(
                 )
             }
             1 -> IconButton(onClick = NavigateUpAction(navController, 2)) {
-                BackIconContent(mirrored)
+                BackIconContent(mirrored)()
             }
             2 -> IconButton(onClick = NavigateUpAction(navController, 4)) {
-                PaymentBackIconContent(mirrored)
+                PaymentBackIconContent(mirrored)()
             }
             3 -> IconButton(onClick = NavigateUpAction(navController, 5)) {
-                FaqBackIconContent(mirrored)
+                FaqBackIconContent(mirrored)()
             }
             4 -> IconButton(onClick = NavigateUpAction(navController, 6)) {
                 SettingsBackIconContent(mirrored)

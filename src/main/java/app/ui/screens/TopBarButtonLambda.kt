@@ -21,7 +21,7 @@ class TopBarButtonLambda(
      */
     @Composable
     fun RowScope.TopBarButton() {
-        TextButton(onClick = onClick, content = ScreenContentLambda.instance)
+        TextButton(onClick = onClick, content = FormLambdas.deleteButtonContent)
     }
 
     /**
