@@ -21,6 +21,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -35,17 +36,20 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.billing.CartUiState
+import app.home.StateUpdateAction
 import app.model.settings.StoreData
 import app.order.OrderData
 import app.viewmodel.OrderViewModel
 import com.canopas.lib.showcase.IntroShowCaseScope
 import com.canopas.lib.showcase.IntroShowcaseState
+import com.parse.ParseUser
 import com.welralix.oms.MainActivity
 import com.welralix.oms.R
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The preview's body: the app bar (back, edit tax / discount, the text invoice, PDF and PNG export,
+ * The preview's body: the app bar (back, edit the order, edit tax / discount, the text invoice, PDF and PNG export,
  * share) over PreviewScreenContent (contact card, invoice, tabs and their pages), and the tax and
  * discount dialogs. The receiver is the preview tutorial's scope (the tabs are its targets).
  */
@@ -119,17 +123,27 @@ fun IntroShowCaseScope.PreviewContent(
     val selectedOrder = remember { derivedStateOf<OrderData?> { order.value } }
     val storeState = remember { derivedStateOf { store.value } }
     val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
+    // The edit icon opens the order form on this order, for the store's owner or an employee
+    // allowed to edit orders (NavigateDetailsCoroutine).
+    val editRequested = remember { mutableStateOf<Any>(false) }
+    val isOwner = remember { derivedStateOf { store.value.storeOwner == ParseUser.getCurrentUser()?.objectId } }
+    val permissions = viewModel.cartUiState.collectAsState()
+    LaunchedEffect(editRequested.value) {
+        @Suppress("UNCHECKED_CAST")
+        NavigateDetailsCoroutine(navController, context, editRequested as MutableState<Boolean>, isOwner, permissions as State<CartUiState>)
+    }
 
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(R.string.preview)) },
+                title = PreviewAppBarTitle(false),
                 navigationIcon = {
                     IconButton(onClick = DialogConfirmLambda(navController, backDialogVisible, 1)) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back")
                     }
                 },
                 actions = {
+                    IconButton(onClick = StateUpdateAction(editRequested, 11)::invoke) { EditIconContent(isRtl) }
                     IconButton(onClick = { menuOpen.value = true }, modifier = Modifier.testTag("previewMenu")) {
                         Icon(Icons.Default.MoreVert, "More")
                     }

@@ -3,9 +3,13 @@ package app.details
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -31,7 +35,7 @@ import org.robolectric.annotation.Config
 import testsupport.signUpFreshUser
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w400dp-h2000dp", shadows = [testsupport.PdfDocumentShadow::class])
 class OrderFormTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
@@ -39,12 +43,10 @@ class OrderFormTest {
     private fun text(id: Int) = compose.activity.getString(id)
     private fun count(n: String) = compose.onAllNodes(hasText(n)).fetchSemanticsNodes().size
     private fun q(sql: String, vararg a: Any): Int = vm.database.openHelper.readableDatabase.query(sql, a).use { it.moveToFirst(); it.getInt(0) }
-    private fun s(sql: String, vararg a: Any): String = vm.database.openHelper.readableDatabase.query(sql, a).use { it.moveToFirst(); it.getString(0) }
 
-    private var navRef: androidx.navigation.NavHostController? = null
     private fun open() {
         compose.activity.setContent {
-            val nav = rememberNavController(); navRef = nav
+            val nav = rememberNavController()
             val scope = rememberCoroutineScope()
             NavHost(nav, "Start") {
                 composable("Start") { Text("start") }
@@ -66,7 +68,7 @@ class OrderFormTest {
     }
 
     @Test
-    fun newOrderThenEditThenDelete() {
+    fun newOrderIsStoredWithItsSteps() {
         signUpFreshUser()
         runBlocking {
             vm.database.myStoreDao().insertAll(AppConstants.defaultSettings.copy(id = "a", name = "Store a", selected = true, storeOwner = com.parse.ParseUser.getCurrentUser().objectId), emptyList())
@@ -88,28 +90,57 @@ class OrderFormTest {
         compose.waitUntil(10_000) { q("SELECT count(*) FROM CustomerData WHERE phone = ?", "0912555") == 1 }
         assertEquals(2, q("SELECT count(*) FROM StepsDataForOrder s JOIN OrderData o ON o.id = s.orderId WHERE o.name = ?", "Bahar"))
         compose.waitUntil(5_000) { count("preview screen") > 0 }
-        val id = s("SELECT id FROM OrderData WHERE name = 'Bahar'")
-        compose.waitUntil(5_000) { vm.orderName.value == "Bahar" }
+    }
 
-        // Edit: the order's values load; change the name and save through the confirmation.
-        compose.runOnUiThread { vm.currentOrderId.value = id; vm.customerId.value = "null"; navRef!!.navigate("DetailsScreen") }
-        compose.mainClock.advanceTimeBy(1000)
+    /**
+     * From the app's start: home's order row opens the preview, whose edit icon opens the form on
+     * that order; the changed name is saved through its confirmation, then the form deletes it.
+     */
+    @Test
+    fun previewEditIconEditsThenDeletesTheOrder() {
+        val owner = signUpFreshUser().objectId
+        runBlocking { vm.preferences.dataStore.edit { it[app.billing.AppPreferences.previewIntroKey] = true } }
+        runBlocking {
+            vm.database.myStoreDao().insertAll(AppConstants.defaultSettings.copy(id = "a", name = "Store a", selected = true, storeOwner = owner), emptyList())
+        }
+        val now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm"))
+        vm.database.openHelper.writableDatabase.execSQL("INSERT INTO OrderData (id,storeId,storeOwner,creator,name,phone,date,product,summery,summery2,price,gprice,gender,datestart,dateprocess,datecomplete,status,progress,orderLink,synced,deleted,timestamp,ownerEmail,customerEmail,customerAddress,tax,discount,track,instagram) VALUES ('o1','a','$owner','me','Bahar','0912555','$now','Dress','','','0','0','Female','$now','','','','0%','',0,0,0,'','','','0','0','','')")
+        // The intro slider (a first run), then home's tour.
+        while (count(text(R.string.label_next)) > 0) compose.onNodeWithText(text(R.string.label_next)).performClick()
+        if (count(text(R.string.label_finish)) > 0) compose.onNodeWithText(text(R.string.label_finish)).performClick()
+        compose.waitUntil(10_000) { count("Bahar") > 0 }
+        compose.mainClock.advanceTimeBy(500)
+        while (compose.onAllNodes(hasTestTag("introShowcaseOverlay")).fetchSemanticsNodes().isNotEmpty()) {
+            compose.onNodeWithTag("introShowcaseOverlay").performClick()
+            compose.waitForIdle()
+        }
+
+        // Edit: the order's values load in the form; the changed name is saved through the confirmation.
+        compose.onNodeWithText("Bahar").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasContentDescription("Edit")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Edit").performClick()
         compose.waitUntil(5_000) { count(text(R.string.details_edit_title)) > 0 }
-        compose.onNode(hasSetTextAction() and hasText("Bahar")).assertExists()
         compose.onNode(hasSetTextAction() and hasText("Bahar")).performTextClearance()
         compose.onNode(hasSetTextAction() and hasText(text(R.string.name))).performTextInput("Bahar2")
         compose.onNodeWithText(text(R.string.details_save)).performClick()
         compose.waitForIdle()
         compose.onNodeWithText(text(R.string.ok)).performClick()
         compose.waitUntil(10_000) { q("SELECT count(*) FROM OrderData WHERE name = ?", "Bahar2") == 1 }
-        // Delete: the delete button (owner) asks, then the order is marked deleted.
-        compose.waitForIdle()
-        compose.runOnUiThread { vm.currentOrderId.value = id; navRef!!.navigate("DetailsScreen") }
+        // Back in the preview, then on home, with the new name.
+        compose.waitUntil(5_000) { count("Bahar2") > 0 && count(text(R.string.details_edit_title)) == 0 }
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.waitUntil(5_000) { count(text(R.string.preview)) == 0 && count("Bahar2") > 0 }
+
+        // Delete: the owner's delete button asks, then the order is marked deleted and home drops it.
+        compose.onNodeWithText("Bahar2").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasContentDescription("Edit")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Edit").performClick()
         compose.waitUntil(5_000) { count(text(R.string.detailsOfferYes)) > 0 }
         compose.onNodeWithText(text(R.string.detailsOfferYes)).performClick()
         compose.waitForIdle()
         compose.onNodeWithText(text(R.string.ok)).performClick()
-        compose.waitUntil(10_000) { q("SELECT deleted FROM OrderData WHERE id = ?", id) == 1 }
+        compose.waitUntil(10_000) { q("SELECT deleted FROM OrderData WHERE id = ?", "o1") == 1 }
+        compose.waitUntil(5_000) { count("Bahar2") == 0 }
     }
 
     @Test
