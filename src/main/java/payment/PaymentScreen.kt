@@ -144,8 +144,8 @@ fun PaymentScreen(navController: NavController, viewModel: OrderViewModel, chang
     if (createPaymentDialog){
         // Every field is sent as raw text. Because of the filter on its field, amount is either
         // empty or parses as a Double.
-        ConfirmationDialogForSavePayment(
-            onConfirm = {
+        ConfirmationDialogMessagePayment(
+            submit = {
                 viewModel.savePayment(
                     context,
                     isCreator,

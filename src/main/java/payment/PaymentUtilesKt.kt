@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
-import androidx.compose.material3.TextButton
+import app.main.DialogButtonLambda
 import androidx.compose.ui.res.stringResource
 import com.welralix.oms.R
 
@@ -39,7 +39,10 @@ fun ConfirmationDialogForDeletePayment(
             DeleteConfirmButton(inputState, 0, handler)
         },
         dismissButton = {
-            TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) }
+            DialogButtonLambda(
+                kind = 24,
+                onClick = onDismiss
+            )()
         },
     )
 }
@@ -56,10 +59,16 @@ fun ConfirmationDialogMessagePayment(
     AlertDialog(onDismissRequest = onDismiss,
         text = { Text(stringResource(R.string.payment_save_question)) },
         confirmButton = {
-            TextButton(onClick = submit) { Text(stringResource(R.string.ok)) }
+            DialogButtonLambda(
+                kind = 25,
+                onClick = submit
+            )()
         },
         dismissButton = {
-            TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) }
+            DialogButtonLambda(
+                kind = 26,
+                onClick = onDismiss
+            )()
         }
     )
 }

@@ -1,9 +1,5 @@
 package terms
 
-import android.content.ActivityNotFoundException
-import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -13,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.signup.OpenLinkAction
 import com.welralix.oms.R
 
 /**
@@ -25,19 +22,11 @@ fun TermsContent(innerPadding: PaddingValues) {
     val termsLink = stringResource(R.string.terms_of_use_link)
     val privacyLink = stringResource(R.string.privacy_policy_link)
     Column(modifier = Modifier.padding(innerPadding).padding(horizontal = 16.dp)) {
-        Column(modifier = Modifier.clickable { openLink(context, termsLink) }) {
+        Column(modifier = Modifier.clickable(onClick = OpenLinkAction(context, 3))) {
             TermsItem(stringResource(R.string.terms_app_bar_title), termsLink)
         }
-        Column(modifier = Modifier.clickable { openLink(context, privacyLink) }) {
+        Column(modifier = Modifier.clickable(onClick = OpenLinkAction(context, 2))) {
             TermsItem(stringResource(R.string.privacy_policy), privacyLink)
         }
-    }
-}
-
-// Without a browser nothing opens; the address stays readable on the screen.
-private fun openLink(context: Context, link: String) {
-    try {
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-    } catch (e: ActivityNotFoundException) {
     }
 }

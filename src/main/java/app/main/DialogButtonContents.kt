@@ -54,10 +54,10 @@ object DialogButtonContents {
         val contentO = label(R.string.cancel)
     }
 
-    /** The payment dialogs: save, delete, cancel. */
+    /** The payment dialogs: the delete question's cancel (F), the save question's OK (A) and cancel (B). */
     object Payment {
-        val contentF = label(R.string.save)
-        val contentA = label(R.string.delete)
+        val contentF = label(R.string.cancel)
+        val contentA = label(R.string.ok)
         val contentB = label(R.string.cancel)
     }
 

@@ -21,8 +21,8 @@ internal class DialogButtonLambda(
     private val index: Int,
     private val onClick: () -> Unit
 ) {
-    /** The form the dialogs call: the button [index] with its click action. */
-    constructor(index: Int, onClick: () -> Unit) : this(0, index, onClick)
+    /** The form the dialogs call: the button [kind] with its click action. */
+    constructor(kind: Int, onClick: () -> Unit) : this(0, kind, onClick)
 
     /**
      * Being composable, invoke can only run inside a composition.

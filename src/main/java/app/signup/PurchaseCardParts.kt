@@ -12,35 +12,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.billing.AppPreferences
-import app.billing.DataRequest
 import com.welralix.oms.R
-import kotlinx.coroutines.flow.first
 
 /*
  * Pieces of the upgrade card (PurchaseSubscription): its support contacts and its price card. The
  * card sells nothing in this build: a tap only tells the user where to upgrade.
  */
-
-/** Reads for the upgrade card. */
-object Post {
-    /**
-     * Fills the card's support contacts as the remote config stored them: [whatsappOn] (the
-     * WhatsApp row shows), [whatsappNumber] and [telegramId] (DataRequest 8, 7 and 6). No purchase
-     * is looked up and nothing here marks the user as paid.
-     */
-    suspend fun CheckSubscriptionPurchase(
-        preferences: AppPreferences,
-        whatsappOn: MutableState<Boolean>,
-        whatsappNumber: MutableState<String>,
-        telegramId: MutableState<String>,
-    ) {
-        val data = preferences.dataStore.data
-        whatsappOn.value = DataRequest(data, 8).first() as Boolean
-        whatsappNumber.value = DataRequest(data, 7).first() as String
-        telegramId.value = DataRequest(data, 6).first() as String
-    }
-}
 
 /** [price] grouped in threes (formatPrice) in Latin digits, whatever digits the locale writes. */
 fun toEn(price: Int): String = formatPrice(price).map { c ->

@@ -25,6 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.billing.AppPreferences
+import app.settings.CollectStatesJob
 import app.viewmodel.OrderViewModel
 import com.welralix.oms.R
 
@@ -59,7 +60,7 @@ fun PurchaseSubscription(
     val REF2 = remember { mutableStateOf("") }
 
     LaunchedEffect(dataStore) {
-        Post.CheckSubscriptionPurchase(
+        CollectStatesJob(
             dataStore,
             isSubscribed,
             REF,

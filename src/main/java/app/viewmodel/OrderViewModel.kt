@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -338,26 +339,26 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
             writePreference(app.billing.AppPreferences.homeIntroKey, value)
         }
 
+    // The active store's rows of the table TableFlowCollector's [kind] reads; an empty list while no store is active.
+    @Suppress("UNCHECKED_CAST")
     @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-    private fun <T> ofActiveStore(
-        rows: (String) -> kotlinx.coroutines.flow.Flow<List<T>>,
-    ): androidx.lifecycle.LiveData<List<T>> = database.myStoreDao().getStore()
-        .flatMapLatest { store -> if (store == null) kotlinx.coroutines.flow.flowOf(emptyList()) else rows(store.id) }
-        .asLiveData()
+    private fun <T> ofActiveStore(kind: Int): androidx.lifecycle.LiveData<List<T>> = database.myStoreDao().getStore()
+        .transformLatest<app.model.settings.StoreData?, Any?> { if (it == null) emit(emptyList<T>()) else TableFlowCollector(this@OrderViewModel, kind).invoke(this, it) }
+        .asLiveData() as androidx.lifecycle.LiveData<List<T>>
 
     /** The active store's orders that are not deleted, newest id first. */
     val orderList: androidx.lifecycle.LiveData<List<app.order.OrderData>> by lazy {
-        ofActiveStore { database.myDataDao().getOrdersByStore(it) }
+        ofActiveStore(4)
     }
 
     /** The active store's step templates by rank; they order the status groups of the list. */
     val storeSteps: androidx.lifecycle.LiveData<List<app.steps.StepsData>> by lazy {
-        ofActiveStore { database.myStepsDao().getStepsByStore(it) }
+        ofActiveStore(0)
     }
 
     /** The active store's customers. */
     val customers: androidx.lifecycle.LiveData<List<app.customer.CustomerData>> by lazy {
-        ofActiveStore { database.myCustomerDao().getCustomersByStore(it) }
+        ofActiveStore(2)
     }
 
     /** The active store's id, null until a store is selected; CountOrdersCoroutine counts by it. */
@@ -465,13 +466,7 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
 
     /** The active store's employees that are not deleted. */
     val employees: androidx.lifecycle.LiveData<List<app.employee.EmployeeData>> by lazy {
-        ofActiveStore { storeId ->
-            val query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM employeedata WHERE storeId = ? AND deleted = 0", 1)
-            query.bindString(1, storeId)
-            @Suppress("UNCHECKED_CAST")
-            androidx.room.CoroutinesRoom.createFlow(database, false, arrayOf("employeedata"), app.employee.EmployeeQueryCallable(employeeDao, query, 0))
-                as kotlinx.coroutines.flow.Flow<List<app.employee.EmployeeData>>
-        }
+        ofActiveStore(3)
     }
 
     /** Saves the list's sort and group choices on the store's row too. */
@@ -525,15 +520,7 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
 
     /** The active store's products that are not deleted (deactivated ones drop out). */
     val weeklyLive: androidx.lifecycle.LiveData<List<app.product.ProductData>> by lazy {
-        ofActiveStore { storeId ->
-            val query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM productdata WHERE storeId = ? AND deleted = 0", 1)
-            query.bindString(1, storeId)
-            @Suppress("UNCHECKED_CAST")
-            androidx.room.CoroutinesRoom.createFlow(
-                productsDao.database as androidx.room.RoomDatabase, false, arrayOf("productdata"),
-                app.product.ProductQuery(productsDao, query, 1),
-            ) as kotlinx.coroutines.flow.Flow<List<app.product.ProductData>>
-        }
+        ofActiveStore(1)
     }
 
     /** The product the details screen opens: its id, or "null" for a new product (the list's FAB). */
