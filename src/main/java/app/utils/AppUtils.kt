@@ -18,9 +18,13 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.FilterList
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -733,9 +737,13 @@ abstract class AppUtils {
             val isSearching = remember { mutableStateOf(false) }
             val searchQuery = remember { mutableStateOf("") }
             TopAppBar(
-                title = AppBarTitleContent(0, onSearchQueryChanged, isSearching, searchQuery),
-                navigationIcon = AppBarNavigationIcon(isSearching, navController, isOrderMode, 0),
-                actions = AppBarActionContent(isSearching, isOrderMode)
+                title = { AppBarTitleContent(0, onSearchQueryChanged, isSearching, searchQuery)() },
+                navigationIcon = { AppBarNavigationIcon(isSearching, navController, isOrderMode, 0)() },
+                actions = {
+                    AppBarActionContent(isSearching, isOrderMode)(this)
+                    // The sort button opens the list's sort and filter sheet (customerViewModel).
+                    IconButton(onClick = { customerViewModel?.invoke() }) { Icon(Icons.Default.FilterList, contentDescription = "Sort") }
+                }
             )
         }
 
@@ -753,7 +761,7 @@ abstract class AppUtils {
 
         @Composable
         @JvmStatic
-        fun CustomerConfirmationDialogForSave(onConfirm: CustomerDetailsActions, onDismiss: () -> Unit) {
+        fun customerConfirmationDialogForSave(onConfirm: CustomerDetailsActions, onDismiss: () -> Unit) {
             AlertDialog(
                 onDismissRequest = onDismiss,
                 confirmButton = { SaveConfirmButton(onConfirm) },

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 import app.ui.compat.ViewUtilsCompat.Companion.OrderExpandedAppBar as orderExpandedAppBar
-import app.utils.customerAppBar
+import app.utils.AppUtils.Companion.CustomerAppBar as customerAppBar
 import kotlinx.coroutines.CoroutineScope
 
 @OptIn(ExperimentalMaterial3Api::class)

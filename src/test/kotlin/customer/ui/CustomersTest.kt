@@ -124,7 +124,7 @@ class CustomersTest {
         compose.onNode(hasSetTextAction()).performTextInput("Bah")
         compose.waitUntil(5_000) { !shown("Arash") }
         assertTrue(shown("Bahar"))
-        compose.onNode(hasContentDescription("Search") and hasClickAction()).performClick()
+        compose.onNode(hasContentDescription("Close search") and hasClickAction()).performClick()
         compose.waitUntil(5_000) { shown("Arash") }
         // edit Arash
         compose.onAllNodes(hasContentDescription("More options"), useUnmergedTree = true)[1].performClick()

@@ -17,6 +17,7 @@ import app.billing.AppConstants
 import androidx.compose.material3.TextButton
 import app.customer.CustomerData
 import app.model.settings.StoreData
+import app.utils.AppUtils
 import app.viewmodel.InsertCustomerRecord
 import app.viewmodel.OrderViewModel
 import com.parse.ParseUser
@@ -70,7 +71,7 @@ class CustomerDetailsAppBarContent(
                         context,
                         navController
                     )
-                    customerConfirmationDialogForSave(
+                    AppUtils.customerConfirmationDialogForSave(
                         customerDetailsActions,
                         remember(viewState) { CustomerFormActions(viewState, 1) }
                     )

@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
@@ -38,10 +37,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.details.isArabic
-import app.screens.common.DialogDismissButton
-import app.screens.details.DeleteConfirmButton
-import app.screens.details.SaveConfirmButton
-import app.viewmodel.OrderViewModel
 import com.welralix.oms.R
 import kotlin.jvm.internal.Ref
 
@@ -82,40 +77,6 @@ class ShareActionContent(
 object CustomerDetailsColors {
     val editButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.customer_edit)) }
     val addButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.customer_add)) }
-}
-
-/** Asks before an edited customer is saved; [onConfirm] saves, [onDismiss] clears the save flag. */
-@Composable
-fun customerConfirmationDialogForSave(onConfirm: CustomerDetailsActions, onDismiss: () -> Unit) {
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        confirmButton = { SaveConfirmButton(onConfirm) },
-        dismissButton = { DialogDismissButton(onDismiss) },
-        title = { Text(stringResource(R.string.customer_save_title)) },
-        text = { Text(stringResource(R.string.customer_save_text)) },
-    )
-}
-
-/** While the form's delete flag is set, asks before customer [customerId] is deleted. */
-@Composable
-fun customerDetailShowDialogDelete(
-    detailState: CustomerFormState,
-    viewModel: OrderViewModel,
-    customerId: String?,
-    context: Context,
-    navController: NavController,
-) {
-    if (detailState.showDeleteDialog.value) {
-        val onConfirm = CustomerDetailsActions(viewModel, customerId.orEmpty(), context, navController, detailState)
-        val onDismiss = remember(detailState) { CustomerFormActions(detailState, 0) }
-        AlertDialog(
-            onDismissRequest = onDismiss,
-            confirmButton = { DeleteConfirmButton(onConfirm) },
-            dismissButton = { DialogDismissButton(onDismiss) },
-            title = { Text(stringResource(R.string.customer_delete_title)) },
-            text = { Text(stringResource(R.string.customer_delete_text)) },
-        )
-    }
 }
 
 /** Sheet of the customer details screen: what the form needs. */

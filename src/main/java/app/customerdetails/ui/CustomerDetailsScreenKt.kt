@@ -31,6 +31,7 @@ import kotlin.jvm.internal.Ref
 import com.welralix.oms.R
 import app.billing.AppConstants
 import app.ui.compat.ViewUtilsCompat
+import app.utils.AppUtils.Companion.CustomerDetailShowDialogDelete as CustomerDetailsDeleteLambda
 import app.viewmodel.OrderViewModel
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -88,7 +89,7 @@ internal fun CustomerDetailsScreen(
     } }
 
 
-    customerDetailShowDialogDelete(
+    CustomerDetailsDeleteLambda(
         formState.value,
         viewModel,
         selectedCustomerId,

@@ -7,6 +7,7 @@ import app.details.DetailsFormState
 import app.details.detailShowDialogDelete
 import app.productdetails.ProductDetailShowDialogDelete
 import app.productdetails.ProductDetailsState
+import app.utils.AppUtils.Companion.CustomerDetailShowDialogDelete as customerDetailShowDialogDelete
 import app.viewmodel.OrderViewModel
 
 /**
