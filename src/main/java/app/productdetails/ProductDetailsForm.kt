@@ -262,6 +262,3 @@ fun ProductDetailsActions(state: ProductDetailsState, viewModel: OrderViewModel,
         with(ProductDetailsTopAppBarContent(state, productId != "null", 0, store, viewModel, context, navController, productId)) { invoke() }
     }
 }
-
-/** DeleteButtonContent as a button's content. */
-val DeleteButtonContentRow: @Composable RowScope.() -> Unit = { with(DeleteButtonContent) { invoke() } }

@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.billing.AppConstants
 import app.core.CommonUtils
-import app.utils.productDetailsBottomSheet
+import customer.ui.BottomSheetContent
 import app.product.ProductData
 import app.viewmodel.OrderViewModel
 import kotlinx.coroutines.launch
@@ -103,7 +103,11 @@ fun ProductDetailsScreen(
     Column {
         BottomSheetScaffold(
             sheetContent = {
-                productDetailsBottomSheet(productDetailState.value, viewModel, settings)
+                with(BottomSheetContent(2,
+                    viewModel = viewModel,
+                    onApply = settings,
+                    ctx = productDetailState as androidx.compose.runtime.MutableState<Any>,
+                )) { invoke() }
             },
             scaffoldState = scaffoldState,
             sheetPeekHeight = 0.dp,

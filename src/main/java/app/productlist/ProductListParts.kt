@@ -2,7 +2,6 @@ package app.productlist
 
 import android.content.ContentResolver
 import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.pdf.PdfDocument
 import android.net.Uri
@@ -18,7 +17,6 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.filled.Star
@@ -26,13 +24,11 @@ import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -42,13 +38,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import androidx.core.content.FileProvider
 import androidx.navigation.NavController
 import app.details.isArabic as isArabicText
 import app.home.RadioButtonGroup
@@ -58,12 +51,9 @@ import app.productdetails.ownsStore
 import app.viewmodel.OrderViewModel
 import com.welralix.oms.MainActivity
 import com.welralix.oms.R
-import customer.ui.SheetActionLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.io.File
 
 /** Reads a Boolean state; a state not yet holding true counts as false. */
 fun booleanValueOf(state: State<Boolean>): Boolean = state.value == true
@@ -170,50 +160,6 @@ internal fun productTabs(
             text = { Text(if (page == 0 && title == "All") stringResource(R.string.all) else title) },
         )
     }
-}
-
-/**
- * The product list's top bar: the drawer menu (or a back arrow in selection and preview mode),
- * the title or the search field, and the actions: in preview mode sharing and saving the export
- * (SelectionActions), otherwise the preview, search and filter-sheet buttons (AppBarActions).
- */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun productAppBar(
-    readOnly: Boolean,
-    isSelectionMode: Boolean,
-    coroutineScope: CoroutineScope,
-    drawerState: DrawerState,
-    navController: NavController,
-    isFabVisible: Boolean,
-    onSelectionQuery: SheetActionLauncher,
-    onSearchQuery: (String) -> Unit,
-    onCancelSearch: () -> Unit,
-    onToggleDeleteMenu: () -> Unit,
-    onMediaImport: () -> Unit,
-    onCameraImport: () -> Unit,
-    onPreviewCart: () -> Unit,
-) {
-    val isSearching = remember { mutableStateOf(false) }
-    val searchQuery = remember { mutableStateOf("") }
-    val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
-    TopAppBar(
-        title = { ProductAppBarTitle(isSearching, searchQuery, onSearchQuery, 3, isSelectionMode) },
-        navigationIcon = {
-            if (readOnly || isSelectionMode) {
-                IconButton(onClick = onCancelSearch) { BackArrowIcon(isRtl) }
-            } else {
-                IconButton(onClick = { coroutineScope.launch { drawerState.open() } }) { Icon(Icons.Default.Menu, "Menu") }
-            }
-        },
-        actions = {
-            if (readOnly) {
-                SelectionActions(onPreviewCart, onMediaImport, onCameraImport, isRtl)
-            } else {
-                AppBarActions(isSearching, isSelectionMode, onSelectionQuery, 0, onToggleDeleteMenu, isRtl)
-            }
-        },
-    )
 }
 
 /** The button that opens the receipt preview of the list (AppBarActions). */
@@ -365,22 +311,4 @@ private fun createDocument(resolver: ContentResolver, tree: Uri, mimeType: Strin
     } catch (e: Exception) {
         null
     }
-}
-
-/** Shares the exported PDF through the app's FileProvider (a copy in the cache). */
-fun sharePdf(document: PdfDocument?, context: Context) {
-    if (document == null) {
-        android.widget.Toast.makeText(context, R.string.products_export_first, android.widget.Toast.LENGTH_SHORT).show()
-        return
-    }
-    val file = File(context.cacheDir, "products.pdf")
-    file.outputStream().use { document.writeTo(it) }
-    val authority = context.packageName.let { if (it.startsWith("dev.")) "dev.example.oms.provider" else "com.example.oms.provider" }
-    val uri = FileProvider.getUriForFile(context, authority, file)
-    val intent = Intent(Intent.ACTION_SEND).apply {
-        type = "application/pdf"
-        putExtra(Intent.EXTRA_STREAM, uri)
-        addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-    }
-    context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }

@@ -10,6 +10,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
+import app.ui.screens.ValueSetterAction
+import app.preview.ImagePickAction
+import app.preview.NavBackAction
+import app.preview.PreviewActionHandler
+import app.utils.AppUtils
 import customer.ui.SheetActionLauncher
 import kotlinx.coroutines.CoroutineScope
 
@@ -27,7 +32,7 @@ class ProductScreenContentLambda(private val isSelectionMode: Boolean,
                                  private val scaffoldState: BottomSheetScaffoldState,
                                  private val pickMedia: () -> Unit,
                                  private val cameraLauncher: () -> Unit,
-                                 private val dialogType: MutableState<android.graphics.pdf.PdfDocument?>,
+                                 private val dialogType: MutableState<*>,
                                  private val context: Context) {
 
     @Composable
@@ -37,17 +42,17 @@ class ProductScreenContentLambda(private val isSelectionMode: Boolean,
         // The two remember calls keep the same action object while their state holder is
         // unchanged. The other actions are created anew on every recomposition. The readOnly flag
         // is read here, so toggling showDeleteMenu recomposes the bar.
-        productAppBar(readOnly = isDeleteMode,
-            isSelectionMode = isSelectionMode,
+        AppUtils.ProductAppBar(isSelectionMode = isDeleteMode,
+            isOrderMode = isSelectionMode,
             coroutineScope = coroutineScope, drawerState = drawerState,
-            navController = navController, isFabVisible = isFabVisible,
-            onSelectionQuery = SheetActionLauncher(5, coroutineScope, scaffoldState),
-            onSearchQuery = remember(isRequestPermission) { { query: String ->
-                isRequestPermission.value.query.value = query } },
-            onCancelSearch = { if (showDeleteMenu.value) showDeleteMenu.value = false else navController.popBackStack() },
-            onToggleDeleteMenu = remember(showDeleteMenu) { StateSetterAction(showDeleteMenu as MutableState<Any>, 5) },
-            onMediaImport = pickMedia,
-            onCameraImport = cameraLauncher,
-            onPreviewCart = { sharePdf(dialogType.value, context) },)
+            navController = navController, canNavigateBack = isFabVisible,
+            customerViewModel = SheetActionLauncher(5, coroutineScope, scaffoldState),
+            onSearchQuery = remember(isRequestPermission) { ValueSetterAction(
+                isRequestPermission as MutableState<Any>, 19) },
+            onCancelSearch = NavBackAction(navController, showDeleteMenu, 3),
+            showInvoiceScreen = remember(showDeleteMenu) { StateSetterAction(showDeleteMenu, 5) },
+            primaryAction = pickMedia,
+            secondaryAction = cameraLauncher,
+            searchState = PreviewActionHandler(1, dialogType, isFabVisible, context),)
     }
 }

@@ -1,38 +1,36 @@
 package app.util
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.gestures.rememberTransformableState
-import androidx.compose.foundation.gestures.transformable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.graphicsLayer
-import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.unit.IntSize
+import imagezoom.GraphicsLayerLambda
+import imagezoom.TransformGestureLambda
 
-/** Shows [sourceImage]; pinching zooms it (1x to 5x) and dragging moves it. */
+/** Shows [sourceImage]; pinching zooms it and dragging moves it (imagezoom's TransformGestureLambda). */
 @Composable
-fun ZoomableImage(sourceImage: Painter, modifier: Modifier) {
-    val scale = remember { mutableFloatStateOf(1f) }
-    val offset = remember { mutableStateOf(Offset.Zero) }
-    val state = rememberTransformableState { zoom, pan, _ ->
-        scale.floatValue = (scale.floatValue * zoom).coerceIn(1f, 5f)
-        offset.value = if (scale.floatValue == 1f) Offset.Zero else offset.value + pan
-    }
+fun ZoomableImage(sourceImage: BitmapPainter, modifier: Modifier) {
+    val zoom = remember { mutableStateOf(1f) }
+    val offsetX = remember { mutableStateOf(0f) }
+    val offsetY = remember { mutableStateOf(0f) }
+    val containerSize = remember { mutableStateOf(IntSize.Zero) }
     Image(
         painter = sourceImage,
         contentDescription = null,
         modifier = modifier
             .fillMaxSize()
-            .transformable(state)
+            .onSizeChanged { containerSize.value = it }
+            .pointerInput(sourceImage, TransformGestureLambda(zoom, offsetX, offsetY, sourceImage, ContentScale.Fit, containerSize))
             .graphicsLayer(
-                scaleX = scale.floatValue,
-                scaleY = scale.floatValue,
-                translationX = offset.value.x,
-                translationY = offset.value.y,
+                GraphicsLayerLambda(true, zoom, offsetX, offsetY),
             ),
     )
 }

@@ -15,7 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.model.settings.StoreData
-import app.preview.ImagePickAction
 import app.preview.PreviewActionHandler
 import app.productdetails.ProductDetailsState
 import app.productlist.AppBarActions
@@ -73,8 +72,8 @@ fun SaveDialogText() {
 fun ProductAppBarActions(
     isSelectionMode: Boolean,
     onBack: PreviewActionHandler,
-    onDelete: ImagePickAction,
-    onShare: ImagePickAction,
+    onDelete: () -> Unit,
+    onShare: () -> Unit,
     mirrored: Boolean,
     isSearching: MutableState<Boolean>,
     showsSearch: Boolean,

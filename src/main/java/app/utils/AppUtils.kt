@@ -64,7 +64,6 @@ import app.db.storedata.StepsDataForOrder
 import app.message.step.AppBarActionContent
 import app.model.settings.StoreQueryCallable2
 import app.model.settings.StoreUpdateCallable
-import app.preview.ImagePickAction
 import app.preview.NavBackAction
 import app.preview.PreviewActionHandler
 import app.productdetails.ProductBottomSheet
@@ -803,16 +802,16 @@ abstract class AppUtils {
         internal fun ProductAppBar(
             isSelectionMode: Boolean,
             isOrderMode: Boolean,
-            scope: CoroutineScope,
+            coroutineScope: CoroutineScope,
             drawerState: DrawerState,
             navController: NavController,
             canNavigateBack: Boolean,
             customerViewModel: SheetActionLauncher,
-            onSearchQueryChanged: (String) -> Unit,
-            productListViewModel: NavBackAction,
+            onSearchQuery: (String) -> Unit,
+            onCancelSearch: NavBackAction,
             showInvoiceScreen: () -> Unit,
-            primaryAction: ImagePickAction,
-            secondaryAction: ImagePickAction,
+            primaryAction: () -> Unit,
+            secondaryAction: () -> Unit,
             searchState: PreviewActionHandler
         ) {
             val isSearching = remember { mutableStateOf(false) }
@@ -829,8 +828,8 @@ abstract class AppUtils {
                 TopAppBarDefaults.topAppBarColors()
             }
             TopAppBar(
-                title = { ProductAppBarTitle(isSearching, searchQuery, onSearchQueryChanged, 0, isSelectionMode) },
-                navigationIcon = AppBarNavigationIcon(productListViewModel, 0, isSearching, canNavigateBack),
+                title = { ProductAppBarTitle(isSearching, searchQuery, onSearchQuery, 0, isSelectionMode) },
+                navigationIcon = { AppBarNavigationIcon(onCancelSearch, 0, isSearching, canNavigateBack).invoke() },
                 actions = {
                     ProductAppBarActions(
                         isSelectionMode,

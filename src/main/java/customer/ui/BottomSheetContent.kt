@@ -7,7 +7,7 @@ import app.model.settings.StoreData
 import app.productdetails.ProductDetailsState
 import app.productlist.DialogState
 import app.productlist.ProductBottomSheetFilters
-import app.utils.productDetailsBottomSheet
+import app.utils.AppUtils.Companion.ProductDetailsBottomSheet as productDetailsBottomSheet
 import app.viewmodel.OrderViewModel
 
 class BottomSheetContent(
