@@ -10,6 +10,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import customer.ui.SheetActionLauncher
+import app.ui.screens.TopBarButtonLambda
 
 @Composable
 fun AppBarActions(
@@ -27,7 +28,7 @@ fun AppBarActions(
             // Animates this button in and out as showsSearch changes. It is hidden while
             // showsSearch is true.
             AnimatedVisibility(visible = !showsSearch) {
-                PreviewButton(onSearchClick)
+                TopBarButtonLambda(titleKey, 1, onSearchClick).invoke(this, currentComposer, 0)
             }
             // Keyed on the isSearching state object rather than its value, so toggling search does
             // not recreate the handler.

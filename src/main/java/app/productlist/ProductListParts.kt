@@ -28,7 +28,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
@@ -214,12 +213,6 @@ fun productAppBar(
             }
         },
     )
-}
-
-/** The button that opens the receipt preview of the list (AppBarActions). */
-@Composable
-internal fun PreviewButton(onClick: () -> Unit) {
-    OutlinedButton(onClick = onClick, content = DialogLambdas.toolbarLambda)
 }
 
 /** ProductAppBarTitle's call form of the search field. */

@@ -946,7 +946,7 @@ abstract class AppUtils {
             TopAppBar(
                 title = { StoreSettingsAppBarTitle() },
                 navigationIcon = { BackNavigationIcon(navController, canNavigateBack) },
-                actions = AppBarActionContent(isEditing, onShowDialog2, 0, 1)
+                actions = { AppBarActionContent(isEditing, onShowDialog2, 0, 1)(this) }
             )
         }
     }

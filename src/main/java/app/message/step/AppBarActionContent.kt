@@ -6,6 +6,8 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import app.main.FlagSetter
 import app.ui.storesettings.StoreSettingsAppBarLambdas
 import customer.ui.SearchIconComposable
@@ -45,6 +47,7 @@ class AppBarActionContent(val actionKind: Int, val showAction: Boolean, val acti
 
                     TextButton(
                         onClick = actionTarget as () -> Unit,
+                        modifier = Modifier.testTag("store_delete"),
                         content = StoreSettingsAppBarLambdas.textButtonContent
                     )
                 }

@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.ui.compat.ViewUtilsCompat
 import app.utils.AppUtils
 import com.welralix.oms.R
 
@@ -94,10 +95,7 @@ fun ColorPickerDialogContent(
 ) {
     Surface(shape = RoundedCornerShape(16.dp), color = MaterialTheme.colorScheme.surface) {
         Column(modifier = Modifier.padding(16.dp)) {
-            when (type) {
-                is ColorPickerType.Classic -> ClassicColorPicker(Modifier, type.showAlphaBar) { color.value = it }
-                is ColorPickerType.Circle -> CircleColorPicker(Modifier, type.showBrightnessBar, type.showAlphaBar) { color.value = it }
-            }
+            ViewUtilsCompat.ColorPicker(Modifier, type) { color.value = it }
             TextButton(onClick = {
                 onPickedColor(color.value)
                 showDialog.value = false

@@ -24,6 +24,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -65,9 +66,7 @@ fun ScreenContentLambda(navController: NavController, enabled: Boolean, showDial
         navigationIcon = { IconButton(onClick = { navController.navigateUp() }) { Icon(Icons.Default.ArrowBack, "Back") } },
         actions = {
             if (enabled) {
-                TextButton(onClick = { showDialog.value = true }, modifier = Modifier.testTag("employee_delete")) {
-                    Text(stringResource(R.string.step_delete))
-                }
+                TopBarButtonLambda(0, { showDialog.value = true }).invoke(this, currentComposer, 0)
             }
         }
     )

@@ -10,6 +10,8 @@ import androidx.navigation.NavController
 import app.model.settings.StoreData
 import com.canopas.lib.showcase.IntroShowcaseState
 import app.viewmodel.OrderViewModel
+import app.productlist.StateSetterAction
+import app.utils.AppUtils
 
 /**
  * Passes the caller's states through unchanged and holds no state of its own.
@@ -35,8 +37,8 @@ fun StoreSettingsScaffold(
     // content starts below that bar.
     Scaffold(
         topBar = {
-            StoreSettingsTopBar(
-                navController, showIntro, topBarState, topBarExtraState, enableOnboardingTour
+            AppUtils.StoreSettingsAppBar(
+                enableOnboardingTour.value.size != 1, navController, showIntro, StateSetterAction(topBarState, 16), StateSetterAction(topBarExtraState, 17)
             )
         },
         content = { paddingValues ->
