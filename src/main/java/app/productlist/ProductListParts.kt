@@ -25,7 +25,6 @@ import androidx.compose.material3.DrawerState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
@@ -160,12 +159,6 @@ internal fun productTabs(
             text = { Text(if (page == 0 && title == "All") stringResource(R.string.all) else title) },
         )
     }
-}
-
-/** The button that opens the receipt preview of the list (AppBarActions). */
-@Composable
-internal fun PreviewButton(onClick: () -> Unit) {
-    OutlinedButton(onClick = onClick, content = DialogLambdas.toolbarLambda)
 }
 
 /** ProductAppBarTitle's call form of the search field. */
