@@ -21,9 +21,6 @@ class HomeSortActions(private val viewModel: OrderViewModel) {
     /** The sort option of the orders in a group (selectedSortOptionMain). */
     fun setSortOption(storeId: String, key: String) = update(17, storeId) { it.bindString(1, key) }
 
-    /** Direction of the orders in a group (sortAscendingMain). */
-    fun setOrderAscending(storeId: String, ascending: Boolean) = update(19, storeId) { it.bindLong(1, if (ascending) 1L else 0L) }
-
     // StoreDataStatement kinds 17 to 20 take the value, then the store id.
     private fun update(kind: Int, storeId: String, bindValue: (androidx.sqlite.db.SupportSQLiteStatement) -> Unit) {
         viewModel.viewModelScope.launch(Dispatchers.IO) {

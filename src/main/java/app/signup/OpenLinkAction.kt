@@ -15,8 +15,6 @@ class OpenLinkAction(
      * other value the terms-of-use link.
      */
     override fun invoke() {
-        // Without a browser nothing opens.
-        try {
         when (kind) {
             0, 1 -> {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com"))
@@ -24,8 +22,6 @@ class OpenLinkAction(
             }
             2 -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.privacy_policy_link))))
             else -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.terms_of_use_link))))
-        }
-        } catch (e: android.content.ActivityNotFoundException) {
         }
     }
 }

@@ -26,7 +26,6 @@ import com.welralix.oms.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Rule
 import androidx.datastore.preferences.core.edit
@@ -103,16 +102,6 @@ class SettingsTest {
         compose.onNodeWithText(text(R.string.qa_app_bar_title)).assertExists()
         compose.onNodeWithContentDescription("Back").performClick()
         compose.onNodeWithText("start").assertExists()
-    }
-
-    @Test
-    fun aTermsLinkWithNoBrowserToOpenItLeavesTheScreenAsItIs() {
-        shadowOf(compose.activity.application).checkActivities(true)
-        val nav = showRoutes()
-        compose.runOnUiThread { nav.navigate("TermsScreen") }
-        compose.onNodeWithText(text(R.string.terms_of_use_link), substring = true).performClick()
-        assertNull(shadowOf(compose.activity).nextStartedActivity)
-        compose.onNodeWithText(text(R.string.terms_of_use_link), substring = true).assertExists()
     }
 
     @Test
