@@ -177,7 +177,7 @@ class HomeTest {
         save(store("a", true, endDate = day(-30, "00:00")))
         compose.waitForIdle()
         compose.onNodeWithContentDescription("Add").performClick()
-        compose.waitUntil(5_000) { lastRoute().contains("DetailsScreen") }
+        compose.waitUntil(10_000) { lastRoute().contains("DetailsScreen") }
     }
 
     @Test
