@@ -67,7 +67,7 @@ fun EmployeeScreen(
     // Keyed on the employee, so it reruns once the employee list has loaded it (and when its
     // stored row changes).
     LaunchedEffect(currentEmployee) {
-        EmployeeEffectHandler(
+        FormStateLoader(
             isChecked = isChecked,
             currentEmployee = currentEmployee,
             nameField = nameField,
@@ -88,7 +88,7 @@ fun EmployeeScreen(
             enableStaticKeyboard = enableStaticKeyboard,
             editor = editor,
             editRow = editRow
-        )
+        )()
     }
 
     val showSheetDetails = remember { mutableStateOf(false) }

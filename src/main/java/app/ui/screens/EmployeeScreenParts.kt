@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import android.content.Context
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.layout.Arrangement
@@ -10,14 +11,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -35,8 +30,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.material3.Surface
 import androidx.navigation.NavController
-import app.billing.AppConstants
-import app.employee.EmployeeData
 import app.model.settings.StoreData
 import app.viewmodel.OrderViewModel
 import androidx.lifecycle.viewModelScope
@@ -63,50 +56,13 @@ fun CheckboxRow(label: String, checked: Boolean, onCheckedChange: (Boolean) -> U
 fun ScreenContentLambda(navController: NavController, enabled: Boolean, showDialog: MutableState<Boolean>) {
     TopAppBar(
         title = { Text(stringResource(R.string.employee_details)) },
-        navigationIcon = { IconButton(onClick = { navController.navigateUp() }) { Icon(Icons.Default.ArrowBack, "Back") } },
+        navigationIcon = { AppBarActionLambda(navController, false, 0)() },
         actions = {
             if (enabled) {
                 TopBarButtonLambda(0, { showDialog.value = true }).invoke(this, currentComposer, 0)
             }
         }
     )
-}
-
-/** Seeds the form from [currentEmployee] when an existing employee is edited ([isChecked]). */
-fun EmployeeEffectHandler(
-    isChecked: Boolean,
-    currentEmployee: EmployeeData?,
-    nameField: MutableState<TextFieldValue>,
-    descriptionField: MutableState<TextFieldValue>,
-    nameFieldInput: MutableState<String>,
-    descriptionFieldInput: MutableState<String>,
-    customName: MutableState<Boolean>,
-    disablePrice: MutableState<Boolean>,
-    onlyManualInput: MutableState<Boolean>,
-    disableCasualCustomers: MutableState<Boolean>,
-    disableTaxEmployee: MutableState<Boolean>,
-    disableSendEmployee: MutableState<Boolean>,
-    mandatoryName: MutableState<Boolean>,
-    mandatoryWhatsApp: MutableState<Boolean>,
-    autoSend: MutableState<Boolean>,
-    disableCancelButtonEmployee: MutableState<Boolean>,
-    showDatePicker: MutableState<Boolean>,
-    enableStaticKeyboard: MutableState<Boolean>,
-    editor: MutableState<Boolean>,
-    editRow: MutableState<Boolean>,
-) {
-    val employee = currentEmployee ?: return
-    if (!isChecked) return
-    nameField.value = TextFieldValue(employee.name)
-    descriptionField.value = TextFieldValue(employee.nameOfEmployee)
-    nameFieldInput.value = employee.name
-    descriptionFieldInput.value = employee.nameOfEmployee
-    val flags = listOf(employee.canInsertOrders, employee.canDeleteOrders, employee.canEditOrders, employee.canManagePayments,
-        employee.canManageSteps, employee.canSendMessages, employee.canManageProducts)
-    listOf(customName, disablePrice, onlyManualInput, disableCasualCustomers, disableTaxEmployee, disableSendEmployee, mandatoryName)
-        .forEachIndexed { i, state -> state.value = flags[i] }
-    listOf(mandatoryWhatsApp, autoSend, disableCancelButtonEmployee, showDatePicker, enableStaticKeyboard, editor, editRow)
-        .forEachIndexed { i, state -> state.value = flags[i] }
 }
 
 /** A dialog holding [content]; [onDismiss] closes it. */
@@ -209,8 +165,8 @@ fun ShowEmployeeSheet(
 
 /**
  * The employee form: name (the employee's account name) and display name, the seven permission
- * boxes, and a save button that shows while the form differs from what was loaded (always for a
- * new employee, [isChecked] false) and opens the save confirmation ([showSheetDetails]).
+ * boxes, and the save button (AnimatedButtonContent) that shows while the form differs from what was
+ * loaded (always for a new employee, [isChecked] false) and opens the save confirmation ([showSheetDetails]).
  */
 @Composable
 fun DeleteActionContent(
@@ -255,12 +211,8 @@ fun DeleteActionContent(
         }
         val changed = !isChecked || nameField.value.text != nameFieldInput.value ||
             descriptionField.value.text != descriptionFieldInput.value || flags.indices.any { flags[it].value != loaded[it].value }
-        if (changed && nameField.value.text.isNotBlank()) {
-            Button(
-                onClick = { showSheetDetails.value = true },
-                modifier = Modifier.fillMaxWidth().testTag("employee_save"),
-                shape = RoundedCornerShape(AppConstants.largeSpacing),
-            ) { Text(stringResource(R.string.store_settings_save)) }
+        AnimatedVisibility(visible = changed && nameField.value.text.isNotBlank(), modifier = Modifier.testTag("employee_save")) {
+            AnimatedButtonContent(context, nameField, showSheetDetails)(this)
         }
     }
 }

@@ -10,7 +10,9 @@ import com.welralix.oms.R
 object FormLambdas {
     /** Label of the save button (AnimatedButtonContent). */
     val buttonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.store_settings_save)) }
+}
 
-    /** Label of the top bar's delete button (TopBarButtonLambda). */
-    val deleteButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.step_delete)) }
+/** Label of the top bar's delete button (TopBarButtonLambda). */
+object ScreenContentLambda {
+    val instance: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.step_delete)) }
 }

@@ -31,6 +31,26 @@ class FormStateLoader(
     private val lockedFlagCopy: MutableState<Boolean?>,
     private val draftFlagCopy: MutableState<Boolean?>
 ) {
+    /** EmployeeScreen's form: the employee it found, and each flag and its copy as the screen holds them. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        isChecked: Boolean, currentEmployee: EmployeeData?, nameField: MutableState<TextFieldValue>,
+        descriptionField: MutableState<TextFieldValue>, nameFieldInput: MutableState<String>, descriptionFieldInput: MutableState<String>,
+        customName: MutableState<Boolean>, disablePrice: MutableState<Boolean>, onlyManualInput: MutableState<Boolean>,
+        disableCasualCustomers: MutableState<Boolean>, disableTaxEmployee: MutableState<Boolean>, disableSendEmployee: MutableState<Boolean>,
+        mandatoryName: MutableState<Boolean>, mandatoryWhatsApp: MutableState<Boolean>, autoSend: MutableState<Boolean>,
+        disableCancelButtonEmployee: MutableState<Boolean>, showDatePicker: MutableState<Boolean>,
+        enableStaticKeyboard: MutableState<Boolean>, editor: MutableState<Boolean>, editRow: MutableState<Boolean>,
+    ) : this(
+        isChecked, Ref.ObjectRef<EmployeeData?>().apply { element = currentEmployee }, nameField, descriptionField, nameFieldInput,
+        descriptionFieldInput, customName as MutableState<Boolean?>, disablePrice as MutableState<Boolean?>,
+        onlyManualInput as MutableState<Boolean?>, disableCasualCustomers as MutableState<Boolean?>,
+        disableTaxEmployee as MutableState<Boolean?>, disableSendEmployee as MutableState<Boolean?>, mandatoryName as MutableState<Boolean?>,
+        mandatoryWhatsApp as MutableState<Boolean?>, autoSend as MutableState<Boolean?>, disableCancelButtonEmployee as MutableState<Boolean?>,
+        showDatePicker as MutableState<Boolean?>, enableStaticKeyboard as MutableState<Boolean?>, editor as MutableState<Boolean?>,
+        editRow as MutableState<Boolean?>,
+    )
+
     suspend operator fun invoke() {
         // Does nothing when not editing or when formRef holds null; every state keeps its current
         // value.

@@ -28,7 +28,9 @@ class SubmitAction(
     operator fun invoke() {
         when (index) {
             0 -> {
-                val customerId = queryState.value
+                // Only this branch derives the id through customerId; the other passes
+                // queryState.value as is.
+                val customerId = customerId(queryState)
                 // launch returns at once, so the message, navigateUp and the dialog close run
                 // without waiting for the launched work.
                 viewModel.viewModelScope.launch(
@@ -52,3 +54,6 @@ class SubmitAction(
         }
     }
 }
+
+/** The employee id the state holds. */
+private fun customerId(state: State<String>): String = state.value

@@ -31,7 +31,7 @@ class TopBarButtonLambda(
      */
     @Composable
     fun RowScope.TopBarButton() {
-        TextButton(onClick = onClick, content = FormLambdas.deleteButtonContent)
+        TextButton(onClick = onClick, content = ScreenContentLambda.instance)
     }
 
     /**

@@ -30,6 +30,7 @@ import com.parse.ParseUser
 import com.welralix.oms.R
 import app.billing.AppConstants
 import app.viewmodel.OrderViewModel
+import app.ui.storesettings.StoreSettingsEmployeeItem as EmployeeItem
 
 @Composable
 fun StoreSettingsEmployeeScreen(
@@ -130,7 +131,7 @@ fun StoreSettingsEmployeeScreen(
         }
         LazyColumn {
             itemsIndexed(items = employees) { _, employee ->
-                StoreSettingsEmployeeItem(
+                EmployeeItem(
                     isRtl = showActions,
                     employee = employee,
                     modifier = Modifier
