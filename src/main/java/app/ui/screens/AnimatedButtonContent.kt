@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.TextFieldValue
 import app.billing.AppConstants
+import app.signup.ValidateCredentialsAction
 
 /**
  * Content for an animated visibility block. The scope argument is not read.
@@ -23,10 +24,10 @@ class AnimatedButtonContent(
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
-        // The click opens the dialog held by secondState; firstState (the user name) is not checked.
+        // The click passes both states and the fixed argument 1 to ValidateCredentialsAction.
         // Content comes from the shared FormLambdas.buttonContent.
         Button(
-            onClick = { secondState.value = true },
+            onClick = ValidateCredentialsAction(context, firstState, secondState, 1),
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(AppConstants.largeSpacing),
             colors = ButtonDefaults.buttonColors(

@@ -133,24 +133,24 @@ class StoreSettingsTest {
         // The employee form (the route the add button opens for premium users).
         compose.runOnUiThread { vm.employeeId.value = "null"; nav.navigate("EmployeeScreen") }
         waitFor { tags("employee_name") > 0 }
-        compose.onNodeWithTag("employee_name").performTextInput("sara")
+        compose.onNodeWithTag("employee_name").performTextInput("sara@shop.test")
         compose.onNodeWithTag("employee_display_name").performTextInput("Sara")
         compose.onNodeWithTag("employee_permission_0").performClick()
         compose.onNodeWithTag("employee_permission_3").performClick()
         compose.onNodeWithTag("employee_save").performClick()
         compose.onNodeWithTag("employee_confirm").performClick()
-        waitFor { q("SELECT count(*) FROM EmployeeData WHERE storeId = 'a' AND name = 'sara' AND canInsertOrders = 1 AND canManagePayments = 1 AND canDeleteOrders = 0") == 1 }
+        waitFor { q("SELECT count(*) FROM EmployeeData WHERE storeId = 'a' AND name = 'sara@shop.test' AND canInsertOrders = 1 AND canManagePayments = 1 AND canDeleteOrders = 0") == 1 }
         waitFor { count("Sara") > 0 }
 
         // Edit it: the list opens it with its stored values; take one permission away.
         compose.onNodeWithText("Sara").performClick()
-        waitFor { tags("employee_name") > 0 && count("sara") > 0 }
+        waitFor { tags("employee_name") > 0 && count("sara@shop.test") > 0 }
         compose.onNodeWithTag("employee_permission_3").performClick()
         compose.onNodeWithTag("employee_save").performClick()
         compose.onNodeWithTag("employee_confirm").performClick()
-        waitFor { q("SELECT canManagePayments FROM EmployeeData WHERE name = 'sara'") == 0 }
+        waitFor { q("SELECT canManagePayments FROM EmployeeData WHERE name = 'sara@shop.test'") == 0 }
         assertEquals(1, q("SELECT count(*) FROM EmployeeData"))
-        assertEquals(1, q("SELECT canInsertOrders FROM EmployeeData WHERE name = 'sara'"))
+        assertEquals(1, q("SELECT canInsertOrders FROM EmployeeData WHERE name = 'sara@shop.test'"))
     }
 
     // The dialogs are laid out at w320dp: at w400dp Robolectric lays a dialog's text field out
