@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.input.TextFieldValue
 import app.billing.AppConstants
 import app.signup.ValidateCredentialsAction
 
@@ -18,7 +19,7 @@ import app.signup.ValidateCredentialsAction
  */
 class AnimatedButtonContent(
     private val context: Context,
-    private val firstState: MutableState<Boolean>,
+    private val firstState: MutableState<TextFieldValue>,
     private val secondState: MutableState<Boolean>
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
