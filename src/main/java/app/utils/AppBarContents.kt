@@ -22,9 +22,9 @@ import app.productlist.SelectionActions
 import com.welralix.oms.R
 import customer.ui.SheetActionLauncher
 
-/** Title of the step message screen's top bar. */
+/** Title of the step message screen's top bar. mirrored is the flag the bar passes on and is not read. */
 @Composable
-fun MessageAppBarTitle() {
+fun MessageAppBarTitle(mirrored: Boolean) {
     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         Text(stringResource(R.string.message_app_bar_title), style = MaterialTheme.typography.titleMedium)
     }

@@ -75,6 +75,7 @@ import app.productdetails.ProductDetailsState
 import app.productlist.ProductAppBarTitle
 import app.screen.StateSetterLambda
 import app.screens.common.BackNavigationIcon
+import app.ui.screens.AppBarActionLambda
 import app.screens.common.DialogDismissButton
 import app.screens.details.DeleteConfirmButton
 import app.screens.details.SaveConfirmButton
@@ -798,9 +799,9 @@ abstract class AppUtils {
             selectedMessage: () -> Unit
         ) {
             TopAppBar(
-                title = { MessageAppBarTitle() },
-                navigationIcon = { BackNavigationIcon(navController, canNavigateBack) },
-                actions = AppBarActionContent(isOrderScreenVisible, selectedMessage, 0, 0)
+                title = { MessageAppBarTitle(canNavigateBack) },
+                navigationIcon = { AppBarActionLambda(navController, canNavigateBack, 1)() },
+                actions = { AppBarActionContent(isOrderScreenVisible, selectedMessage, 0, 0)(this) }
             )
         }
 

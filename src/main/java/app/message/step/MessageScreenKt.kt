@@ -8,6 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.focus.FocusRequester
@@ -15,6 +16,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.NavController
 import app.billing.AppConstants
+import app.main.ClickActionHandler
+import app.utils.AppUtils
 import app.viewmodel.OrderViewModel
 import java.text.DecimalFormat
 
@@ -185,13 +188,16 @@ fun MessageScreen(navController: NavController, viewModel: OrderViewModel, isPer
     ) {
         Scaffold(
             topBar = {
-                ScreenLambda(
+                AppUtils.MessageAppBar(
                     selectIsStepId,
                     navController,
                     isPersian,
-                    context,
-                    orderList,
-                    isShowDialog
+                    ClickActionHandler(
+                        context,
+                        rememberUpdatedState(orderList),
+                        isShowDialog,
+                        3
+                    )
                 )
             },
             content = {

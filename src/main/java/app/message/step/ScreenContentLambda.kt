@@ -8,6 +8,6 @@ import com.welralix.oms.R
 
 /** Shared content of the step message screen's app bar. */
 object ScreenContentLambda {
-    /** Label of the app bar's save button (AppBarActionContent kind 0). */
-    val textButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.store_settings_save)) }
+    /** Label of the app bar's delete button (AppBarActionContent kind 0). */
+    val textButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.step_delete)) }
 }
