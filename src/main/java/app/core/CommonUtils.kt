@@ -1,9 +1,14 @@
 package app.core
 
 import androidx.datastore.preferences.core.edit
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import app.billing.AppPreferences
 import app.viewmodel.OrderViewModel
+import com.welralix.oms.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -102,5 +107,30 @@ object CommonUtils {
             }
         }
         viewModel.refreshAccountState()
+    }
+
+    /**
+     * The product details screen's actions: for an existing product a delete button (its dialog is
+     * ProductDetailsTopAppBarContent's), then the add or edit button and its confirmation.
+     */
+    @androidx.compose.runtime.Composable
+    fun ProductDetailsActions(state: app.productdetails.ProductDetailsState, viewModel: OrderViewModel, productId: String, context: android.content.Context, navController: androidx.navigation.NavController) {
+        val store = viewModel.storeDataLive.value ?: app.billing.AppConstants.defaultSettings
+        androidx.compose.foundation.layout.Row {
+            if (productId != "null") androidx.compose.material3.IconButton(onClick = { state.deleteDialogVisible.value = true }) { app.productdetails.DeleteButtonIcon() }
+            with(app.productdetails.ProductDetailsTopAppBarContent(state, productId != "null", 0, store, viewModel, context, navController, productId)) { invoke() }
+        }
+    }
+
+    /** Asks before the edits of an existing product are saved. */
+    @androidx.compose.runtime.Composable
+    internal fun ProductConfirmationDialogForSave(onConfirm: () -> Unit, onDismiss: () -> Unit) {
+        AlertDialog(
+            onDismissRequest = onDismiss,
+            confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(R.string.save)) } },
+            dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
+            title = { Text(stringResource(R.string.product_save_title)) },
+            text = { Text(stringResource(R.string.product_save_text)) },
+        )
     }
 }

@@ -107,7 +107,7 @@ class NavGraphScreenLambda(
     override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, composer: Composer, changed: Int) {
         UiHelpers.invokeComposable(composer, changed) {
             when (screen) {
-                0 -> app.productdetails.ProductDetailsFormScreen(navController, viewModel, isTablet)
+                0 -> app.productdetails.ProductDetailsScreen(navController, viewModel, isTablet)
                 1 -> app.customerdetails.ui.CustomerDetailsScreen(navController, viewModel, isTablet)
                 2 -> app.signup.AccountScreen(navController, viewModel, isTablet)
                 3 -> app.ui.storesettings.StoreSettingsScreen(navController, viewModel, isTablet)

@@ -2,9 +2,7 @@ package app.productdetails
 
 import android.content.Context
 import android.widget.Toast
-import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -28,26 +26,18 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.billing.AppConstants
 import app.billing.CartUiState
-import app.main.UiHelpers
 import app.model.settings.StoreData
-import app.product.ProductData
 import app.viewmodel.OrderViewModel
 import com.parse.ParseUser
 import com.welralix.oms.R
@@ -136,18 +126,6 @@ fun addOrUpdateProduct(context: Context, ownerState: State<Any?>, permissionStat
     }
 }
 
-/** Asks before the edits of an existing product are saved. */
-@Composable
-internal fun ProductConfirmationDialogForSave(onConfirm: () -> Unit, onDismiss: () -> Unit) {
-    androidx.compose.material3.AlertDialog(
-        onDismissRequest = onDismiss,
-        confirmButton = { androidx.compose.material3.TextButton(onClick = onConfirm) { Text(stringResource(R.string.save)) } },
-        dismissButton = { androidx.compose.material3.TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
-        title = { Text(stringResource(R.string.product_save_title)) },
-        text = { Text(stringResource(R.string.product_save_text)) },
-    )
-}
-
 /** Confirms the deactivation of the open product (the app bar's delete button). */
 @Composable
 internal fun ProductDeleteDialog(state: ProductDetailsState, onConfirm: () -> Unit) {
@@ -205,60 +183,6 @@ fun ScreenBodyLambda(
 }
 
 @Composable
-private fun DeleteButtonIcon() {
+internal fun DeleteButtonIcon() {
     Icon(Icons.Default.Delete, stringResource(R.string.delete))
-}
-
-/**
- * The "ProductDetailsScreen" route: the validated product form. A product chosen in the list
- * (selectedProductId) is loaded into the form once; "null" opens an empty form for a new product.
- */
-@Composable
-fun ProductDetailsFormScreen(navController: NavController, viewModel: OrderViewModel, editable: Boolean) {
-    val context = LocalContext.current
-    val products = viewModel.weeklyLive.observeAsState(emptyList())
-    val idState = viewModel.selectedProductId.observeAsState("null")
-    val storeData = viewModel.storeDataLive.observeAsState(AppConstants.defaultSettings).value ?: AppConstants.defaultSettings
-    val permissions = viewModel.cartUiState.collectAsState()
-    val ownerState = remember(storeData) { mutableStateOf<Any?>(ownsStore(storeData)) }
-    val formState = remember { mutableStateOf(ProductDetailsState()) }
-    // Set once a field is edited (the setters), so later list updates don't overwrite the edits.
-    val edited = remember { Ref.BooleanRef() }
-    val loaded = remember { mutableStateOf(false) }
-    LaunchedEffect(idState.value, products.value) {
-        val product: ProductData? = products.value.find { it.id == idState.value }
-        if (!loaded.value && !edited.element && product != null) {
-            loaded.value = true
-            val state = formState.value
-            state.name.value = product.name
-            state.unit.value = product.unit
-            state.price.value = product.price
-            state.group.value = product.group
-            state.isEnabled.value = product.isActive
-        }
-    }
-    @Suppress("UNCHECKED_CAST")
-    ProductDetailsContent(
-        editable, navController, true, viewModel, context, storeData, 0, formState, idState, edited,
-        products, ownerState as State<Any?>, permissions as State<Any?>,
-    ).invoke(PaddingValues())
-    // Leaving clears the form, so the next product opens on a fresh one.
-    BackHandler {
-        formState.value = ProductDetailsState()
-        navController.popBackStack()
-    }
-}
-
-/** The call form of the signed-in screens' table (app/signup/ScreenLambda2). */
-fun productDetailsScreen(changed: Int, composer: Composer, navController: NavController, viewModel: OrderViewModel, enabled: Boolean) {
-    UiHelpers.invokeComposable(composer, changed) { ProductDetailsFormScreen(navController, viewModel, enabled) }
-}
-
-/** The save button and the dialogs of ProductDetailsScreen (the form without validation). */
-@Composable
-fun ProductDetailsActions(state: ProductDetailsState, viewModel: OrderViewModel, productId: String, context: Context, navController: NavController) {
-    val store = viewModel.storeDataLive.value ?: AppConstants.defaultSettings
-    androidx.compose.foundation.layout.Row {
-        with(ProductDetailsTopAppBarContent(state, productId != "null", 0, store, viewModel, context, navController, productId)) { invoke() }
-    }
 }

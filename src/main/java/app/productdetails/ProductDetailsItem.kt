@@ -44,12 +44,12 @@ fun ProductDetailsItem(context: Context, isEnabled: Boolean, formState: MutableS
             // Text direction follows the current content: text that isArabic() reports true for is
             // laid out right to left, anything else left to right, re-checked on every
             // recomposition.
-            OutlinedTextField(name.value, { formState.value.setName(fieldRef, it) }, modifier = Modifier.fillMaxWidth(), textStyle = TextStyle(textDirection = if (name.value.isArabic()) TextDirection.Rtl else TextDirection.Ltr), label = ButtonContentSlots.nameLabel, leadingIcon = ButtonContentSlots.nameIcon, shape = RoundedCornerShape(16.dp), isError = nameError.value, supportingText = if (nameError.value) ButtonContentSlots.nameRequired else null)
+            OutlinedTextField(name.value, { formState.value.setName(fieldRef, it) }, modifier = Modifier.fillMaxWidth(), textStyle = TextStyle(textDirection = if (name.value.isArabic()) TextDirection.Rtl else TextDirection.Ltr), label = ButtonContentSlots.nameLabel, leadingIcon = ButtonContentSlots.nameIcon, shape = RoundedCornerShape(16.dp), isError = nameError.value)
             Spacer(modifier = Modifier.height(8.dp))
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Center) {
                 // Both fields take weight(1f), so the unit and price fields split the row width
                 // equally after the 8dp spacer.
-                OutlinedTextField(unit.value, { formState.value.setUnit(fieldRef, it) }, modifier = Modifier.weight(1f), textStyle = TextStyle(textDirection = if (unit.value.isArabic()) TextDirection.Rtl else TextDirection.Ltr), label = ButtonContentSlots.unitLabel, leadingIcon = ButtonContentSlots.unitIcon, shape = RoundedCornerShape(16.dp), isError = unitError.value, supportingText = if (unitError.value) ButtonContentSlots.unitRequired else null)
+                OutlinedTextField(unit.value, { formState.value.setUnit(fieldRef, it) }, modifier = Modifier.weight(1f), textStyle = TextStyle(textDirection = if (unit.value.isArabic()) TextDirection.Rtl else TextDirection.Ltr), label = ButtonContentSlots.unitLabel, leadingIcon = ButtonContentSlots.unitIcon, shape = RoundedCornerShape(16.dp), isError = unitError.value)
                 Spacer(modifier = Modifier.width(8.dp))
                 // Price is always left to right. The visual transformation changes only how the
                 // text is shown; setPrice receives the raw typed text.

@@ -54,8 +54,9 @@ import kotlinx.coroutines.launch
 fun ProductDetailsScreen(
     navController: NavController,
     viewModel: OrderViewModel,
-    isReadOnly: Boolean,
+    enabled: Boolean,
 ) {
+    val isReadOnly = !enabled
     // Set once the back press has been handled
     var isLeaving = false
     val context = LocalContext.current
@@ -98,9 +99,8 @@ fun ProductDetailsScreen(
 
     // This is called on every composition with the current state object, index and navigation
     // controller.
-    ProductDetailsActions(productDetailState.value, viewModel, currentOrderIndex, context, navController)
-
     Column {
+        CommonUtils.ProductDetailsActions(productDetailState.value, viewModel, currentOrderIndex, context, navController)
         BottomSheetScaffold(
             sheetContent = {
                 with(BottomSheetContent(2,
@@ -136,6 +136,7 @@ fun ProductDetailsScreen(
                                 details.name.value = newValue
                             },
                             label = { Text("Product") },
+                            supportingText = if (details.nameError.value) ButtonContentSlots.nameRequired else null,
                             modifier = Modifier.fillMaxWidth().padding(horizontal = 18.dp),
                             singleLine = true,
                             enabled = !isReadOnly, // Field is disabled if isReadOnly
@@ -148,6 +149,7 @@ fun ProductDetailsScreen(
                                 details.unit.value = newValue
                             },
                             label = { Text("Unit") },
+                            supportingText = if (details.unitError.value) ButtonContentSlots.unitRequired else null,
                             modifier = Modifier.fillMaxWidth().padding(horizontal = 18.dp),
                             singleLine = true,
                             enabled = !isReadOnly,

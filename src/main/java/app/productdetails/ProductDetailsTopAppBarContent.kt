@@ -45,7 +45,7 @@ internal class ProductDetailsTopAppBarContent(
             } else if (isEditMode) {
                 // In edit mode, confirming runs SaveProductAction. Dismissing uses code 2, which
                 // only closes the confirm dialog.
-                ProductConfirmationDialogForSave(
+                CommonUtils.ProductConfirmationDialogForSave(
                     SaveProductAction(
                         viewModel,
                         productId, state,

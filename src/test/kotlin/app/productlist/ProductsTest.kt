@@ -154,7 +154,7 @@ class ProductsTest {
     private fun addProduct(name: String) {
         compose.onNodeWithText(text(R.string.new_gi_item)).performClick()
         compose.waitForIdle()
-        compose.onNodeWithText(text(R.string.product_name)).performTextInput(name)
+        compose.onNodeWithText("Product").performTextInput(name)
         compose.onNodeWithText(text(R.string.unit)).performTextInput("kg")
         compose.onNodeWithText(text(R.string.add)).performClick()
         compose.waitForIdle()
@@ -173,7 +173,7 @@ class ProductsTest {
         compose.onNodeWithText(text(R.string.add)).performClick()
         compose.waitForIdle()
         assertEquals(1, count(text(R.string.product_name_required)))
-        compose.onNodeWithText(text(R.string.product_name)).performTextInput("Apple")
+        compose.onNodeWithText("Product").performTextInput("Apple")
         compose.onNodeWithText(text(R.string.unit)).performTextInput("kg")
         compose.onNodeWithText(text(R.string.add)).performClick()
         compose.waitForIdle()
@@ -186,9 +186,9 @@ class ProductsTest {
         compose.onNode(hasSetTextAction() and hasText("0")).performTextReplacement("7")
         compose.onNodeWithText("Edit").performClick()
         compose.waitForIdle()
-        compose.onAllNodesWithText(text(R.string.save))[1].performClick()
+        compose.onAllNodesWithText(text(R.string.save))[0].performClick()
         compose.waitForIdle()
-        compose.waitUntil(5_000) { count("Apple") > 0 && count(text(R.string.product_name)) == 0 }
+        compose.waitUntil(5_000) { count("Apple") > 0 && count("Product") == 0 }
         assertEquals(listOf("Apple:7:0", "Banana:0:0"), rows())
 
         // Deactivating it hides it from the list.
