@@ -12,14 +12,20 @@ import app.viewmodel.OrderViewModel
  * and the view model photo.
  */
 class ClearPreviewImage(
-    private val kind: Int,
+    index: Int,
     private val context: Context,
-    private val logoBitmap: MutableState<Bitmap?>,
-    private val stampBitmap: MutableState<Bitmap?>,
-    private val signatureBitmap: MutableState<Bitmap?>,
-    private val itemState: State<StoreData?>,
-    private val viewModel: OrderViewModel
+    image0: MutableState<Bitmap?>,
+    image1: MutableState<Bitmap?>,
+    image2: MutableState<Bitmap?>,
+    storeSettings: State<StoreData?>,
+    orderViewModel: OrderViewModel
 ) : (Int) -> Unit {
+    private val kind = index
+    private val logoBitmap = image0
+    private val stampBitmap = image1
+    private val signatureBitmap = image2
+    private val itemState = storeSettings
+    private val viewModel = orderViewModel
     override operator fun invoke(index: Int) {
         when (kind) {
             0 -> {
@@ -29,19 +35,19 @@ class ClearPreviewImage(
                     1 -> {
                         // The !! throws NullPointerException when no store data is loaded. The key
                         // is the store id plus a suffix, e.g. id 42 gives "42_logo".
-                        viewModel.deleteSavedImage(context, "${itemState.value!!.id}" + "_logo")
+                        viewModel.loadSavedImage(context, "${itemState.value!!.id}" + "_logo")
                         logoBitmap.value = null
                         viewModel.setFirstPhoto(null)
                     }
 
                     2 -> {
-                        viewModel.deleteSavedImage(context, "${itemState.value!!.id}" + "_stamp")
+                        viewModel.loadSavedImage(context, "${itemState.value!!.id}" + "_stamp")
                         stampBitmap.value = null
                         viewModel.setThirdPhoto(null)
                     }
 
                     else -> {
-                        viewModel.deleteSavedImage(context, "${itemState.value!!.id}" + "_signature")
+                        viewModel.loadSavedImage(context, "${itemState.value!!.id}" + "_signature")
                         signatureBitmap.value = null
                         viewModel.setSecondPhoto(null)
                     }
@@ -50,19 +56,19 @@ class ClearPreviewImage(
             else -> {
                 when (index) {
                     1 -> {
-                        viewModel.deleteSavedImage(context, "${itemState.value!!.id}" + "_logo")
+                        viewModel.loadSavedImage(context, "${itemState.value!!.id}" + "_logo")
                         logoBitmap.value = null
                         viewModel.setFirstPhoto(null)
                     }
 
                     2 -> {
-                        viewModel.deleteSavedImage(context, "${itemState.value!!.id}" + "_stamp")
+                        viewModel.loadSavedImage(context, "${itemState.value!!.id}" + "_stamp")
                         stampBitmap.value = null
                         viewModel.setThirdPhoto(null)
                     }
 
                     else -> {
-                        viewModel.deleteSavedImage(context, "${itemState.value!!.id}" + "_signature")
+                        viewModel.loadSavedImage(context, "${itemState.value!!.id}" + "_signature")
                         signatureBitmap.value = null
                         viewModel.setSecondPhoto(null)
                     }

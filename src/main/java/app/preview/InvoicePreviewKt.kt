@@ -44,6 +44,7 @@ import app.billing.AppConstants
 import app.model.settings.StoreData
 import app.order.OrderData
 import app.order2.ProductOrderData
+import app.ui.storesettings.showInvoicePicturesDialog
 import app.util.ZoomableImage
 import app.viewmodel.OrderViewModel
 import kotlinx.coroutines.launch

@@ -18,11 +18,15 @@ import kotlinx.coroutines.launch
 
 class PickPreviewImage(
     private val context: Context,
-    private val viewModel: OrderViewModel,
-    private val bitmap: MutableState<Bitmap?>,
-    private val itemState: State<*>,
-    private val kind: Int
+    orderViewModel: OrderViewModel,
+    image: MutableState<Bitmap?>,
+    storeSettings: State<*>,
+    index: Int
 ) : (Uri?) -> Unit {
+    private val viewModel = orderViewModel
+    private val bitmap = image
+    private val itemState = storeSettings
+    private val kind = index
     /**
      * A null uri does nothing. A bitmap that fails to decode leaves all state unchanged.
      */

@@ -38,6 +38,10 @@ import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.unit.dp
 import app.billing.AppConstants
 import app.model.settings.StoreData
+import app.preview.ClearPreviewImage
+import app.preview.ImagePickAction
+import app.preview.PickPreviewImage
+import app.ui.storesettings.showInvoicePicturesProductDialog
 import app.util.ZoomableImage
 import app.viewmodel.OrderViewModel
 import com.welralix.oms.MainActivity

@@ -543,7 +543,7 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
     fun setThirdPhoto(bitmap: android.graphics.Bitmap?) { thirdPhoto.value = bitmap }
 
     /** Deletes the stored picture filesDir/<[fileName]>.png (logo, signature or stamp) off the main thread. */
-    fun deleteSavedImage(context: android.content.Context, fileName: String) {
+    fun loadSavedImage(context: android.content.Context, fileName: String) {
         viewModelScope.launch { FileDeleteDispatchJob(this@OrderViewModel, context, fileName).run() }
     }
 

@@ -18,11 +18,13 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.preview.ClearPreviewImage
+import app.preview.ImagePickAction
 import com.welralix.oms.R
 
 // The picture slots of the invoice (logo, stamp, signature) and product picture dialogs. A slot
 // shows its picture, or [placeholder] while it has none; tapping it picks a new one, and its
-// clear button removes the stored one through the clear action with the slot's index.
+// clear button (the delete icon) removes the stored one through the clear action with the slot's index.
 
 @Composable
 private fun PictureSlot(label: String, bitmap: Bitmap?, placeholder: ImageBitmap, pick: (() -> Unit)?, clear: (() -> Unit)?) {
@@ -34,7 +36,7 @@ private fun PictureSlot(label: String, bitmap: Bitmap?, placeholder: ImageBitmap
         )
         Text(label)
         if (bitmap != null && clear != null) {
-            TextButton(onClick = clear) { Text(stringResource(R.string.store_settings_clear_picture)) }
+            TextButton(onClick = clear) { DeleteIconLambda17() }
         }
     }
 }
@@ -93,4 +95,20 @@ fun showInvoicePicturesDialog(
         showInvoicePictures, onDismiss, pickLogo, pickStamp, pickSignature, clearImage,
         logo as MutableState<Bitmap?>, stamp as MutableState<Bitmap?>, signature as MutableState<Bitmap?>
     )
+}
+
+/** The product pictures dialog as the product list's receipt preview opens it. */
+@Composable
+fun showInvoicePicturesProductDialog(
+    dateShow: Boolean,
+    closeDialog: () -> Unit,
+    wsClick: ImagePickAction,
+    sendSmsClick: ImagePickAction,
+    printClick: ImagePickAction,
+    onDiscardClicked: ClearPreviewImage,
+    image0: Bitmap?,
+    image1: Bitmap?,
+    image2: Bitmap?,
+) {
+    InvoicePicturesDialogProduct(dateShow, closeDialog, wsClick, sendSmsClick, printClick, onDiscardClicked, image0, image1, image2)
 }

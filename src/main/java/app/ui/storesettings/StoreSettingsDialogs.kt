@@ -12,6 +12,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.res.imageResource
+import app.preview.ClearPreviewImage
+import app.preview.ImagePickAction
 import payment.DeleteConfirmButton
 import payment.PaymentActionHandler
 
@@ -91,10 +93,10 @@ fun InvoicePicturesDialog(
 fun InvoicePicturesDialogProduct(
     showInvoicePictures: Boolean,
     onDismiss: () -> Unit,
-    pickMainImageToPreview: (() -> Unit)?,
-    pickSecondImageToPreview: (() -> Unit)?,
-    pickThirdImageToPreview: (() -> Unit)?,
-    clearPreviewImage: ((Int) -> Unit)?,
+    pickMainImageToPreview: ImagePickAction?,
+    pickSecondImageToPreview: ImagePickAction?,
+    pickThirdImageToPreview: ImagePickAction?,
+    clearPreviewImage: ClearPreviewImage?,
     mainImageUri: Bitmap?,
     secondImageUri: Bitmap?,
     thirdImageUri: Bitmap?
