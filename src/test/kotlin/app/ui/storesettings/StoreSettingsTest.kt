@@ -133,7 +133,12 @@ class StoreSettingsTest {
         // The employee form (the route the add button opens for premium users).
         compose.runOnUiThread { vm.employeeId.value = "null"; nav.navigate("EmployeeScreen") }
         waitFor { tags("employee_name") > 0 }
-        compose.onNodeWithTag("employee_name").performTextInput("sara@shop.test")
+        // A user name that is not an e-mail is refused: the save question does not open.
+        compose.onNodeWithTag("employee_name").performTextInput("sara")
+        compose.onNodeWithTag("employee_save").performClick()
+        assertEquals(text(R.string.InvalidEmail), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(0, tags("employee_confirm"))
+        compose.onNodeWithTag("employee_name").performTextInput("@shop.test")
         compose.onNodeWithTag("employee_display_name").performTextInput("Sara")
         compose.onNodeWithTag("employee_permission_0").performClick()
         compose.onNodeWithTag("employee_permission_3").performClick()
