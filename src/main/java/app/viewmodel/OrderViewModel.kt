@@ -128,23 +128,18 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * Saves a new store named [name] for [owner], built from the default store settings, and makes
-     * it the active store.
+     * Saves a new store named [name] for [owner] with the five default steps (OrderStatusMessages,
+     * with the defaults of the first sync's sample store) and makes it the active store: the other
+     * stores' selection is cleared first and the new one is written selected.
      */
     fun addStore(name: String, owner: com.parse.ParseUser) {
-        val store = app.billing.AppConstants.defaultSettings.copy(
-            id = java.util.UUID.randomUUID().toString(),
-            name = name,
-            selected = false,
-            storeOwner = owner.objectId ?: "",
-            ownerEmail = owner.email ?: "",
-            timestamp = System.currentTimeMillis(),
-            deleted = false,
-            synced = false,
-        )
         viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
-            database.myStoreDao().insertAll(store, emptyList())
-            StoreTransactionJob(this@OrderViewModel, store.id).run()
+            androidx.room.CoroutinesRoom.execute(storeDao.database, true, app.model.settings.StoreUpdateCallable(storeDao, 0))
+            @Suppress("UNCHECKED_CAST")
+            (OrderStatusMessages(
+                this@OrderViewModel, name, true, owner.objectId ?: "", "", "", "", "English", "date", "all", false, false,
+                "date", "name", false, false, "name", false, 0L, owner.email ?: "", null,
+            ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit).invoke(this)
         }
     }
 
@@ -694,9 +689,9 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
     }
     val isEditMode: androidx.lifecycle.LiveData<Boolean> by lazy { canEditSteps.asLiveData() }
 
-    /** The app's language is Persian (MainActivity forces "fa"). */
+    /** The app's language is Persian (MainActivity forces "fa" as the default locale; the application's own resources keep the device's). */
     val isPersian: kotlinx.coroutines.flow.StateFlow<Boolean>
-        get() = MutableStateFlow(getApplication<Application>().resources.configuration.locales[0].language == "fa")
+        get() = MutableStateFlow(java.util.Locale.getDefault().language == "fa")
     val flowState: kotlinx.coroutines.flow.StateFlow<Boolean> get() = isPersian
 
     /** The preview's tutorial was seen (PreviewLaunchSuspend shows it otherwise). */

@@ -14,6 +14,11 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import kotlinx.coroutines.flow.first
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.datastore.preferences.core.edit
@@ -156,6 +161,50 @@ class StoreSettingsTest {
         waitFor { q("SELECT canManagePayments FROM EmployeeData WHERE name = 'sara@shop.test'") == 0 }
         assertEquals(1, q("SELECT count(*) FROM EmployeeData"))
         assertEquals(1, q("SELECT canInsertOrders FROM EmployeeData WHERE name = 'sara@shop.test'"))
+    }
+
+    /**
+     * From the app's start, as a new user: the intro slider, a sign-up, then the drawer's Add store
+     * twice. The store is saved with the five default steps and the Persian currency and becomes
+     * the active one; its settings list them, and the delete question counts them.
+     */
+    @Test
+    fun aStoreAddedFromTheDrawerHasTheFiveDefaultSteps() {
+        while (count(text(R.string.label_next)) > 0) compose.onNodeWithText(text(R.string.label_next)).performClick()
+        if (count(text(R.string.label_finish)) > 0) compose.onNodeWithText(text(R.string.label_finish)).performClick()
+        compose.waitForIdle()
+        signUpFreshUser()
+        // The fa locale lays the screen out right to left: the drawer comes in from the right. Its
+        // tour runs on the first opening.
+        compose.onRoot().performTouchInput { swipeLeft() }
+        compose.mainClock.advanceTimeBy(500)
+        while (tags("introShowcaseOverlay") > 0) {
+            compose.onNodeWithTag("introShowcaseOverlay").performClick()
+            compose.waitForIdle()
+        }
+        fun activeStore() = runBlocking { vm.database.myStoreDao().getStore().first() }?.name
+        for (name in listOf("First Shop", "Second Shop")) {
+            compose.onNodeWithText(text(R.string.lambda_store)).performClick()
+            compose.onNode(hasSetTextAction()).performTextInput(name)
+            compose.onNodeWithText(text(R.string.ok)).performClick()
+            waitFor { activeStore() == name }
+        }
+        assertEquals(5, q("SELECT count(*) FROM StepsData WHERE storeId = (SELECT id FROM StoreData WHERE name = 'Second Shop')"))
+        assertEquals("تومان", s("SELECT currency FROM StoreData WHERE name = 'Second Shop'"))
+
+        // Its settings, from the drawer's active row.
+        compose.onNodeWithContentDescription("Selected").performClick()
+        waitFor { count("ثبت سفارش") > 0 }
+        listOf("ثبت سفارش", "در حال پردازش و آماده سازی", "ارسال شده برای مشتری", "تحویل داده شده به مشتری", "پایان یافته")
+            .forEach { assertEquals(it, 1, count(it)) }
+        compose.onNode(hasSetTextAction() and hasText("تومان")).assertExists()
+        compose.mainClock.advanceTimeBy(500)
+        while (tags("introShowcaseOverlay") > 0) {
+            compose.onNodeWithTag("introShowcaseOverlay").performClick()
+            compose.waitForIdle()
+        }
+        compose.onNodeWithTag("store_delete").performClick()
+        waitFor { count("This store with 5 steps and all its orders will be deleted.") > 0 }
     }
 
     // The dialogs are laid out at w320dp: at w400dp Robolectric lays a dialog's text field out
