@@ -58,11 +58,11 @@ class ScreenLambda(
      * ownerHolder and the pager state in extraHolder.
      */
     constructor(
-        titles: ArrayList<String>,
-        selectedTab: MutableState<Int>,
-        scope: CoroutineScope,
+        tabTitles: List<String>,
+        pageIndex: MutableState<Int>,
+        coroutineScope: CoroutineScope,
         pagerState: PagerState
-    ) : this(selectedTab, titles, scope, pagerState, 2)
+    ) : this(pageIndex, tabTitles, coroutineScope, pagerState, 2)
 
     @Composable
     public operator fun invoke(first: Any?, second: Any?) {

@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.product.ProductData
 import app.model.settings.StoreData
+import app.drawer.ScreenLambda
 import app.viewmodel.OrderViewModel
 import animations.productSelectAnimation
 import com.welralix.oms.MainActivity
@@ -124,12 +125,12 @@ class ProductListContent(
                         indicator = { TabIndicatorContent(pageIndex)(it) },
                         edgePadding = 0.dp,
                         selectedTabIndex = pageIndex.value,
-                        tabs = productTabs(
+                        tabs = { ScreenLambda(
                             tabTitles = tabTitles,
                             pageIndex = pageIndex,
                             coroutineScope = imageLoader,
                             pagerState = state,
-                        ),
+                        )(null, null) },
                     )
                     HorizontalPager(
                         state = state,

@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
@@ -26,7 +25,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -143,22 +141,6 @@ fun productListScreen(
     showDate: Boolean,
 ) {
     PreviewProductListScreen(activity, context, productList, viewModel, rtl, showDate)
-}
-
-/** The tabs of the product pager: one per group title; a tap selects it and scrolls to its page. */
-internal fun productTabs(
-    tabTitles: List<String>,
-    pageIndex: MutableState<Int>,
-    coroutineScope: CoroutineScope,
-    pagerState: PagerState,
-): @Composable () -> Unit = {
-    tabTitles.forEachIndexed { page, title ->
-        Tab(
-            selected = pageIndex.value == page,
-            onClick = { TabClickAction(page, coroutineScope, pageIndex, pagerState).invoke() },
-            text = { Text(if (page == 0 && title == "All") stringResource(R.string.all) else title) },
-        )
-    }
 }
 
 /** ProductAppBarTitle's call form of the search field. */

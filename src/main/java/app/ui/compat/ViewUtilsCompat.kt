@@ -90,7 +90,7 @@ import app.details.DetailsFormState
 import app.screens.details.HideDialogAction
 import app.screens.details.SaveConfirmButton
 import app.screens.drawer.AddStoreAction
-import app.screens.drawer.AddStoreConfirmButton
+import app.drawer.ScreenLambda
 import app.drawer.AddStoreDialogContent
 import app.screens.drawer.CloseDialogAction
 import app.screens.drawer.DrawerConfirmAction
@@ -833,7 +833,7 @@ abstract class ViewUtilsCompat {
             val isError = remember { mutableStateOf(false) }
             AlertDialog(
                 onDismissRequest = onDismissRequest,
-                confirmButton = { AddStoreConfirmButton(isError, storeName, action, onDismissRequest) },
+                confirmButton = { ScreenLambda(isError, storeName, action, onDismissRequest, 0)(null, null) },
                 dismissButton = { DialogDismissButton(onDismissRequest) },
                 title = DrawerDefaults.addStoreTitle,
                 text = { AddStoreDialogContent(isError, storeName) },

@@ -32,6 +32,7 @@ import app.billing.AppConstants
 import app.details.isArabic
 import app.model.settings.StoreData
 import com.canopas.lib.showcase.IntroShowcaseState
+import app.drawer.ScreenLambda
 import app.viewmodel.OrderViewModel
 
 /**
@@ -148,7 +149,7 @@ fun StoreSettingsBody(
         TabRow(selectedTabIndex = tabIndex.value) {
             // The tab row highlight and the screen picked below both read tabIndex, so they stay
             // in step.
-            StoreSettingsTabs(subtitle, showCaseState, tabIndex, orderViewModel)
+            ScreenLambda(subtitle, showCaseState, tabIndex, orderViewModel, 3)(null, null)
         }
 
         // An index outside 0..2 shows no screen below the tabs. Every screen receives showIntro as

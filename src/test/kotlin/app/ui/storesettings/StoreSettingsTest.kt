@@ -96,6 +96,13 @@ class StoreSettingsTest {
         showRoutes()
         compose.runOnUiThread { nav.navigate("StoreSettingsScreen") }
         waitFor { count("Sewing") > 0 }
+        // A first visit (the preferences are cleared): the tutorial marks the Steps tab, then the
+        // Employees tab; each tap moves on.
+        waitFor { count(text(R.string.lambda_promo_target_desc)) > 0 }
+        compose.onNodeWithTag("introShowcaseOverlay").performClick()
+        waitFor { count(text(R.string.lambda_products_target_desc)) > 0 && count(text(R.string.lambda_promo_target_desc)) == 0 }
+        compose.onNodeWithTag("introShowcaseOverlay").performClick()
+        waitFor { tags("introShowcaseOverlay") == 0 }
     }
 
     @Test
@@ -130,7 +137,7 @@ class StoreSettingsTest {
     @Test
     fun employeesNeedPremiumAndTheirFormSavesPermissions() {
         seed()
-        compose.onNodeWithText(text(R.string.store_settings_tab_employees)).performClick()
+        compose.onNodeWithText(text(R.string.add_any_employees_you_have)).performClick()
         compose.onNodeWithText(text(R.string.add_employee)).performClick()
         waitFor { count(text(R.string.premium_required)) > 0 }
         compose.onNodeWithText(text(R.string.close)).performClick()
