@@ -18,8 +18,10 @@ import androidx.navigation.NavController
 import app.billing.AppConstants
 import app.main.ClickActionHandler
 import app.utils.AppUtils
+import app.steps.StepsData
 import app.viewmodel.OrderViewModel
 import java.text.DecimalFormat
+import kotlin.jvm.internal.Ref
 
 @Composable
 
@@ -111,8 +113,10 @@ fun MessageScreen(navController: NavController, viewModel: OrderViewModel, isPer
     val titleState = remember { mutableStateOf(TextFieldValue("")) }
     var title by titleState
 
-    var descriptionConverted by remember { mutableStateOf(message) }
-    var titleConverted by remember { mutableStateOf("") }
+    val descriptionConvertedState = remember { mutableStateOf(message) }
+    var descriptionConverted by descriptionConvertedState
+    val titleConvertedState = remember { mutableStateOf("") }
+    var titleConverted by titleConvertedState
 
     val notificationSwitchState = remember { mutableStateOf(true) }
     var notificationSwitch by notificationSwitchState
@@ -125,10 +129,12 @@ fun MessageScreen(navController: NavController, viewModel: OrderViewModel, isPer
     // This runs once on entering composition, using whatever step is at that moment. A list that
     // loads later does not refill the fields.
     LaunchedEffect(Unit) {
-        step?.let {
-            description = TextFieldValue(it.message)
-            title = TextFieldValue(it.name)
-        }
+        // An edited step fills the fields, its Shared flag included (the flag as loaded is not
+        // read here).
+        SyncStoreFieldsEffect(
+            selectIsStepId, Ref.ObjectRef<StepsData>().apply { element = step }, descriptionState, titleState,
+            descriptionConvertedState, titleConvertedState, notificationSwitchState, mutableStateOf(true)
+        )
         // Show the old title and description in place of the notificationMessage and notificationTitle fields
         // Fill the title and description fields with values from [step]
         descriptionConverted = description.text

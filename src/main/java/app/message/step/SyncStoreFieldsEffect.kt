@@ -12,8 +12,8 @@ suspend fun SyncStoreFieldsEffect(
     nameFieldState: MutableState<TextFieldValue>,
     messageState: MutableState<String>,
     nameState: MutableState<String>,
-    sharedState: MutableState<Boolean?>,
-    initialSharedState: MutableState<Boolean?>
+    sharedState: MutableState<Boolean>,
+    initialSharedState: MutableState<Boolean>
 ) {
     // Only edit mode prefills; a null stepsRef element leaves every state unchanged.
     if (isEdit) {

@@ -7,6 +7,8 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -121,9 +123,20 @@ class StoreSettingsTest {
         compose.onNodeWithTag("step_name").performTextInput("Delivery")
         compose.onNodeWithTag("step_message").performTextClearance()
         compose.onNodeWithTag("step_message").performTextInput("Hi [Name], ready")
+        compose.onNode(isToggleable()).performClick()
         compose.onNodeWithTag("step_save").performClick()
-        waitFor { q("SELECT count(*) FROM StepsData WHERE storeId = 'a' AND name = 'Delivery' AND message = 'Hi [Name], ready' AND rank = 3") == 1 }
+        waitFor { q("SELECT count(*) FROM StepsData WHERE storeId = 'a' AND name = 'Delivery' AND message = 'Hi [Name], ready' AND rank = 3 AND shared = 0") == 1 }
         waitFor { count("Delivery") > 0 }
+
+        // Opened again, it shows Shared off, and a save that leaves the switch alone keeps it off.
+        compose.onNodeWithText("Delivery").performClick()
+        waitFor { count("Hi [Name], ready") > 0 }
+        compose.onNode(isToggleable()).assertIsOff()
+        compose.onNodeWithTag("step_message").performTextInput("!")
+        compose.onNodeWithTag("step_save").performClick()
+        waitFor { q("SELECT count(*) FROM StepsData WHERE name = 'Delivery' AND message LIKE '%!%'") == 1 }
+        assertEquals(0, q("SELECT shared FROM StepsData WHERE name = 'Delivery'"))
+        waitFor { count("Delivery") > 0 && tags("step_name") == 0 }
 
         // A fourth step asks for premium, whose button leads to the account screen.
         compose.onNodeWithText(text(R.string.store_settings_add_step)).performClick()
