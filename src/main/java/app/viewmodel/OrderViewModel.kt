@@ -362,31 +362,44 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
             .stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, null)
     }
 
-    // A preference as DefaultValueCollector reads it at [index], with its default.
-    private fun <T> listPreference(index: Int): androidx.lifecycle.LiveData<T> {
-        @Suppress("UNCHECKED_CAST")
-        return app.billing.DataRequest(preferences.dataStore.data, index).map { it as T }.asLiveData()
-    }
+    // The list's choices as the app.viewmodel collectors read them from the preferences, with
+    // their defaults.
 
     /** "period_day", "period_month", "period_year" or "period_all". */
-    val selectedPeriod: androidx.lifecycle.LiveData<String> by lazy { listPreference(1) }
+    @Suppress("UNCHECKED_CAST")
+    val selectedPeriod: androidx.lifecycle.LiveData<String> by lazy {
+        androidx.lifecycle.liveData<Any> { ObserveCustomersLiveData(this@OrderViewModel)(this) } as androidx.lifecycle.LiveData<String>
+    }
 
     /** The group shown (a key of the grouped orders). */
-    val selectedGroupValue: androidx.lifecycle.LiveData<String> by lazy { listPreference(0) }
+    @Suppress("UNCHECKED_CAST")
+    val selectedGroupValue: androidx.lifecycle.LiveData<String> by lazy {
+        androidx.lifecycle.liveData<Any> { ObserveSettingsLiveData(this@OrderViewModel)(this) } as androidx.lifecycle.LiveData<String>
+    }
 
     /** The field the orders are grouped by; "all" keeps them in one group. */
+    @Suppress("UNCHECKED_CAST")
     val mainGroupOption: androidx.lifecycle.LiveData<String> by lazy {
-        preferences.dataStore.data.map { it[app.billing.AppPreferences.selectedGroupOptionKey] ?: "all" }.asLiveData()
+        androidx.lifecycle.liveData<Any> { ObserveDataLiveData(this@OrderViewModel)(this) } as androidx.lifecycle.LiveData<String>
     }
 
     /** The field the orders of a group are sorted by. */
-    val mainSortOption: androidx.lifecycle.LiveData<String> by lazy { listPreference(2) }
+    @Suppress("UNCHECKED_CAST")
+    val mainSortOption: androidx.lifecycle.LiveData<String> by lazy {
+        androidx.lifecycle.liveData<Any> { ObserveOrdersLiveData(this@OrderViewModel)(this) } as androidx.lifecycle.LiveData<String>
+    }
 
     /** Groups in ascending order. */
-    val mainGroupAscending: androidx.lifecycle.LiveData<Boolean> by lazy { listPreference(4) }
+    @Suppress("UNCHECKED_CAST")
+    val mainGroupAscending: androidx.lifecycle.LiveData<Boolean> by lazy {
+        androidx.lifecycle.liveData<Any> { ObserveProductsLiveData(this@OrderViewModel)(this) } as androidx.lifecycle.LiveData<Boolean>
+    }
 
     /** The orders of a group in ascending order. */
-    val mainSortAscending: androidx.lifecycle.LiveData<Boolean> by lazy { listPreference(5) }
+    @Suppress("UNCHECKED_CAST")
+    val mainSortAscending: androidx.lifecycle.LiveData<Boolean> by lazy {
+        androidx.lifecycle.liveData<Any?> { StoreDataLiveDataLambda(this@OrderViewModel).invoke(this) } as androidx.lifecycle.LiveData<Boolean>
+    }
 
     /** Shows the group [value] ("selectedGroupValue"). */
     fun onOptionSelected(value: String) {
@@ -399,7 +412,9 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
     val shouldSelectFirstOption: androidx.compose.runtime.MutableState<Boolean> = androidx.compose.runtime.mutableStateOf(true)
 
     /** When the data was last fetched from the server ("lastFetch"). */
-    val lastUpdateTime: androidx.lifecycle.LiveData<Long> by lazy { preferences.getLastRefreshTime().asLiveData() }
+    val lastUpdateTime: androidx.lifecycle.LiveData<Long> by lazy {
+        androidx.lifecycle.liveData { DataFlowLiveDataCollector(this@OrderViewModel).collectInto(this) }
+    }
 
     private val subscriptionEnd: kotlinx.coroutines.flow.Flow<Long>
         get() = preferences.dataStore.data.map { it[app.billing.AppPreferences.subscriptionEndDateKey] ?: 0L }

@@ -130,8 +130,9 @@ class HomeTest {
                     AppPreferences.selectedGroupOptionKey, AppPreferences.selectedGroupValueKey).forEach { prefs.remove(it) }
             }
         }
-        save(store("a", true), order("a", "Bahar", "0912111", day(0, "10:00")), order("a", "Arash", "0935222", day(0, "09:00")),
-            order("a", "Cyrus", "0911333", day(400, "08:00")))
+        save(store("a", true), order("a", "Bahar", "0912111", day(0, "10:00")).copy(creator = "Ali"),
+            order("a", "Arash", "0935222", day(0, "09:00")).copy(creator = "Ali"),
+            order("a", "Cyrus", "0911333", day(400, "08:00")).copy(creator = "Sara"))
         save(store("b", false), order("b", "Dara", "0912444", day(0, "11:00")))
         compose.waitUntil(5_000) { shown("Arash") }
         passShowcase()
@@ -150,6 +151,22 @@ class HomeTest {
         // The period: all orders of the store, whatever their date.
         compose.onNodeWithText(text(R.string.all)).performClick()
         compose.waitUntil(5_000) { shown("Cyrus") }
+
+        // Grouped by creator: a chip per creator, and the chosen chip's orders show.
+        compose.onNode(hasContentDescription("More options") and hasClickAction()).performClick()
+        // The group card's "Creator" comes before the sort card's.
+        compose.onAllNodes(androidx.compose.ui.test.hasText(text(R.string.creator)))[0].performClick()
+        compose.waitUntil(5_000) { runBlocking { vm.preferences.dataStore.data.first()[AppPreferences.selectedGroupOptionKey] } == "creator" }
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.onNodeWithText("Sara").performClick()
+        compose.waitUntil(5_000) { shown("Cyrus") && !shown("Bahar") }
+        compose.onNodeWithText("Ali").performClick()
+        compose.waitUntil(5_000) { shown("Bahar") && shown("Arash") && !shown("Cyrus") }
+        // Back to one group.
+        compose.onNode(hasContentDescription("More options") and hasClickAction()).performClick()
+        compose.onNodeWithText(text(R.string.Filter_all)).performClick()
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.waitUntil(5_000) { shown("Cyrus") && shown("Bahar") }
         // Search by part of a phone number.
         compose.onNodeWithContentDescription("Search").performClick()
         compose.onNode(hasSetTextAction()).performTextInput("0911")
