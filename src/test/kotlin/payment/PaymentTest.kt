@@ -90,6 +90,8 @@ class PaymentTest {
                 composable("PaymentScreen") { NavGraphScreenLambda(nav, vm, false, 4).invoke(this, it, currentComposer, 0) }
             }
         }
+        // The new content composes on the next frame; nav is set there.
+        compose.waitForIdle()
         compose.runOnUiThread {
             vm.currentOrderId.value = "o1"
             vm.amountPaid.observeForever {}; vm.amountDue.observeForever {}
