@@ -168,7 +168,7 @@ fun IntroShowCaseScope.PreviewContent(
         PreviewScreenContent(
             selectedTab, progress, genderIconRes, isRtl, customerName, viewModel, navController, phone, context,
             instagram, orderDateText, syncHidden, canEdit, invoiceExpanded, activity, PageCountProvider(),
-            selectedOrder, canEdit, tabTitles, this, scope, amountPaid, total, orderDateText, steps, customerName,
+            selectedOrder, persianCalendar, tabTitles, this, scope, amountPaid, total, orderDateText, steps, customerName,
             orderId, mutableStateOf<Any>(notes.value), storeState, startDate, product, dateText, customerAddress,
             customerEmail, summary, phone, lastStep as MutableState<Any?>,
         ).invoke(padding)

@@ -9,6 +9,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import app.db.storedata.StepsDataForOrder
 import app.order.OrderData
+import app.billing.CartUiState
 
 /**
  * Builds the content for each row of the step list, so index must fall within allItems. The
@@ -28,21 +29,21 @@ internal fun PreviewIndexedItemsContent(
     selectedIndex: MutableState<Int?>,
     updateNow: MutableState<Boolean?>,
     viewModel: OrderData,
-    orderId: MutableState<Int?>,
-    status1: Map<Long, String>,
-    textStyle: State<TextStyle>,
-    iconThreshold: State<Dp>
+    orderId: MutableState<String>,
+    status1: Map<String, String>,
+    textStyle: State<Boolean>,
+    iconThreshold: State<CartUiState>
 ): @Composable LazyItemScope.(Int) -> Unit =
     { index ->
         val stepDataForOrderDetails = allItems[index]
 
 
         PreviewStepItem(
-            modifier = context,
+            context = context,
             step = stepDataForOrderDetails,
-            detailedOrderStatus = font,
-            remark = isExpandedCondition,
-            onStepClick = PreviewClickHandler(
+            disable = font,
+            selected = isExpandedCondition,
+            onClick = PreviewClickHandler(
                 index,
                 context,
                 expandedSteps,
@@ -51,7 +52,7 @@ internal fun PreviewIndexedItemsContent(
                 selectedIndex,
                 updateNow,
             ),
-            onToggleStepOrIngredient = PreviewActionHandler(
+            myString = SmsActionLambda(
                 stepDataForOrderDetails,
                 viewModel,
                 orderId,

@@ -68,15 +68,15 @@ fun PreviewPagerContent(
                 // flag, order data or settings recompose it. A new MessageStepLambda is built on
                 // every recomposition.
                 1 -> orderStatus(
-                    title = titleState.value,
-                    previewData = previewData,
-                    enabled = enabled,
+                    orderId = titleState.value,
+                    orderViewModel = previewData,
+                    isEditable = enabled,
                     flagState.value,
-                    allOrders = itemsState.value,
+                    steps = itemsState.value,
                     context = context,
-                    step1Values = uiStateHolder.value,
-                    settings = settingsState.value,
-                    onEvent = MessageStepLambda(previewData, itemsState, selectedState, titleState),
+                    order = uiStateHolder.value,
+                    selectedItemStore = settingsState.value,
+                    messageStep = MessageStepLambda(previewData, itemsState, selectedState, titleState),
                 )
 
                 // These arguments are partly positional, so their order must match

@@ -1,33 +1,22 @@
 package app.preview
 
 import android.content.Context
-import android.widget.Toast
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.CheckCircle
-import androidx.compose.material.icons.filled.Email
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,21 +26,13 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.billing.AppConstants
-import app.billing.CartUiState
-import app.db.storedata.StepsDataForOrder
-import app.message.step.MessageStepLambda
-import app.model.settings.StoreData
-import app.order.OrderData
 import app.viewmodel.OrderViewModel
-import com.parse.ParseUser
 import com.welralix.oms.R
 import java.text.DecimalFormat
-import kotlin.math.roundToInt
 
 /*
- * The four pages of the preview's pager (PreviewPagerContent): the order's product lines with their
- * totals, its steps, its payments and its other details.
+ * Two of the four pages of the preview's pager (PreviewPagerContent): the order's product lines
+ * with their totals, and its other details.
  */
 
 /** An amount as the preview shows it: grouped by thousands, at most one decimal. */
@@ -117,127 +98,6 @@ fun previewProductScreen(context: Context, title: String, previewData: OrderView
                 AmountRow("${stringResource(R.string.txt_vat)} (${tax.value.ifEmpty { "0" }}%)", formatPreviewAmount(taxAmount.value), "previewTax")
                 AmountRow(stringResource(R.string.discount), formatPreviewAmount(discount.value.ifEmpty { "0" }), "previewDiscount")
                 AmountRow(stringResource(R.string.preview_total), "${formatPreviewAmount(total.value)} ${currency.value}", "previewTotal")
-            }
-        }
-    }
-}
-
-/**
- * Page 1: the order's steps and its progress (done steps in percent, rounded down to a multiple of
- * 5). Tapping a step marks it done or undone ([onEvent], MessageStepLambda) when the user may
- * ([enabled]); the progress is then written to the order (UpdateProgressCoroutine). A step's
- * message icon sends its SMS (SmsActionLambda). [title] is the order id.
- */
-@Suppress("UNUSED_PARAMETER")
-@Composable
-fun orderStatus(
-    title: String,
-    previewData: OrderViewModel,
-    enabled: Boolean,
-    isOwner: Boolean,
-    allOrders: List<StepsDataForOrder>,
-    context: Context,
-    step1Values: OrderData,
-    settings: StoreData,
-    onEvent: MessageStepLambda,
-) {
-    val total = allOrders.size
-    val done = allOrders.count { it.done }
-    val progress = if (total != 0) (done.toDouble() / total * 100).roundToInt() / 5 * 5 else 0
-    val progressText = "$progress%"
-    // Set once a step is marked here, so opening the preview writes nothing.
-    val marked = remember { mutableStateOf(false) }
-    LaunchedEffect(progressText) {
-        UpdateProgressCoroutine(total, previewData, title, progressText, marked)
-    }
-    val storeOwner = remember(settings.storeOwner) { mutableStateOf(settings.storeOwner == ParseUser.getCurrentUser()?.objectId) }
-    @Suppress("UNCHECKED_CAST")
-    val cartState = previewData.cartUiState.collectAsState() as androidx.compose.runtime.State<CartUiState>
-    val orderDate = remember(step1Values.date) { mutableStateOf(step1Values.date) }
-    val genders = mapOf(
-        "Male" to stringResource(R.string.gender_male),
-        "Female" to stringResource(R.string.gender_female),
-        "Other" to stringResource(R.string.gender_others),
-    )
-    Column(Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top) {
-        Text(progressText, style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(8.dp).testTag("previewProgress"))
-        LazyColumn(Modifier.fillMaxSize()) {
-            itemsIndexed(allOrders) { index, step ->
-                Card(
-                    Modifier.fillMaxWidth().padding(vertical = 4.dp).testTag("previewStep$index").clickable {
-                        if (enabled) {
-                            marked.value = true
-                            onEvent(index, step.done, progressText)
-                        } else {
-                            Toast.makeText(context, context.getString(R.string.enable_edit), Toast.LENGTH_SHORT).show()
-                        }
-                    },
-                    colors = CardDefaults.cardColors(
-                        if (step.done) MaterialTheme.colorScheme.surface else MaterialTheme.colorScheme.secondaryContainer,
-                    ),
-                ) {
-                    Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                        Icon(
-                            if (step.done) Icons.Default.CheckCircle else Icons.Default.CheckCircle,
-                            null,
-                            tint = if (step.done) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline,
-                        )
-                        Spacer(Modifier.width(8.dp))
-                        Column(Modifier.weight(1f)) {
-                            Text(step.name, style = MaterialTheme.typography.labelMedium)
-                            Text(
-                                if (step.done) "${stringResource(R.string.done)} ${step.date}" else stringResource(R.string.not_started),
-                                style = MaterialTheme.typography.labelSmall,
-                            )
-                        }
-                        if (step.message.isNotBlank()) {
-                            IconButton(
-                                onClick = SmsActionLambda(step, step1Values, orderDate, genders, context, storeOwner, cartState),
-                                modifier = Modifier.testTag("previewStepSms$index"),
-                            ) { Icon(Icons.Default.Email, "SMS") }
-                        }
-                    }
-                }
-            }
-        }
-    }
-}
-
-/**
- * Page 2: what was paid and what is due, and the order's payments; a payment opens PaymentScreen
- * on it, the button on a new one (for the store's owner or an employee allowed to). [name] is the
- * order id.
- */
-@Suppress("UNUSED_PARAMETER")
-@Composable
-fun previewPaymentsScreen(context: Context, name: String, previewData: OrderViewModel, navController: NavController, editable: Boolean, enabled: Boolean) {
-    val payments = previewData.allPaymentRecord.collectAsState()
-    val paid = previewData.amountPaid.observeAsState("0")
-    val due = previewData.amountDue.observeAsState("0")
-    val mayPay = previewData.paymentOwnerState.collectAsState()
-    val currency = previewData.currencyLive.observeAsState("")
-    Column(Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top) {
-        AmountRow(stringResource(R.string.paid_amount), "${formatPreviewAmount(paid.value)} ${currency.value}", "previewPaid")
-        AmountRow(stringResource(R.string.due_pay), "${formatPreviewAmount(due.value)} ${currency.value}", "previewDue")
-        Button(
-            onClick = {
-                if (mayPay.value) {
-                    previewData.currentPayId.value = "null"
-                    navController.navigate("PaymentScreen")
-                } else {
-                    Toast.makeText(context, context.getString(R.string.enable_edit), Toast.LENGTH_SHORT).show()
-                }
-            },
-            modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
-        ) { Text(stringResource(R.string.save_payment)) }
-        // Each payment is the first commit's row (LazyItemContent: PreviewPaymentItem's card with
-        // its date label and amount); a tap opens PaymentScreen on it.
-        val persianDates = previewData.premiumFlow.collectAsState()
-        val store = previewData.storeData.observeAsState(AppConstants.defaultSettings)
-        LazyColumn(Modifier.fillMaxSize()) {
-            items(payments.value.size) { index ->
-                val row = LazyItemContent(payments.value, persianDates.value, true, previewData, navController, store as androidx.compose.runtime.State<StoreData>)
-                with(row) { invoke(index) }
             }
         }
     }

@@ -33,19 +33,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.billing.AppConstants
-import app.dialogs.MessageDialog
+import app.dialogs.InfoDialog as MessageDialog
 import app.viewmodel.OrderViewModel
 import com.parse.ParseUser
+import com.welralix.oms.R
 import kotlinx.coroutines.launch
 
 /**
  * Payment preview: invoice sum and VAT side by side, the remaining amount for the customer, the
- * save-payment button, then the order items.
+ * save-payment button, then the order's payments.
  */
 @Composable
-fun PreviewPaymentsScreen(
+fun previewPaymentsScreen(
     context: Context,
-    currentOrderId: String,
+    name: String,
     viewModel: OrderViewModel,
     navController: NavController,
     editable: Boolean,
@@ -56,14 +57,14 @@ fun PreviewPaymentsScreen(
     val coroutineScope = rememberCoroutineScope()
     val paymentSuccessful = viewModel.liveOnPaymentSuccess.collectAsState()
     val internetConnection = viewModel.isNetworkAvailable.collectAsState()
-    var checkStatus by remember { mutableStateOf(false) }
-    var statusLogOut by remember { mutableStateOf(false) }
+    val checkStatus = remember { mutableStateOf(false) }
+    val statusLogOut = remember { mutableStateOf(false) }
     val storeData = viewModel.storeDataLive.observeAsState(initial = AppConstants.defaultSettings)
     val contForDisP = viewModel.pricePerItemContForDis.collectAsState()
     var itemAllPrice by remember { mutableStateOf(0.0) }
-    var numberOfItems by remember { mutableStateOf("0") }
-    var basketVatNumBill by remember { mutableStateOf("0") }
-    // Reruns whenever the customer name or address changes. The inner launch uses the screen's
+    val numberOfItems = remember { mutableStateOf("0") }
+    val basketVatNumBill = remember { mutableStateOf("0") }
+    // Reruns whenever the amount still to pay or the tax changes. The inner launch uses the screen's
     // scope, so a restart does not cancel an earlier sumInvoiceSuspend call; it ends only when the
     // screen leaves composition.
     LaunchedEffect(
@@ -88,24 +89,21 @@ fun PreviewPaymentsScreen(
     LaunchedEffect(
         key1 = storeData.value.endDate,
         block = {
-            coroutineScope.launch {
-                // A missing end date reaches isEndDate as null rather than skipping the check.
-                checkStatus = storeData.value.endDate?.toLong().isEndDate()
-            }
+            LaunchFlagCheckTask(null, checkStatus, storeData, coroutineScope).invoke(this, null)
         },
     )
-    if (statusLogOut) {
+    if (statusLogOut.value) {
         // Without a signed-in user there is nothing to log out of, so the dialog is dropped
         if (ParseUser.getCurrentUser() == null) {
             // Returning skips the rest of the screen for this pass; clearing the flag triggers a
             // recomposition that draws it again.
-            statusLogOut = false
+            statusLogOut.value = false
             return
         }
         val megLogout = stringResource(id = R.string.askedLogOut)
         // Dismissing the dialog clears the flag, which removes the dialog on the next
         // recomposition.
-        MessageDialog(megLogout) { statusLogOut = false }
+        MessageDialog(megLogout) { statusLogOut.value = false }
     }
     Column(
         modifier = Modifier
@@ -130,7 +128,7 @@ fun PreviewPaymentsScreen(
                 PreviewUiItems.detailItemCost(
                     expanded,
                     stringResource(R.string.sum_invoice_detail, storeData.value.currency),
-                    numberOfItems,
+                    numberOfItems.value,
                     storeData.value.decimalBool,
                     storeData.value.roundDigitNum,
                     vatDB =
@@ -160,7 +158,7 @@ fun PreviewPaymentsScreen(
                 PreviewUiItems.detailItemCost(
                     expanded,
                     stringResource(R.string.vat_invoice_price_detail),
-                    basketVatNumBill,
+                    basketVatNumBill.value,
                     storeData.value.decimalBool,
                     storeData.value.roundDigitNum,
                     vatDB =
@@ -177,7 +175,7 @@ fun PreviewPaymentsScreen(
             thickness = 1.dp,
             color = MaterialTheme.colorScheme.onSurface.copy(.3f),
         )
-        // Amount still to pay, shown with the customer's name and address.
+        // Amount still to pay.
         PreviewUiItems.detailItemRemain(
             expanded,
             storeData.value.currency,
@@ -193,9 +191,8 @@ fun PreviewPaymentsScreen(
             verticalAlignment = Alignment.CenterVertically,
 
             ) {
-            // checkStatus and statusLogOut are passed as the values of this composition. The
-            // connection and payment-success states are passed as State, so the callee sees their
-            // values at the moment it reads them.
+            // All four are passed as State, so the callee sees their values at the moment it
+            // reads them.
             Button(
                 shape = RoundedCornerShape(AppConstants.largeSpacing),
                 colors = ButtonDefaults.buttonColors(MaterialTheme.colorScheme.primary),
@@ -208,7 +205,7 @@ fun PreviewPaymentsScreen(
                         internetConnection,
                         statusLogOut,
                         paymentSuccessful,
-                    )
+                    ).invoke()
                 },
             ) {
                 Box {

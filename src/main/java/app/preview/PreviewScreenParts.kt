@@ -19,6 +19,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.datastore.preferences.core.edit
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.canopas.lib.showcase.IntroShowCaseScope
 import com.canopas.lib.showcase.IntroShowcase
@@ -190,7 +192,7 @@ class PreviewTutorialDone(
     }
 }
 
-/** Dialogs of the preview. */
+/** Dialogs and amount rows of the preview. */
 object PreviewUiItems {
     /** The plain-text invoice, with a button that copies it. */
     @androidx.compose.runtime.Composable
@@ -206,6 +208,38 @@ object PreviewUiItems {
                 }) { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(com.welralix.oms.R.string.ok)) }
             },
         )
+    }
+
+    /** detailItemCost, with its colours as Compose colours (the payments page's sum and tax). */
+    @androidx.compose.runtime.Composable
+    fun detailItemCost(
+        mirrored: Boolean, label: String, value: String, showDecimals: Boolean, roundDigitNum: String,
+        vatDB: androidx.compose.ui.graphics.Color, notVatDB: androidx.compose.ui.graphics.Color,
+    ) {
+        app.preview.detailItemCost(mirrored, label, value, showDecimals, roundDigitNum, vatDB.value.toLong(), notVatDB.value.toLong())
+    }
+
+    /**
+     * [label] and what is still to pay ([due], formatted as detailItemCost formats amounts) in
+     * [currency]; [vat] is not shown.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @androidx.compose.runtime.Composable
+    fun detailItemRemain(
+        mirrored: Boolean, currency: String, label: String, due: String, vat: String, showDecimals: Boolean, roundDigitNum: String,
+    ) {
+        androidx.compose.foundation.layout.Row(
+            androidx.compose.ui.Modifier.padding(vertical = 4.dp),
+            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+        ) {
+            androidx.compose.material3.Text(label, style = androidx.compose.material3.MaterialTheme.typography.labelSmall)
+            androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.width(4.dp))
+            androidx.compose.material3.Text(
+                app.util.AppHelpers.formatNumber(due, roundDigitNum, showDecimals, mirrored) + " " + currency,
+                androidx.compose.ui.Modifier.testTag("previewRemaining"),
+                style = androidx.compose.material3.MaterialTheme.typography.bodyMedium,
+            )
+        }
     }
 }
 

@@ -25,6 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.billing.AppConstants
 import app.db.storedata.StepsDataForOrder
+import com.welralix.oms.R
 
 /**
  * Shows one order step. While started is false only the dot icon and a dimmed title appear; the
@@ -35,8 +36,7 @@ fun ColumnScope.PreviewStepCard(
     started: Boolean,
     rightToLeft: Boolean,
     title: String,
-    step: NavigationClickLambda,
-    index: Int,
+    step: () -> Unit,
     item: StepsDataForOrder,
     statusState: MutableState<String>
 )
@@ -90,10 +90,9 @@ fun ColumnScope.PreviewStepCard(
                         visible = started,
                         content = {
                             this.StepIconButtonContent(
-                                step,
-                                index,
                                 this@Row,
-                                rightToLeft
+                                rightToLeft,
+                                step
                             )
                         })
                 }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.R
+import com.welralix.oms.R
 import app.db.storedata.StepsDataForOrder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ fun PreviewStepItem(context: Context,
     step: StepsDataForOrder,
                     disable : Boolean,
     selected : Boolean,
-                    onClick: PreviewClickHandler,
+                    onClick: () -> Unit,
     myString: SmsActionLambda,
 ) {
     val scope = rememberCoroutineScope()
@@ -61,34 +61,9 @@ fun PreviewStepItem(context: Context,
     val stepDes = remember(step.date , disable , selected){ mutableStateOf("") }
                 LaunchedEffect(key1 = step.date , key2 = disable , key3 = selected) {
 
-                     fun re() {
-                         // Any non-blank date gives the done text plus both formatted forms of the
-                         // date, whatever step.done is. A blank date gives a dash.
-                         if ((step.done &&
-                                 step.date.isNotBlank()
-                                 || (!step.done &&
-                                         step.date.isNotBlank()))
-
-                         ) {
-                             stepDes.value = context.getString(R.string.done) +
-                                     " " + NumberFormatter.convertToM(step.date) + " - " +
-                                     NumberFormatter.cSpecial(step.date)
-
-
-                         } else if (step.date.isNotBlank() && !step.done
-                             && disable && selected
-                         ) {
-                             stepDes.value = context.getString(R.string.pending)
-                         } else {
-                             stepDes.value = "-"
-
-                         }
-                     }
                     // Launched in the composition scope rather than the effect's own, so a restart
                     // of the effect does not cancel this job.
-                    scope.launch(Dispatchers.Default) {
-                        re()
-                    }
+                    SelectionLauncher(scope, step, disable, selected, stepDes, null).invoke(this, null)
                 }
 
 
@@ -104,7 +79,7 @@ fun PreviewStepItem(context: Context,
                 MaterialTheme.colorScheme.surface
         ),
     ) {
-               PreviewStepCard( isSelected , step.done , stepDes , selected , title , myString )
+               PreviewStepCard( isSelected , selected , title , myString , step , stepDes )
     }
 
 }

@@ -17,7 +17,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import com.welralix.oms.R
 import app.model.settings.StoreData
 import app.db.storedata.StepsDataForOrder
 import app.order.OrderData
@@ -29,12 +29,14 @@ import app.preview.UpdateProgressCoroutine
 import app.preview.LabelUpdater
 import app.preview.PreviewIndexedItemsContent
 import customer.ui.ListItemAccessor
+import app.billing.CartUiState
+import androidx.compose.runtime.State
 import app.preview.EndDateLogger
 import com.parse.ParseUser
 import kotlin.math.roundToInt
 
 @Composable
-fun OrderStatus2(
+fun orderStatus(
     orderId: String,
     orderViewModel: OrderViewModel,
     isEditable: Boolean,
@@ -46,7 +48,8 @@ fun OrderStatus2(
     messageStep: MessageStepLambda
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val language = orderViewModel.language.collectAsState()
+    @Suppress("UNCHECKED_CAST")
+    val language = orderViewModel.cartUiState.collectAsState() as State<CartUiState>
     val expanded = orderViewModel.expanded.collectAsState()
     val needRefresh = remember {
         mutableStateOf(false)
@@ -59,8 +62,8 @@ fun OrderStatus2(
 
     val previewDeleteClick = remember { mutableStateOf(false) }
     val needUserToLogin = remember { mutableStateOf(false) }
-    val stopBusy = remember { mutableStateOf(false) }
-    val previewShowDeleteDialog = remember { mutableStateOf(-1) }
+    val stopBusy = remember { mutableStateOf<Boolean?>(false) }
+    val previewShowDeleteDialog = remember { mutableStateOf<Int?>(-1) }
 
     // Keys are fixed English values; the labels come from resources, so they follow the current
     // locale.
@@ -70,9 +73,9 @@ fun OrderStatus2(
         "Other" to stringResource(R.string.gender_others)
     )
 
-    // Restarts whenever the store's selected item changes.
-    LaunchedEffect(key1 = selectedItemStore.selectedItem) {
-        EndDateLogger(coroutineScope, selectedItemStore, needRefresh)
+    // Restarts whenever the store's end date changes.
+    LaunchedEffect(key1 = selectedItemStore.endDate) {
+        EndDateLogger(coroutineScope, selectedItemStore, needRefresh, null).invoke(this, null)
     }
 
     // With no logged-in user the flag is cleared and this composition returns early, so the list
@@ -112,12 +115,12 @@ fun OrderStatus2(
     val pageLabel = remember(order.date, isOwner, isEditable) { mutableStateOf("") }
 
     LaunchedEffect(order.date, isOwner, isEditable) {
-        LabelUpdater(order, isOwner, isEditable, pageLabel)
+        LabelUpdater(order, isOwner, isEditable, pageLabel, null).invoke(this, null)
     }
 
     // Restarts each time stopBusy flips, cancelling any run still in progress.
     LaunchedEffect(stopBusy.value) {
-        PageSelectionHandler(steps, messageStep, progressText, stopBusy, previewShowDeleteDialog, needUserToLogin)
+        PageSelectionHandler(steps, messageStep, progressText, stopBusy, previewShowDeleteDialog, needUserToLogin, null).invoke(this, null)
     }
 
     Column(
@@ -134,11 +137,11 @@ fun OrderStatus2(
             items(
                 steps.size,
                 key = null,
-                contentType = ListItemAccessor(steps, 7)
+                contentType = ListItemAccessor(7, steps)
             ) { index ->
 
                 PreviewIndexedItemsContent(
-                    steps[index],
+                    steps,
                     context,
                     isOwner,
                     isEditable,
@@ -153,7 +156,7 @@ fun OrderStatus2(
                     genderMap,
                     expanded,
                     language
-                )
+                ).invoke(this, index)
             }
         }
         )

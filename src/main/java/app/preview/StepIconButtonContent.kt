@@ -9,6 +9,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
 /**
@@ -28,6 +29,7 @@ internal fun AnimatedVisibilityScope.StepIconButtonContent(
                 )
                 .size(22.dp)
                 .weight(0.8f)
+                .testTag("previewStepSms")
         }
     ) {
         StartedStepIcon(mirrored)

@@ -744,6 +744,28 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
         }.stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, false)
     }
 
+    /* The steps page (orderStatus) and the payments page (previewPaymentsScreen) read these. */
+
+    /** The signed-in user owns the active store. */
+    val expanded: kotlinx.coroutines.flow.StateFlow<Boolean> by lazy {
+        database.myStoreDao().getStore().map { store -> store != null && store.storeOwner == com.parse.ParseUser.getCurrentUser()?.objectId }
+            .stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, false)
+    }
+    val isNetworkAvailable: kotlinx.coroutines.flow.StateFlow<Boolean> get() = expanded
+
+    /** The signed-in employee's permissions; none while they are not read (cartUiState null). */
+    val liveOnPaymentSuccess: kotlinx.coroutines.flow.StateFlow<app.billing.CartUiState> by lazy {
+        val none = app.billing.CartUiState(false, false, false, false, false, false, false, false, false, false, false, false)
+        cartUiState.map { it ?: none }.stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, none)
+    }
+
+    /** The payments page's rows: the open order's payments. */
+    val pricePerItemContForDis: kotlinx.coroutines.flow.StateFlow<List<app.model.orders.PaymentRecord>> get() = allPaymentRecord
+
+    /** The payments page's figures: what is still to pay (total - paid) and the tax amount. */
+    val paymentCustomerNameData: androidx.lifecycle.LiveData<String> get() = amountDue
+    val paymentCustomerAddressData: androidx.lifecycle.LiveData<String> get() = vatAmount
+
     /** An order is open, so a payment has an order to belong to. */
     val paymentStatusLabel: kotlinx.coroutines.flow.StateFlow<Boolean> by lazy {
         currentOrderId.asFlow().map { it.isNotEmpty() && it != "null" }

@@ -9,6 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -29,6 +30,7 @@ import androidx.navigation.compose.rememberNavController
 import app.billing.AppConstants
 import app.home.OpenPreviewAction
 import app.main.MainScreenLambda
+import app.main.NavGraphScreenLambda
 import app.viewmodel.OrderViewModel
 import com.welralix.oms.MainActivity
 import com.welralix.oms.R
@@ -60,6 +62,31 @@ class PreviewTest {
         vm.database.openHelper.readableDatabase.query(sql, a).use { if (it.moveToFirst()) it.getString(0) else null }
     private fun waitFor(cond: () -> Boolean) =
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); cond() }
+    // A text's number with Persian digits read as ASCII ones, without grouping or the currency.
+    private fun number(t: String): String =
+        t.map { if (it in '\u06f0'..'\u06f9') '0' + (it - '\u06f0') else it }.filter { it in '0'..'9' || it == '.' }.joinToString("")
+    private fun shownNumbers(): List<String> = compose.onAllNodes(hasText("", substring = true), useUnmergedTree = true).fetchSemanticsNodes()
+        .map { n -> number(n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString() ?: "") }
+    private fun remaining(): String? = compose.onAllNodes(hasTestTag("previewRemaining")).fetchSemanticsNodes().firstOrNull()
+        ?.config?.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString()?.let { number(it) }
+
+    // Home's order row opens the preview through the app's "PreviewScreen" route; its payment
+    // button opens the "PaymentScreen" route.
+    private fun openPreview(order: app.order.OrderData) {
+        vm.previewInitialized = true
+        compose.activity.setContent {
+            val nav = rememberNavController()
+            val scope = rememberCoroutineScope()
+            NavHost(nav, "Start") {
+                composable("Start") { Text("start") }
+                composable("PreviewScreen") {
+                    MainScreenLambda(compose.activity, nav, vm, false, scope).invoke(this, it, currentComposer, 0)
+                }
+                composable("PaymentScreen") { NavGraphScreenLambda(nav, vm, false, 4).invoke(this, it, currentComposer, 0) }
+            }
+            androidx.compose.runtime.LaunchedEffect(Unit) { OpenPreviewAction(vm, order, compose.activity, nav).invoke() }
+        }
+    }
 
     private fun collectTexts(n: androidx.compose.ui.semantics.SemanticsNode): String =
         (n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString() ?: "") + "|" +
@@ -85,24 +112,11 @@ class PreviewTest {
         w.execSQL("INSERT INTO OrderData (id,storeId,storeOwner,creator,name,phone,date,product,summery,summery2,price,gprice,gender,datestart,dateprocess,datecomplete,status,progress,orderLink,synced,deleted,timestamp,ownerEmail,customerEmail,customerAddress,tax,discount,track,instagram) VALUES ('o1','a','$owner','me','Bahar','0912555','2026/01/02 10:00','Dress','Blue','','0','100','Female','','','','Awaiting Action','0%','https://t/o1',0,0,0,'','','','10','0','','')")
         w.execSQL("INSERT INTO ProductOrderData (id,storeId,orderId,price,count,name,unit,`group`,isActive,date,admin,timestamp,deleted,synced) VALUES ('p1','a','o1','100','2','Cloth','m','',1,'','',0,0,0)")
         w.execSQL("INSERT INTO ProductOrderData (id,storeId,orderId,price,count,name,unit,`group`,isActive,date,admin,timestamp,deleted,synced) VALUES ('p2','a','o1','50','3','Button','pc','',1,'','',0,0,0)")
-        w.execSQL("INSERT INTO StepsDataForOrder (id,storeId,orderId,rank,name,message,date,admin,done,timestamp,synced,shared,adminName) VALUES ('s1','a','o1',1,'Cutting','Hi [Name], [Product/Service]: total [Total], paid [Paid], due [Due]','','',0,0,0,0,'')")
+        w.execSQL("INSERT INTO StepsDataForOrder (id,storeId,orderId,rank,name,message,date,admin,done,timestamp,synced,shared,adminName) VALUES ('s1','a','o1',1,'Cutting','Hi [Name] ([Date]), [Product/Service]: total [Total], paid [Paid], due [Due]','','',0,0,0,0,'')")
         w.execSQL("INSERT INTO StepsDataForOrder (id,storeId,orderId,rank,name,message,date,admin,done,timestamp,synced,shared,adminName) VALUES ('s2','a','o1',2,'Sewing','','','',0,0,0,0,'')")
         w.execSQL("INSERT INTO PaymentData (id,storeId,orderId,customerName,details,amount,date,admin,synced,deleted,timestamp,method) VALUES ('pay1','a','o1','Bahar','','100','2026/01/02','me',0,0,0,'Cash')")
         val order = runBlocking { (vm.database.myDataDao() as app.order.OrderDao).getOrdersByStore("a").first().first() }
-        vm.previewInitialized = true
-
-        // Home's order row opens the preview through the app's "PreviewScreen" route.
-        compose.activity.setContent {
-            val nav = rememberNavController()
-            val scope = rememberCoroutineScope()
-            NavHost(nav, "Start") {
-                composable("Start") { Text("start") }
-                composable("PreviewScreen") {
-                    MainScreenLambda(compose.activity, nav, vm, false, scope).invoke(this, it, currentComposer, 0)
-                }
-            }
-            androidx.compose.runtime.LaunchedEffect(Unit) { OpenPreviewAction(vm, order, compose.activity, nav).invoke() }
-        }
+        openPreview(order)
         // The customer, the line totals (100 x 2, 50 x 3) and the total: 350 + 10% tax.
         try {
             waitFor { has("Bahar") }
@@ -115,23 +129,39 @@ class PreviewTest {
             throw e
         }
 
-        // The SMS of the first step carries its template filled from the order.
+        // No step is done yet, so no step shows its SMS icon.
         waitFor { s("SELECT price FROM OrderData WHERE id = 'o1'") == "385.0" && vm.selectedOrder.value?.price == "385.0" && vm.selectedOrder.value?.product == "Cloth, Button" }
         compose.onNodeWithText(text(R.string.preview_tab_steps)).performClick()
         waitFor { has("Cutting") }
-        compose.onNodeWithTag("previewStepSms0").performClick()
+        assertEquals(0, compose.onAllNodes(hasTestTag("previewStepSms")).fetchSemanticsNodes().size)
+
+        // Tapping the first step marks it done; its date shows in the Persian calendar (the default).
+        compose.onNodeWithText("Cutting").performClick()
+        waitFor { s("SELECT done FROM StepsDataForOrder WHERE id = 's1'") == "1" && vm.orderSteps.value?.first()?.done == true }
+        val doneDate = s("SELECT date FROM StepsDataForOrder WHERE id = 's1'")!!
+        val persian = app.ui.compat.ViewUtilsCompat.formatDateAndTime(doneDate, true)
+        val gregorian = app.ui.compat.ViewUtilsCompat.formatDateAndTime(doneDate, false)
+        assert(persian != gregorian)
+        waitFor { has(persian) }
+
+        // Only the done step shows the SMS icon; its SMS carries the template filled from the
+        // order, its date in the Persian calendar (the time in the app's locale's digits).
+        assertEquals(1, compose.onAllNodes(hasTestTag("previewStepSms")).fetchSemanticsNodes().size)
+        compose.onNodeWithTag("previewStepSms").performClick()
         val sms: Intent = shadowOf(compose.activity).nextStartedActivity
         assertEquals("sms:0912555", sms.dataString)
-        assertEquals("Hi Bahar, Cloth, Button: total ${f("385")}, paid ${f("100")}, due ${f("285")}", sms.getStringExtra("sms_body"))
+        assertEquals("Hi Bahar (1404/10/12 ${String.format("%02d:%02d", 10, 0)}), Cloth, Button: total ${f("385")}, paid ${f("100")}, due ${f("285")}", sms.getStringExtra("sms_body"))
 
         // Every step done: the order is fulfilled at 100%.
-        compose.onNodeWithTag("previewStep0").performClick()
-        waitFor { s("SELECT done FROM StepsDataForOrder WHERE id = 's1'") == "1" && vm.orderSteps.value?.first()?.done == true }
-        compose.onNodeWithTag("previewStep1").performClick()
+        compose.onNodeWithText("Sewing").performClick()
         waitFor { s("SELECT done FROM StepsDataForOrder WHERE id = 's2'") == "1" }
         waitFor { s("SELECT progress FROM OrderData WHERE id = 'o1'") == "100%" }
         val fulfilled = if (vm.flowState.value) "\u0633\u0641\u0627\u0631\u0634 \u06a9\u0627\u0645\u0644 \u0634\u062f\u0647" else "Order Fulfilled"
         waitFor { s("SELECT status FROM OrderData WHERE id = 'o1'") == fulfilled }
+
+        // Settings → Gregorian: the done date follows the chosen calendar.
+        runBlocking { vm.preferences.dataStore.edit { it[app.billing.AppPreferences.calenderKey] = "Encalender" } }
+        waitFor { has(gregorian) }
 
         // A tax of 20% makes the total 420.
         compose.onNodeWithText(text(R.string.preview_tab_products)).performClick()
@@ -143,8 +173,53 @@ class PreviewTest {
         waitFor { tagged("previewTotal", f("420")) }
         waitFor { s("SELECT tax FROM OrderData WHERE id = 'o1'") == "20" }
 
-        // The payments page lists the order's payment in its row (LazyItemContent): method and amount.
+        // The payments page lists the order's payment in its row (LazyItemContent): method and
+        // amount, and what is still to pay (420 - 100).
         compose.onNodeWithText(text(R.string.preview_tab_payments)).performClick()
         waitFor { has(text(R.string.cash)) && has(f("100")) }
+        waitFor { remaining() == "320" }
+
+        // Add payment → 150: the page lists the payment of 150 and 170 is left to pay.
+        compose.onNodeWithText(text(R.string.save_payment)).performClick()
+        waitFor { compose.onAllNodes(hasSetTextAction() and hasText(text(R.string.amount), substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction() and hasText(text(R.string.amount), substring = true)).performTextInput("150")
+        compose.onNode(hasContentDescription(text(R.string.save))).performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText(text(R.string.ok)).performClick()
+        waitFor { s("SELECT amount FROM PaymentData WHERE orderId = 'o1' AND id != 'pay1'") == "150" }
+        waitFor { has(text(R.string.save_payment)) && remaining() == "170" && shownNumbers().contains("150") }
+    }
+
+    @Test
+    fun anEndedSubscriptionShowsTheNoSubscriptionDialogToAnEmployee() {
+        val user = signUpFreshUser()
+        // Someone else's store whose subscription ended; the signed-in user is its employee,
+        // allowed to manage steps and payments.
+        runBlocking {
+            vm.database.myStoreDao().insertAll(AppConstants.defaultSettings.copy(id = "a", name = "Store a", selected = true, storeOwner = "owner1", endDate = "2020/01/01 10:00"), emptyList())
+        }
+        val w = vm.database.openHelper.writableDatabase
+        w.execSQL("INSERT INTO EmployeeData VALUES ('e1','a',?,'Sara',0,0,0,1,0,0,1,1,1,1,1,1,1,1,1)", arrayOf(user.email ?: user.username))
+        w.execSQL("INSERT INTO OrderData (id,storeId,storeOwner,creator,name,phone,date,product,summery,summery2,price,gprice,gender,datestart,dateprocess,datecomplete,status,progress,orderLink,synced,deleted,timestamp,ownerEmail,customerEmail,customerAddress,tax,discount,track,instagram) VALUES ('o1','a','owner1','me','Bahar','0912555','2026/01/02 10:00','','','','100','100','Female','','','','Awaiting Action','0%','',0,0,0,'','','','0','0','','')")
+        w.execSQL("INSERT INTO StepsDataForOrder (id,storeId,orderId,rank,name,message,date,admin,done,timestamp,synced,shared,adminName) VALUES ('s1','a','o1',1,'Cutting','','','',0,0,0,0,'')")
+        openPreview(runBlocking { (vm.database.myDataDao() as app.order.OrderDao).getOrdersByStore("a").first().first() })
+        waitFor { has("Bahar") }
+
+        // Tapping a step shows the no-subscription dialog and marks nothing.
+        compose.onNodeWithText(text(R.string.preview_tab_steps)).performClick()
+        waitFor { has("Cutting") }
+        compose.onNodeWithText("Cutting").performClick()
+        waitFor { has(text(R.string.no_subscription_restore_backup_dialog)) }
+        assertEquals("0", s("SELECT done FROM StepsDataForOrder WHERE id = 's1'"))
+        assertEquals("0%", s("SELECT progress FROM OrderData WHERE id = 'o1'"))
+        compose.onNodeWithText(text(R.string.close)).performClick()
+        waitFor { !has(text(R.string.no_subscription_restore_backup_dialog)) }
+
+        // So does the save-payment button: the payment form does not open.
+        compose.onNodeWithText(text(R.string.preview_tab_payments)).performClick()
+        compose.onNodeWithText(text(R.string.save_payment)).performClick()
+        waitFor { has(text(R.string.askedLogOut)) }
+        assertEquals(0, compose.onAllNodes(hasSetTextAction() and hasText(text(R.string.amount), substring = true)).fetchSemanticsNodes().size)
+        assertEquals("0", s("SELECT count(*) FROM PaymentData"))
     }
 }
