@@ -4,8 +4,6 @@ import android.content.Context
 import android.graphics.pdf.PdfDocument
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.MoreVert
@@ -15,7 +13,6 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -34,12 +31,12 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.billing.CartUiState
 import app.home.StateUpdateAction
 import app.model.settings.StoreData
 import app.order.OrderData
+import app.util.AppHelpers
 import app.viewmodel.OrderViewModel
 import com.canopas.lib.showcase.IntroShowCaseScope
 import com.canopas.lib.showcase.IntroShowcaseState
@@ -119,7 +116,6 @@ fun IntroShowCaseScope.PreviewContent(
     val summary = viewModel.poLabel.observeAsState("")
     val notes = viewModel.terms.observeAsState("")
     val startDate = remember(startDateText) { mutableStateOf(startDateText) }
-    val dateText = remember(orderDateText) { mutableStateOf(orderDateText) }
     val selectedOrder = remember { derivedStateOf<OrderData?> { order.value } }
     val storeState = remember { derivedStateOf { store.value } }
     val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
@@ -169,7 +165,7 @@ fun IntroShowCaseScope.PreviewContent(
             selectedTab, progress, genderIconRes, isRtl, customerName, viewModel, navController, phone, context,
             instagram, orderDateText, syncHidden, canEdit, invoiceExpanded, activity, PageCountProvider(),
             selectedOrder, canEdit, tabTitles, this, scope, amountPaid, total, orderDateText, steps, customerName,
-            orderId, mutableStateOf<Any>(notes.value), storeState, startDate, product, dateText, customerAddress,
+            orderId, mutableStateOf<Any>(notes.value), storeState, startDate, product, link, customerAddress,
             customerEmail, summary, phone, lastStep as MutableState<Any?>,
         ).invoke(padding)
     }
@@ -179,9 +175,9 @@ fun IntroShowCaseScope.PreviewContent(
         AlertDialog(
             onDismissRequest = { editDialog.value = -1 },
             text = {
-                if (kind == 0) ConfirmationDialogForEditTax(editValue) else Column {
-                    OutlinedTextField(editValue.value, { editValue.value = it }, Modifier.padding(top = 8.dp))
-                }
+                if (kind == 0) ConfirmationDialogForEditTax(editValue) else ConfirmationDialogForEditDiscount(
+                    AppHelpers.formatNumber(subTotal.value, store.value.roundDigitNum, store.value.decimalBool, isRtl), editValue,
+                )
             },
             confirmButton = {
                 TextButton(

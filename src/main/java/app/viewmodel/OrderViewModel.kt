@@ -713,9 +713,12 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
     val stepWriter: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.IO.limitedParallelism(1)
     /** The open order's progress ("65%"), as the steps page last wrote it. */
     val progress = androidx.lifecycle.MutableLiveData("")
-    /** The tax / discount edit dialogs' inputs, and the save in progress. */
-    val tax1 = androidx.lifecycle.MutableLiveData("")
-    val discount1 = androidx.lifecycle.MutableLiveData("")
+    /**
+     * The tax / discount the edit dialogs save (OrderDiscountCallback): the open order's own, which
+     * the preview's rows show and its totals use; and the save in progress.
+     */
+    val tax1: androidx.lifecycle.MutableLiveData<String> get() = orderTax
+    val discount1: androidx.lifecycle.MutableLiveData<String> get() = orderDiscount
     val loading = MutableStateFlow(false)
 
     /* ================= PAYMENTS ================= */
