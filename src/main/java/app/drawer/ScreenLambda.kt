@@ -41,7 +41,7 @@ class ScreenLambda(
     val ownerHolder: Any?,
     val extraHolder: Any?,
     val kind: Int
-) {
+) : (String, String) -> Unit {
     /**
      * The argument order maps into the holder slots that kind 1 casts. ownerHolder is the view
      * model, extraHolder is the tag, and listHolder is the open flag.
@@ -64,6 +64,26 @@ class ScreenLambda(
         pagerState: PagerState
     ) : this(selectedTab, titles, scope, pagerState, 2)
 
+    /**
+     * Kind 1 is a plain callback: the confirm of the quantity dialog (ProductSelectionDialog) of
+     * an order's product line, with the price and count typed there.
+     */
+    override fun invoke(first: String, second: String) {
+        val fprice = first as String
+        val fcount = second as String
+        // Uses the device's local time, to minute precision.
+        val strDate = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm"))
+        val str = (stateHolder as MutableState<String>).value
+        val tag = (extraHolder as State<String>).value
+        val vm = ownerHolder as OrderViewModel
+        // The save runs in the view model scope and outlives this composable. The lines
+        // after it run without waiting for the save.
+        vm.viewModelScope.launch(Dispatchers.IO) { SaveProductOrderJob(vm, str, fprice, fcount, strDate).save() }
+        vm.saveLive.value = false
+        ViewUtilsCompat.fetchDataAsync(vm, tag)
+        (listHolder as MutableState<Boolean>).value = false
+    }
+
     @Composable
     public operator fun invoke(first: Any?, second: Any?) {
         // The holders are cast unchecked. A kind that doesn't match what was passed throws
@@ -77,21 +97,7 @@ class ScreenLambda(
                 }
                 TextButton(onClick = onClick, content = ComposeNodeHelper.confirmButtonContent)
             }
-            1 -> {
-                val fprice = first as String
-                val fcount = second as String
-                // Uses the device's local time, to minute precision.
-                val strDate = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm"))
-                val str = (stateHolder as MutableState<String>).value
-                val tag = (extraHolder as State<String>).value
-                val vm = ownerHolder as OrderViewModel
-                // The save runs in the view model scope and outlives this composable. The lines
-                // after it run without waiting for the save.
-                vm.viewModelScope.launch(Dispatchers.IO) { SaveProductOrderJob(vm, str, fprice, fcount, strDate).save() }
-                vm.saveLive.value = false
-                ViewUtilsCompat.fetchDataAsync(vm, tag)
-                (listHolder as MutableState<Boolean>).value = false
-            }
+            1 -> invoke(first as String, second as String)
             // "Default" and "All" are shown with localized strings. Any other title is shown as
             // given.
             2 -> {

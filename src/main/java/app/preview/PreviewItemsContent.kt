@@ -4,8 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.text.font.FontFamily
-import app.items.ProductItemClickHandler
+import app.signup.AuthActionLambda
 import app.order2.ProductOrderData
 
 /**
@@ -18,13 +17,13 @@ internal fun PreviewItemsContent(
     isExpandedCondition: Boolean,
     callingFrom: Int,
     flavourCondition1: State<Any?>,
-    font: MutableState<FontFamily?>,
-    selectedIndex: MutableState<Int?>,
-    showDialogValue: MutableState<Boolean>,
-    selectedOrderData: MutableState<ProductOrderData?>,
-    showSelectQuantityBottomSheet: MutableState<Boolean?>,
-    selectedQuantity: MutableState<Int?>,
-    clickedItem: MutableState<ProductOrderData?>
+    font: MutableState<Boolean>,
+    selectedIndex: MutableState<String>,
+    showDialogValue: MutableState<String>,
+    selectedOrderData: MutableState<String>,
+    showSelectQuantityBottomSheet: MutableState<String>,
+    selectedQuantity: MutableState<String>,
+    clickedItem: MutableState<Boolean>
 ): @Composable LazyItemScope.(Int) -> Unit =
     { index ->
         val item = items[index]
@@ -32,10 +31,10 @@ internal fun PreviewItemsContent(
 
 
         ProductItemPreview(
-            isExpandedCondition = isExpandedCondition,
-            flavour = flavour,
-            item = item,
-            uiData = PreviewActionHandler(
+            decimalZeroVisible = isExpandedCondition,
+            currency = flavour,
+            product = item,
+            onClick = SmsActionLambda(
                 item,
                 font,
                 selectedIndex,
@@ -44,7 +43,7 @@ internal fun PreviewItemsContent(
                 showSelectQuantityBottomSheet,
                 selectedQuantity
             ),
-            onItemClick = ProductItemClickHandler(
+            authAction = AuthActionLambda(
                 item,
                 clickedItem,
                 selectedIndex,

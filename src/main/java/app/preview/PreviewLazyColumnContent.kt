@@ -3,9 +3,7 @@ package app.preview
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.text.font.FontFamily
 import app.order2.ProductOrderData
-import customer.ui.ItemContentType
 
 /**
  * items is read once each time this runs, so the row count and the row lookups use the same list.
@@ -17,13 +15,13 @@ internal fun PreviewLazyColumnContent(
     isExpandedCondition: Boolean,
     callingFrom: Int,
     flavourCondition1: State<Any?>,
-    font: MutableState<FontFamily?>,
-    selectedIndex: MutableState<Int?>,
-    showDialogValue: MutableState<Boolean>,
-    selectedOrderData: MutableState<ProductOrderData?>,
-    showSelectQuantityBottomSheet: MutableState<Boolean?>,
-    selectedQuantity: MutableState<Int?>,
-    clickedItem: MutableState<ProductOrderData?>
+    font: MutableState<Boolean>,
+    selectedIndex: MutableState<String>,
+    showDialogValue: MutableState<String>,
+    selectedOrderData: MutableState<String>,
+    showSelectQuantityBottomSheet: MutableState<String>,
+    selectedQuantity: MutableState<String>,
+    clickedItem: MutableState<Boolean>
 ) = { scope: LazyListScope ->
 
     val items = itemsCondition.value
@@ -31,7 +29,6 @@ internal fun PreviewLazyColumnContent(
     scope.items(
         count = items.size,
         key = null,
-        contentType = ItemContentType(items, 6),
         itemContent = PreviewItemsContent(
             items,
             isExpandedCondition,

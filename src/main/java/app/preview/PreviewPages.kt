@@ -2,8 +2,10 @@ package app.preview
 
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -17,6 +19,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Email
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -25,6 +28,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -34,19 +38,22 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.billing.AppConstants
 import app.billing.CartUiState
 import app.db.storedata.StepsDataForOrder
+import app.details.DetailsActions
+import app.drawer.ScreenLambda
 import app.message.step.MessageStepLambda
 import app.model.settings.StoreData
 import app.order.OrderData
+import app.productlist.ProductSelectionDialog
 import app.viewmodel.OrderViewModel
 import com.parse.ParseUser
 import com.welralix.oms.R
-import java.text.DecimalFormat
 import kotlin.math.roundToInt
 
 /*
@@ -54,23 +61,15 @@ import kotlin.math.roundToInt
  * totals, its steps, its payments and its other details.
  */
 
-/** An amount as the preview shows it: grouped by thousands, at most one decimal. */
-internal fun formatPreviewAmount(value: String): String =
-    value.toDoubleOrNull()?.let { DecimalFormat("#,##0.#").apply { groupingSize = 3 }.format(it) } ?: value
-
-@Composable
-private fun AmountRow(label: String, value: String, tag: String) {
-    Row(Modifier.fillMaxWidth().padding(vertical = 2.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text(label, style = MaterialTheme.typography.bodyMedium, modifier = Modifier.weight(1f))
-        Text(value, style = MaterialTheme.typography.bodyMedium, modifier = Modifier.testTag(tag))
-    }
-}
-
 /**
- * Page 0: the order's product lines (price × count each) and its subtotal, tax, discount and total
- * (loadProductsForOrder's totals). [title] is the order id.
+ * Page 0: the order's product lines and its subtotal, tax, discount and total (loadProductsForOrder's
+ * totals). The add button opens the product list, which adds the chosen product as a line of this
+ * order. The lines are the first commit's (PreviewLazyColumnContent: ProductItemPreview cards); a tap
+ * opens the quantity dialog on the line (SmsActionLambda kind 0 fills it, ScreenLambda kind 1 saves
+ * it), the remove icon asks before the line goes (AuthActionLambda, DetailsActions kind 2). The
+ * amounts follow the store's invoice settings (decimals, rounding). [title] is the order id; the
+ * pager hands [enabled] as the right-to-left flag, as it does to the invoice.
  */
-@Suppress("UNUSED_PARAMETER")
 @Composable
 fun previewProductScreen(context: Context, title: String, previewData: OrderViewModel, navController: NavController, enabled: Boolean) {
     val lines = previewData.productListLive.observeAsState(emptyList())
@@ -80,45 +79,64 @@ fun previewProductScreen(context: Context, title: String, previewData: OrderView
     val discount = previewData.discount.observeAsState("")
     val total = previewData.total.observeAsState("")
     val currency = previewData.currencyLive.observeAsState("")
-    // The add button opens the product list, which adds the chosen product as a line of this order.
+    val store = previewData.storeData.observeAsState(AppConstants.defaultSettings)
     val openProducts = remember { mutableStateOf(false) }
     val noDialog = remember { mutableStateOf(false) }
     LaunchedEffect(openProducts.value) {
         NavigateProductCoroutine(previewData, navController, openProducts, noDialog, noDialog, noDialog, noDialog)
     }
+    val orderId = remember(title) { mutableStateOf(title) }
+    // A tap fills the line dialog: shown, name, count, price, unit, id. The remove icon sets
+    // removeDialog and puts the line's id in lineName (and its name in lineId).
+    val lineDialog = remember { mutableStateOf(false) }
+    val lineName = remember { mutableStateOf("") }
+    val lineCount = remember { mutableStateOf("") }
+    val linePrice = remember { mutableStateOf("") }
+    val lineUnit = remember { mutableStateOf("") }
+    val lineId = remember { mutableStateOf("") }
+    val removeDialog = remember { mutableStateOf(false) }
+    val showDecimals = store.value.decimalBool
+    val roundDigitNum = store.value.roundDigitNum
+    val color = MaterialTheme.colorScheme.onSurface.value.toLong()
     LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top) {
         if (enabled) {
             item {
                 Button(onClick = { openProducts.value = true }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.preview_add_product)) }
             }
         }
-        itemsIndexed(lines.value) { index, line ->
-            val lineTotal = (line.price.toDoubleOrNull() ?: 0.0) * (line.count.toDoubleOrNull() ?: 0.0)
-            Card(Modifier.fillMaxWidth().padding(vertical = 2.dp), colors = CardDefaults.cardColors(MaterialTheme.colorScheme.background)) {
-                Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Column(Modifier.weight(1f)) {
-                        Text(line.name, style = MaterialTheme.typography.bodyMedium)
-                        Text(
-                            "${line.count} ${line.unit} × ${formatPreviewAmount(line.price)}",
-                            style = MaterialTheme.typography.labelSmall,
-                        )
-                    }
-                    Text(
-                        "${formatPreviewAmount(lineTotal.toString())} ${currency.value}",
-                        modifier = Modifier.testTag("previewLineTotal$index"),
-                    )
-                }
-            }
-        }
+        PreviewLazyColumnContent(lines, enabled, 0, currency, lineDialog, lineName, lineCount, linePrice, lineUnit, lineId, removeDialog)(this)
         item {
             Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
                 HorizontalDivider()
-                AmountRow(stringResource(R.string.str_sub_total), formatPreviewAmount(subTotal.value), "previewSubtotal")
-                AmountRow("${stringResource(R.string.txt_vat)} (${tax.value.ifEmpty { "0" }}%)", formatPreviewAmount(taxAmount.value), "previewTax")
-                AmountRow(stringResource(R.string.discount), formatPreviewAmount(discount.value.ifEmpty { "0" }), "previewDiscount")
-                AmountRow(stringResource(R.string.preview_total), "${formatPreviewAmount(total.value)} ${currency.value}", "previewTotal")
+                Box(Modifier.testTag("previewSubtotal").semantics(mergeDescendants = true) {}) {
+                    PreviewLabelContent(enabled, stringResource(R.string.str_sub_total), subTotal.value, showDecimals, roundDigitNum, color, color, 0)()
+                }
+                Box(Modifier.testTag("previewTax").semantics(mergeDescendants = true) {}) {
+                    PreviewTextContent("${stringResource(R.string.txt_vat)} (${tax.value.ifEmpty { "0" }}%)", taxAmount.value, showDecimals, roundDigitNum, color, enabled, 0)()
+                }
+                Box(Modifier.testTag("previewDiscount").semantics(mergeDescendants = true) {}) {
+                    PreviewTextContent(stringResource(R.string.discount), discount.value.ifEmpty { "0" }, showDecimals, roundDigitNum, color, enabled, 0)()
+                }
+                Box(Modifier.testTag("previewTotal").semantics(mergeDescendants = true) {}) {
+                    PreviewLabelContent(enabled, "${stringResource(R.string.preview_total)} ${currency.value}", total.value, showDecimals, roundDigitNum, color, color, 0)()
+                }
             }
         }
+    }
+    if (lineDialog.value) {
+        ProductSelectionDialog(
+            enabled, lineName.value, linePrice.value, lineCount.value, lineUnit.value, currency.value,
+            onConfirm = ScreenLambda(lineId, lineDialog, orderId, previewData),
+            onDismiss = { lineDialog.value = false },
+        )
+    }
+    if (removeDialog.value) {
+        AlertDialog(
+            onDismissRequest = { removeDialog.value = false },
+            text = { Text(stringResource(R.string.preview_remove_line)) },
+            confirmButton = { TextButton(onClick = DetailsActions(previewData, context, lineName, orderId, removeDialog)) { Text(stringResource(R.string.ok)) } },
+            dismissButton = { TextButton(onClick = { removeDialog.value = false }) { Text(stringResource(R.string.cancel)) } },
+        )
     }
 }
 
@@ -217,8 +235,10 @@ fun previewPaymentsScreen(context: Context, name: String, previewData: OrderView
     val mayPay = previewData.paymentOwnerState.collectAsState()
     val currency = previewData.currencyLive.observeAsState("")
     Column(Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top) {
-        AmountRow(stringResource(R.string.paid_amount), "${formatPreviewAmount(paid.value)} ${currency.value}", "previewPaid")
-        AmountRow(stringResource(R.string.due_pay), "${formatPreviewAmount(due.value)} ${currency.value}", "previewDue")
+        val settings = previewData.storeData.observeAsState(AppConstants.defaultSettings).value
+        val color = MaterialTheme.colorScheme.onSurface.value.toLong()
+        PreviewLabelContent(enabled, "${stringResource(R.string.paid_amount)} ${currency.value}", paid.value, settings.decimalBool, settings.roundDigitNum, color, color, 0)()
+        PreviewLabelContent(enabled, "${stringResource(R.string.due_pay)} ${currency.value}", due.value, settings.decimalBool, settings.roundDigitNum, color, color, 0)()
         Button(
             onClick = {
                 if (mayPay.value) {
@@ -255,8 +275,8 @@ private fun DetailRow(label: String, value: String?) {
 /**
  * Page 3: the order's other details, as PreviewScreenContent hands them: the customer ([name],
  * [subtitle] e-mail, [age] address, [extraNotes] phone), the order ([usage] id, [hold] date,
- * [ages] start date, [detail] product, [sizes] summary, [preview] notes) and [unit] its date as
- * stored.
+ * [ages] start date, [detail] product, [sizes] summary, [preview] notes) and [unit] its link, shown
+ * through the first commit's OtherDetailsContent (mirrored by [enabled], the right-to-left flag).
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -287,6 +307,7 @@ fun previewOtherDetails(
             DetailRow(stringResource(R.string.products), detail)
             DetailRow(stringResource(R.string.preview_summary), sizes)
             DetailRow(stringResource(R.string.preview_notes), preview)
+            AnimatedVisibility(unit.isNotBlank()) { OtherDetailsContent(context, unit, enabled)(this) }
         }
     }
 }

@@ -13,14 +13,18 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.printToLog
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.text.AnnotatedString
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.NavHost
@@ -28,6 +32,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.billing.AppConstants
 import app.home.OpenPreviewAction
+import app.util.AppHelpers
 import app.main.MainScreenLambda
 import app.viewmodel.OrderViewModel
 import com.welralix.oms.MainActivity
@@ -42,7 +47,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.dialogAction
 import testsupport.signUpFreshUser
+import testsupport.windowNodes
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w320dp-h2000dp", shadows = [testsupport.PdfDocumentShadow::class])
@@ -51,11 +58,17 @@ class PreviewTest {
     val compose = createAndroidComposeRule<MainActivity>()
     private val vm by lazy { ViewModelProvider(compose.activity)[OrderViewModel::class.java] }
     private fun text(id: Int) = compose.activity.getString(id)
-    // Amounts as the app prints them (in the app's locale's digits).
-    private fun f(amount: String) = formatPreviewAmount(amount)
+    // Amounts as the app prints them with the store's default invoice settings, right to left (in
+    // the app's locale's digits).
+    private fun f(amount: String) = AppHelpers.formatNumber(amount, "", false, true)
     private fun has(t: String) = compose.onAllNodes(hasText(t, substring = true)).fetchSemanticsNodes().isNotEmpty()
     private fun tagged(t: String, value: String) =
         compose.onAllNodes(hasTestTag(t) and hasText(value, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    private fun taggedExactly(t: String, value: String) =
+        compose.onAllNodes(hasTestTag(t) and hasText(value)).fetchSemanticsNodes().isNotEmpty()
+    // A product line's card (ProductItemPreview) showing [value].
+    private fun line(name: String, value: String) =
+        compose.onAllNodes(hasText(name, substring = true) and hasText(value, substring = true)).fetchSemanticsNodes().isNotEmpty()
     private fun s(sql: String, vararg a: Any): String? =
         vm.database.openHelper.readableDatabase.query(sql, a).use { if (it.moveToFirst()) it.getString(0) else null }
     private fun waitFor(cond: () -> Boolean) =
@@ -106,7 +119,7 @@ class PreviewTest {
         // The customer, the line totals (100 x 2, 50 x 3) and the total: 350 + 10% tax.
         try {
             waitFor { has("Bahar") }
-            waitFor { tagged("previewLineTotal0", f("200")) && tagged("previewLineTotal1", f("150")) }
+            waitFor { line("Cloth", f("200")) && line("Button", f("150")) }
             waitFor { tagged("previewTotal", f("385")) }
         } catch (e: Throwable) {
             println("PREVIEWDIAG lines=${vm.productListLive.value} total=${vm.finalTotalLive.value} name=${vm.orderName.value} order=${vm.selectedOrder.value}")
@@ -143,8 +156,74 @@ class PreviewTest {
         waitFor { tagged("previewTotal", f("420")) }
         waitFor { s("SELECT tax FROM OrderData WHERE id = 'o1'") == "20" }
 
+        // A discount of 10, in the discount dialog, makes the total 410.
+        compose.onNodeWithTag("previewMenu").performClick()
+        compose.onNodeWithText(text(R.string.preview_edit_discount)).performClick()
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput("10")
+        compose.onNodeWithTag("previewEditConfirm").performClick()
+        waitFor { tagged("previewDiscount", f("10")) && tagged("previewTotal", f("410")) }
+        waitFor { s("SELECT discount FROM OrderData WHERE id = 'o1'") == "10" }
+
         // The payments page lists the order's payment in its row (LazyItemContent): method and amount.
         compose.onNodeWithText(text(R.string.preview_tab_payments)).performClick()
         waitFor { has(text(R.string.cash)) && has(f("100")) }
+    }
+
+    @Test
+    fun aProductLineIsChangedAndRemoved() {
+        signUpFreshUser()
+        val owner = com.parse.ParseUser.getCurrentUser().objectId
+        val store = AppConstants.defaultSettings.copy(id = "a", name = "Store a", selected = true, storeOwner = owner)
+        runBlocking { vm.database.myStoreDao().insertAll(store, emptyList()) }
+        val w = vm.database.openHelper.writableDatabase
+        w.execSQL("INSERT INTO OrderData (id,storeId,storeOwner,creator,name,phone,date,product,summery,summery2,price,gprice,gender,datestart,dateprocess,datecomplete,status,progress,orderLink,synced,deleted,timestamp,ownerEmail,customerEmail,customerAddress,tax,discount,track,instagram) VALUES ('o1','a','$owner','me','Bahar','0912555','2026/01/02 10:00','Tulip','','','360','0','Female','','','','Awaiting Action','0%','https://t/o1',0,0,0,'','','','0','0','','')")
+        w.execSQL("INSERT INTO ProductOrderData (id,storeId,orderId,price,count,name,unit,`group`,isActive,date,admin,timestamp,deleted,synced) VALUES ('l1','a','o1','120','3','Tulip','pc','',1,'','',0,0,0)")
+        val order = runBlocking { (vm.database.myDataDao() as app.order.OrderDao).getOrdersByStore("a").first().first() }
+        vm.previewInitialized = true
+        compose.activity.setContent {
+            val nav = rememberNavController()
+            val scope = rememberCoroutineScope()
+            NavHost(nav, "Start") {
+                composable("Start") { Text("start") }
+                composable("PreviewScreen") {
+                    MainScreenLambda(compose.activity, nav, vm, false, scope).invoke(this, it, currentComposer, 0)
+                }
+            }
+            androidx.compose.runtime.LaunchedEffect(Unit) { OpenPreviewAction(vm, order, compose.activity, nav).invoke() }
+        }
+        waitFor { line("Tulip", "3 pc") && line("Tulip", f("360")) && tagged("previewTotal", f("360")) }
+
+        // With Show decimals on and rounding to thousands (Store settings, Invoice), the amount rows follow.
+        runBlocking { vm.database.myStoreDao().insertAll(store.copy(decimalBool = true, roundDigitNum = "3"), emptyList()) }
+        waitFor { taggedExactly("previewSubtotal", AppHelpers.formatNumber("360", "3", true, true)) }
+        runBlocking { vm.database.myStoreDao().insertAll(store, emptyList()) }
+        waitFor { taggedExactly("previewSubtotal", f("360")) }
+
+        // A tap on the line opens the quantity dialog on it (see windowNodes); 4 instead of 3.
+        compose.onNodeWithText("Tulip", substring = true).performClick()
+        compose.mainClock.autoAdvance = false
+        compose.mainClock.advanceTimeBy(2_000)
+        assertEquals(listOf("3", "120"), windowNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text })
+        dialogAction(text(R.string.grams), SemanticsActions.SetText) { it(AnnotatedString("4")) }
+        compose.mainClock.advanceTimeBy(1_000)
+        dialogAction(text(R.string.OrderStatusApproved), SemanticsActions.OnClick) { it() }
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.mainClock.autoAdvance = true
+        waitFor { s("SELECT price || ' x ' || count FROM ProductOrderData WHERE id = 'l1'") == "120 x 4" }
+        waitFor { line("Tulip", "4 pc") && line("Tulip", f("480")) && tagged("previewTotal", f("480")) }
+        waitFor { s("SELECT price FROM OrderData WHERE id = 'o1'") == "480.0" }
+
+        // The remove icon asks first; OK removes the line and the total is 0.
+        compose.onNodeWithContentDescription("Remove").performClick()
+        compose.onNodeWithText(text(R.string.preview_remove_line)).assertExists()
+        compose.onNodeWithText(text(R.string.ok)).performClick()
+        waitFor { s("SELECT deleted FROM ProductOrderData WHERE id = 'l1'") == "1" }
+        waitFor { !has("Tulip") && taggedExactly("previewTotal", f("0")) }
+        waitFor { s("SELECT price FROM OrderData WHERE id = 'o1'") == "0.0" }
+
+        // The details page shows the order's link.
+        compose.onNodeWithText(text(R.string.preview_tab_info)).performClick()
+        waitFor { has("https://t/o1") }
     }
 }

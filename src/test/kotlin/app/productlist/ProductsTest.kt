@@ -1,4 +1,4 @@
-// OpenPreviewAction (home's order-row action) and formatPreviewAmount are internal to the app's module.
+// OpenPreviewAction (home's order-row action) is internal to the app's module.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.productlist
@@ -17,13 +17,7 @@ import androidx.compose.material3.DrawerValue
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.SemanticsPropertyKey
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -43,9 +37,9 @@ import app.billing.AppConstants
 import app.home.OpenPreviewAction
 import app.main.MainScreenLambda
 import app.order.OrderDao
-import app.preview.formatPreviewAmount
 import app.main.DrawerScreenLambda
 import app.main.NavGraphScreenLambda
+import app.util.AppHelpers
 import app.viewmodel.OrderViewModel
 import com.welralix.oms.MainActivity
 import com.welralix.oms.R
@@ -66,7 +60,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.util.ReflectionHelpers
+import testsupport.dialogAction
 import testsupport.signUpFreshUser
 
 /** A chosen folder (document tree) whose createDocument names the created files. */
@@ -110,27 +104,6 @@ class ProductsTest {
         runBlocking { vm.database.myStoreDao().insertAll(AppConstants.defaultSettings.copy(id = "s1", name = "S", selected = true, storeOwner = owner), emptyList()) }
         vm.database.openHelper.writableDatabase.execSQL("INSERT INTO ProductData VALUES ('a1','s1','100','Apple','kg','',1,0,0,0)")
         return owner
-    }
-
-    /**
-     * Runs a semantics action of the node labelled [label] in the quantity dialog, read from the
-     * windows' own compose views: under Robolectric the dialog's compose view, once its field has
-     * focus, keeps a measure/layout pending that no traversal runs, so compose's idle wait (and
-     * every finder) never returns while it is open.
-     */
-    private fun <T : Function<Boolean>> dialogAction(label: String, key: SemanticsPropertyKey<AccessibilityAction<T>>, run: (T) -> Unit) {
-        val wm = android.view.WindowManagerGlobal.getInstance()
-        val roots = mutableListOf<ViewRootForTest>()
-        fun collect(v: android.view.View) {
-            if (v is ViewRootForTest) roots += v
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        for (name in ReflectionHelpers.callInstanceMethod<Array<String>>(wm, "getViewRootNames")) {
-            collect(ReflectionHelpers.callInstanceMethod(wm, "getRootView", ReflectionHelpers.ClassParameter.from(String::class.java, name)))
-        }
-        fun find(n: SemanticsNode): SemanticsNode? =
-            if (key in n.config && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true) n else n.children.firstNotNullOfOrNull { find(it) }
-        run(roots.firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }.config[key].action!!)
     }
 
     @Before
@@ -243,7 +216,7 @@ class ProductsTest {
 
         // The line is stored for the order, and the order's total (shown and stored) is 3 x 100.
         waitFor { s("SELECT orderId || ':' || name || ':' || price || ':' || count FROM ProductOrderData") == "o1:Apple:100:3" }
-        waitFor { compose.onAllNodes(hasTestTag("previewTotal") and hasText(formatPreviewAmount("300"), substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        waitFor { compose.onAllNodes(hasTestTag("previewTotal") and hasText(AppHelpers.formatNumber("300", "", false, true), substring = true)).fetchSemanticsNodes().isNotEmpty() }
         waitFor { s("SELECT price FROM OrderData WHERE id = 'o1'") == "300.0" }
     }
 
