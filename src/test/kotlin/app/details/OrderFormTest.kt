@@ -3,12 +3,12 @@ package app.details
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -118,7 +118,8 @@ class OrderFormTest {
         // Edit: the order's values load in the form; the changed name is saved through the confirmation.
         compose.onNodeWithText("Bahar").performClick()
         compose.waitUntil(5_000) { compose.onAllNodes(hasContentDescription("Edit")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithContentDescription("Edit").performClick()
+        // The app bar's edit button (the tax and discount rows show the edit icon too).
+        compose.onNode(hasContentDescription("Edit") and hasClickAction()).performClick()
         compose.waitUntil(5_000) { count(text(R.string.details_edit_title)) > 0 }
         compose.onNode(hasSetTextAction() and hasText("Bahar")).performTextClearance()
         compose.onNode(hasSetTextAction() and hasText(text(R.string.name))).performTextInput("Bahar2")
@@ -134,7 +135,7 @@ class OrderFormTest {
         // Delete: the owner's delete button asks, then the order is marked deleted and home drops it.
         compose.onNodeWithText("Bahar2").performClick()
         compose.waitUntil(5_000) { compose.onAllNodes(hasContentDescription("Edit")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithContentDescription("Edit").performClick()
+        compose.onNode(hasContentDescription("Edit") and hasClickAction()).performClick()
         compose.waitUntil(5_000) { count(text(R.string.detailsOfferYes)) > 0 }
         compose.onNodeWithText(text(R.string.detailsOfferYes)).performClick()
         compose.waitForIdle()
