@@ -759,11 +759,8 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
 
     /* The steps page (orderStatus) and the payments page (previewPaymentsScreen) read these. */
 
-    /** The signed-in user owns the active store. */
-    val expanded: kotlinx.coroutines.flow.StateFlow<Boolean> by lazy {
-        database.myStoreDao().getStore().map { store -> store != null && store.storeOwner == com.parse.ParseUser.getCurrentUser()?.objectId }
-            .stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, false)
-    }
+    /** The signed-in user owns the active store (isLoggedState). */
+    val expanded: kotlinx.coroutines.flow.StateFlow<Boolean> get() = isLoggedState
     val isNetworkAvailable: kotlinx.coroutines.flow.StateFlow<Boolean> get() = expanded
 
     /** The signed-in employee's permissions; none while they are not read (cartUiState null). */
@@ -856,8 +853,16 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
     val stepsForOrdersDao: StepsForOrdersDaoImpl get() = database.myStepsForOrdersDao() as StepsForOrdersDaoImpl
     val storeDao: StoreDaoImpl get() = database.myStoreDao() as StoreDaoImpl
 
-    // The sync's stage runner and watchers run for the view model's lifetime (after the database above is open).
+    // The active store's owner flag, image URLs and a signed-in employee's permissions.
+    private val storeObserver = StoreObserver(this)
+
+    // The sync's stage runner and watchers and the store observer run for the view model's lifetime (after the database above is open).
     init {
         app.sync.startSyncJobs(this)
+        storeDataLive.observeForever(storeObserver)
+    }
+
+    override fun onCleared() {
+        storeDataLive.removeObserver(storeObserver)
     }
 }

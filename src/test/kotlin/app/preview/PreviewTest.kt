@@ -213,19 +213,29 @@ class PreviewTest {
     }
 
     @Test
-    fun anEndedSubscriptionShowsTheNoSubscriptionDialogToAnEmployee() {
+    fun anEmployeeMarksStepsUntilTheSubscriptionEndsThenSeesTheNoSubscriptionDialog() {
         val user = signUpFreshUser()
-        // Someone else's store whose subscription ended; the signed-in user is its employee,
-        // allowed to manage steps and payments.
-        runBlocking {
-            vm.database.myStoreDao().insertAll(AppConstants.defaultSettings.copy(id = "a", name = "Store a", selected = true, storeOwner = "owner1", endDate = "2020/01/01 10:00"), emptyList())
-        }
+        // Someone else's store; the signed-in user is its employee, allowed to manage steps and
+        // payments (the view model's store observer loads these permissions by e-mail).
+        val store = AppConstants.defaultSettings.copy(id = "a", name = "Store a", selected = true, storeOwner = "owner1", endDate = "2099/01/01 10:00")
+        runBlocking { vm.database.myStoreDao().insertAll(store, emptyList()) }
         val w = vm.database.openHelper.writableDatabase
         w.execSQL("INSERT INTO EmployeeData VALUES ('e1','a',?,'Sara',0,0,0,1,0,0,1,1,1,1,1,1,1,1,1)", arrayOf(user.email ?: user.username))
         w.execSQL("INSERT INTO OrderData (id,storeId,storeOwner,creator,name,phone,date,product,summery,summery2,price,gprice,gender,datestart,dateprocess,datecomplete,status,progress,orderLink,synced,deleted,timestamp,ownerEmail,customerEmail,customerAddress,tax,discount,track,instagram) VALUES ('o1','a','owner1','me','Bahar','0912555','2026/01/02 10:00','','','','100','100','Female','','','','Awaiting Action','0%','',0,0,0,'','','','0','0','','')")
+        w.execSQL("INSERT INTO StepsDataForOrder (id,storeId,orderId,rank,name,message,date,admin,done,timestamp,synced,shared,adminName) VALUES ('s0','a','o1',0,'Measuring','','','',0,0,0,0,'')")
         w.execSQL("INSERT INTO StepsDataForOrder (id,storeId,orderId,rank,name,message,date,admin,done,timestamp,synced,shared,adminName) VALUES ('s1','a','o1',1,'Cutting','','','',0,0,0,0,'')")
         openPreview(runBlocking { (vm.database.myDataDao() as app.order.OrderDao).getOrdersByStore("a").first().first() })
         waitFor { has("Bahar") }
+
+        // While the subscription runs, the employee marks a step.
+        compose.onNodeWithText(text(R.string.preview_tab_steps)).performClick()
+        waitFor { has("Measuring") && vm.cartUiState.value?.canManageSteps == true }
+        compose.onNodeWithText("Measuring").performClick()
+        waitFor { s("SELECT done FROM StepsDataForOrder WHERE id = 's0'") == "1" && s("SELECT progress FROM OrderData WHERE id = 'o1'") == "50%" }
+
+        // The subscription ends.
+        runBlocking { vm.database.myStoreDao().insertAll(store.copy(endDate = "2020/01/01 10:00"), emptyList()) }
+        waitFor { vm.storeDataLive.value?.endDate == "2020/01/01 10:00" }
 
         // Tapping a step shows the no-subscription dialog and marks nothing.
         compose.onNodeWithText(text(R.string.preview_tab_steps)).performClick()
@@ -233,7 +243,7 @@ class PreviewTest {
         compose.onNodeWithText("Cutting").performClick()
         waitFor { has(text(R.string.no_subscription_restore_backup_dialog)) }
         assertEquals("0", s("SELECT done FROM StepsDataForOrder WHERE id = 's1'"))
-        assertEquals("0%", s("SELECT progress FROM OrderData WHERE id = 'o1'"))
+        assertEquals("50%", s("SELECT progress FROM OrderData WHERE id = 'o1'"))
         compose.onNodeWithText(text(R.string.close)).performClick()
         waitFor { !has(text(R.string.no_subscription_restore_backup_dialog)) }
 
