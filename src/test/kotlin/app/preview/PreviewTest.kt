@@ -264,19 +264,7 @@ class PreviewTest {
         val w = vm.database.openHelper.writableDatabase
         w.execSQL("INSERT INTO OrderData (id,storeId,storeOwner,creator,name,phone,date,product,summery,summery2,price,gprice,gender,datestart,dateprocess,datecomplete,status,progress,orderLink,synced,deleted,timestamp,ownerEmail,customerEmail,customerAddress,tax,discount,track,instagram) VALUES ('o1','a','$owner','me','Bahar','0912555','2026/01/02 10:00','Tulip','','','360','0','Female','','','','Awaiting Action','0%','https://t/o1',0,0,0,'','','','0','0','','')")
         w.execSQL("INSERT INTO ProductOrderData (id,storeId,orderId,price,count,name,unit,`group`,isActive,date,admin,timestamp,deleted,synced) VALUES ('l1','a','o1','120','3','Tulip','pc','',1,'','',0,0,0)")
-        val order = runBlocking { (vm.database.myDataDao() as app.order.OrderDao).getOrdersByStore("a").first().first() }
-        vm.previewInitialized = true
-        compose.activity.setContent {
-            val nav = rememberNavController()
-            val scope = rememberCoroutineScope()
-            NavHost(nav, "Start") {
-                composable("Start") { Text("start") }
-                composable("PreviewScreen") {
-                    MainScreenLambda(compose.activity, nav, vm, false, scope).invoke(this, it, currentComposer, 0)
-                }
-            }
-            androidx.compose.runtime.LaunchedEffect(Unit) { OpenPreviewAction(vm, order, compose.activity, nav).invoke() }
-        }
+        openPreview(runBlocking { (vm.database.myDataDao() as app.order.OrderDao).getOrdersByStore("a").first().first() })
         waitFor { line("Tulip", "3 pc") && line("Tulip", f("360")) && tagged("previewTotal", f("360")) }
 
         // With Show decimals on and rounding to thousands (Store settings, Invoice), the amount rows follow.
