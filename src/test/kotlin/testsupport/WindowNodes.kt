@@ -1,6 +1,9 @@
 package testsupport
 
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.MainTestClock
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -40,4 +43,19 @@ fun windowNodes(): List<SemanticsNode> {
 /** Runs the semantics action [key] of the window node labelled [label]. */
 fun <T : Function<Boolean>> dialogAction(label: String, key: SemanticsPropertyKey<AccessibilityAction<T>>, run: (T) -> Unit) {
     run(windowNodes().first { key in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }.config[key].action!!)
+}
+
+/**
+ * In the quantity dialog just opened, with this clock advanced by hand: runs [check], types [count]
+ * into the field labelled [countLabel] and presses [confirmLabel].
+ */
+fun MainTestClock.enterQuantity(countLabel: String, confirmLabel: String, count: String, check: () -> Unit = {}) {
+    autoAdvance = false
+    advanceTimeBy(2_000)
+    check()
+    dialogAction(countLabel, SemanticsActions.SetText) { it(AnnotatedString(count)) }
+    advanceTimeBy(1_000)
+    dialogAction(confirmLabel, SemanticsActions.OnClick) { it() }
+    advanceTimeBy(1_000)
+    autoAdvance = true
 }

@@ -17,7 +17,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.printToLog
@@ -25,7 +24,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.text.AnnotatedString
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.NavHost
@@ -49,7 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testsupport.dialogAction
+import testsupport.enterQuantity
 import testsupport.signUpFreshUser
 import testsupport.windowNodes
 
@@ -275,14 +273,9 @@ class PreviewTest {
 
         // A tap on the line opens the quantity dialog on it (see windowNodes); 4 instead of 3.
         compose.onNodeWithText("Tulip", substring = true).performClick()
-        compose.mainClock.autoAdvance = false
-        compose.mainClock.advanceTimeBy(2_000)
-        assertEquals(listOf("3", "120"), windowNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text })
-        dialogAction(text(R.string.grams), SemanticsActions.SetText) { it(AnnotatedString("4")) }
-        compose.mainClock.advanceTimeBy(1_000)
-        dialogAction(text(R.string.OrderStatusApproved), SemanticsActions.OnClick) { it() }
-        compose.mainClock.advanceTimeBy(1_000)
-        compose.mainClock.autoAdvance = true
+        compose.mainClock.enterQuantity(text(R.string.grams), text(R.string.OrderStatusApproved), "4") {
+            assertEquals(listOf("3", "120"), windowNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text })
+        }
         waitFor { s("SELECT price || ' x ' || count FROM ProductOrderData WHERE id = 'l1'") == "120 x 4" }
         waitFor { line("Tulip", "4 pc") && line("Tulip", f("480")) && tagged("previewTotal", f("480")) }
         waitFor { s("SELECT price FROM OrderData WHERE id = 'o1'") == "480.0" }

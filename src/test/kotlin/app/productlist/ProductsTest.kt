@@ -17,7 +17,6 @@ import androidx.compose.material3.DrawerValue
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -28,7 +27,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -60,7 +58,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import testsupport.dialogAction
+import testsupport.enterQuantity
 import testsupport.signUpFreshUser
 
 /** A chosen folder (document tree) whose createDocument names the created files. */
@@ -205,14 +203,8 @@ class ProductsTest {
         compose.onNodeWithText(text(R.string.preview_add_product)).performClick()
         waitFor { count("Apple") > 0 }
         compose.onNodeWithText("Apple").performClick()
-        // The quantity dialog (see dialogAction): its time is advanced by hand.
-        compose.mainClock.autoAdvance = false
-        compose.mainClock.advanceTimeBy(2_000)
-        dialogAction(text(R.string.grams), SemanticsActions.SetText) { it(AnnotatedString("3")) }
-        compose.mainClock.advanceTimeBy(1_000)
-        dialogAction(text(R.string.OrderStatusApproved), SemanticsActions.OnClick) { it() }
-        compose.mainClock.advanceTimeBy(1_000)
-        compose.mainClock.autoAdvance = true
+        // The quantity dialog (see enterQuantity): its time is advanced by hand.
+        compose.mainClock.enterQuantity(text(R.string.grams), text(R.string.OrderStatusApproved), "3")
 
         // The line is stored for the order, and the order's total (shown and stored) is 3 x 100.
         waitFor { s("SELECT orderId || ':' || name || ':' || price || ':' || count FROM ProductOrderData") == "o1:Apple:100:3" }
