@@ -28,6 +28,7 @@ import app.viewmodel.OrderViewModel
 import com.welralix.oms.MainActivity
 import com.welralix.oms.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -77,12 +78,16 @@ class PaymentTest {
 
     @Test
     fun addEditRefuseEmptyAndDelete() {
+        // Signed in as the app does it; the user is an employee of someone else's store, allowed to
+        // manage payments, so only a payment's creator may edit it.
         val user = signUpFreshUser()
+        app.core.CommonUtils.login(vm, user.objectId, "Sara", user.email, "")
         runBlocking {
-            vm.database.myStoreDao().insertAll(AppConstants.defaultSettings.copy(id = "a", name = "Store a", selected = true, storeOwner = user.objectId), emptyList())
+            vm.database.myStoreDao().insertAll(AppConstants.defaultSettings.copy(id = "a", name = "Store a", selected = true, storeOwner = "owner1"), emptyList())
         }
+        vm.database.openHelper.writableDatabase.execSQL("INSERT INTO EmployeeData VALUES ('e1','a',?,'Sara',0,0,0,1,0,0,1,1,1,1,1,1,1,1,1)", arrayOf(user.email))
         vm.database.openHelper.writableDatabase.execSQL(
-            "INSERT INTO OrderData VALUES ('o1','a',?,'','Bahar','0912','','','','','1000','','','','','','','','',0,0,0,'','','','0','0','','')", arrayOf(user.objectId))
+            "INSERT INTO OrderData VALUES ('o1','a','owner1','','Bahar','0912','','','','','1000','','','','','','','','',0,0,0,'','','','0','0','','')")
         compose.activity.setContent {
             nav = rememberNavController()
             NavHost(nav, "Start") {
@@ -97,18 +102,22 @@ class PaymentTest {
             vm.amountPaid.observeForever {}; vm.amountDue.observeForever {}
         }
         until { vm.paymentOwnerState.value && vm.paymentStatusLabel.value && paid() == 0.0 && due() != null }
+        until { runBlocking { vm.preferences.dataStore.data.first()[app.billing.AppPreferences.loggedUsernameKey] } == user.email }
         val dueBefore = due()!!
 
-        // Add a cash payment of 150: the order's paid amount rises and its due amount falls by 150.
+        // Add a cash payment of 150, created by the user: the order's paid amount rises and its
+        // due amount falls by 150.
         openPayment("null")
+        assertEquals(1, compose.onAllNodes(hasText("${text(R.string.created)} ${user.email} ${text(R.string.at)}", substring = true)).fetchSemanticsNodes().size)
         field(R.string.amount).performTextInput("150")
         field(R.string.noteRequired).performTextInput("first")
         saveAndConfirm()
         until { paid() == 150.0 && due() == dueBefore - 150 }
         val id = s("SELECT id FROM PaymentData WHERE orderId = 'o1'")!!
         assertEquals("Cash", s("SELECT method FROM PaymentData WHERE id = ?", id))
+        assertEquals(user.email, s("SELECT admin FROM PaymentData WHERE id = ?", id))
 
-        // Edit it to 200: the form loads the payment's values.
+        // Its creator edits it to 200: the form loads the payment's values.
         openPayment(id)
         until { count("150") > 0 }
         compose.onNode(hasSetTextAction() and hasText("150")).performTextClearance()

@@ -9,7 +9,8 @@ import java.util.UUID
 
 /*
  * Test access to the local Parse server (stubs/parse-server/start.sh, http://localhost:1337/parse/):
- * ensureParseInitialized points the Parse SDK at it, signUpFreshUser signs up a new user there.
+ * ensureParseInitialized points the Parse SDK at it, signUpFreshUser signs up a new user there,
+ * online lets the app's sync reach it.
  */
 
 /**
@@ -59,4 +60,13 @@ fun setServerConfig(params: String) {
     connection.setRequestProperty("Content-Type", "application/json")
     connection.outputStream.use { it.write("""{"params":$params}""".toByteArray()) }
     org.junit.Assert.assertEquals(200, connection.responseCode)
+}
+
+/** The device is on Wi-Fi, as the sync's network checks read it. */
+fun online(vm: app.viewmodel.OrderViewModel) {
+    val cm = vm.getApplication<android.app.Application>().getSystemService(android.net.ConnectivityManager::class.java)!!
+    val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+    org.robolectric.Shadows.shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+    org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    vm.connectivity.connected.value = true
 }

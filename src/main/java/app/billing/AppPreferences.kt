@@ -95,8 +95,6 @@ class AppPreferences(val context: Context) {
         val lastRateKey = longPreferencesKey("lastRate")
         val apiResponseTimeKey = longPreferencesKey("APIResponseTime")
         val orderLastUpdateTimeKey = longPreferencesKey("orderLastUpdateTime")
-        val roleKey = stringPreferencesKey("role")
-        val creatorKey = stringPreferencesKey("creator")
         // How many times the order form has opened to ask for the notification permission.
         val notificationAskCountKey = intPreferencesKey("notificationAskCount")
     }
@@ -140,9 +138,9 @@ class AppPreferences(val context: Context) {
         preferences[languageKey] ?: "Persian"
     }
 
-    /** The signed-in user's role and name as the payment screen checks them; empty until stored. */
-    val role: Flow<String> get() = context.dataStore.data.map { preferences -> preferences[roleKey] ?: "" }
-    val creator: Flow<String> get() = context.dataStore.data.map { preferences -> preferences[creatorKey] ?: "" }
+    /** The signed-in user's name as login stores it: a new payment's creator and the one compared with a payment's; empty until stored. */
+    val role: Flow<String> get() = context.dataStore.data.map { preferences -> preferences[loggedUsernameKey] ?: "" }
+    val creator: Flow<String> get() = context.dataStore.data.map { preferences -> preferences[loggedUsernameKey] ?: "" }
 
     /* Server notices and update checks, as the main screen reads them once on start. */
     fun getServerMsgCode(): Flow<Int> = context.dataStore.data.map { preferences -> preferences[noticeNumberKey] ?: 0 }

@@ -36,7 +36,7 @@ import app.billing.CartUiState
 import app.home.StateUpdateAction
 import app.model.settings.StoreData
 import app.order.OrderData
-import app.util.AppHelpers
+import app.utils.AppUtils
 import app.viewmodel.OrderViewModel
 import com.canopas.lib.showcase.IntroShowCaseScope
 import com.canopas.lib.showcase.IntroShowcaseState
@@ -176,7 +176,7 @@ fun IntroShowCaseScope.PreviewContent(
             onDismissRequest = { editDialog.value = -1 },
             text = {
                 if (kind == 0) ConfirmationDialogForEditTax(editValue) else ConfirmationDialogForEditDiscount(
-                    AppHelpers.formatNumber(subTotal.value, store.value.roundDigitNum, store.value.decimalBool, isRtl), editValue,
+                    AppUtils.formatNumber(subTotal.value, store.value.roundDigitNum, store.value.decimalBool, isRtl), editValue,
                 )
             },
             confirmButton = {

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.billing.CartUiState
 import app.model.orders.PaymentRecord
-import app.util.AppHelpers
+import app.utils.AppUtils
 
 /*
  * Names the preview's parts call under other names: a payment's id, the index readers, the employee
@@ -62,7 +62,7 @@ fun detailItemCost(
         Text(label, style = MaterialTheme.typography.labelSmall, color = Color(labelColor.toULong()))
         Spacer(Modifier.width(4.dp))
         Text(
-            AppHelpers.formatNumber(value, roundDigitNum, showDecimals, mirrored),
+            AppUtils.formatNumber(value, roundDigitNum, showDecimals, mirrored),
             style = MaterialTheme.typography.bodyMedium, color = Color(valueColor.toULong()),
         )
     }
@@ -81,7 +81,7 @@ fun detailItemCostWithEditIcon(
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(label, style = MaterialTheme.typography.labelSmall, color = Color(color.toULong()))
         Spacer(Modifier.width(4.dp))
-        Text(AppHelpers.formatNumber(value, roundDigitNum, showDecimals, mirrored), style = MaterialTheme.typography.bodyMedium)
+        Text(AppUtils.formatNumber(value, roundDigitNum, showDecimals, mirrored), style = MaterialTheme.typography.bodyMedium)
         Spacer(Modifier.width(4.dp))
         EditIconContent(mirrored)
     }

@@ -235,7 +235,7 @@ object PreviewUiItems {
             androidx.compose.material3.Text(label, style = androidx.compose.material3.MaterialTheme.typography.labelSmall)
             androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.width(4.dp))
             androidx.compose.material3.Text(
-                app.util.AppHelpers.formatNumber(due, roundDigitNum, showDecimals, mirrored) + " " + currency,
+                app.utils.AppUtils.formatNumber(due, roundDigitNum, showDecimals, mirrored) + " " + currency,
                 androidx.compose.ui.Modifier.testTag("previewRemaining"),
                 style = androidx.compose.material3.MaterialTheme.typography.bodyMedium,
             )

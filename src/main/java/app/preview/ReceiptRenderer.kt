@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.order2.ProductOrderData
 import app.format.formatDateAndTime
 import app.model.settings.StoreData
-import app.util.AppHelpers as AppUtils
+import app.utils.AppUtils
 import com.welralix.oms.R
 
 /**

@@ -50,44 +50,9 @@ object AppHelpers {
 
     /** [bitmap] scaled so that its longer side is 180 px, keeping its aspect ratio (receipt images). */
     @JvmStatic
-    fun scaleToThumbnail(bitmap: android.graphics.Bitmap): android.graphics.Bitmap {
-        val ratio = bitmap.width.toFloat() / bitmap.height
-        return if (bitmap.width > bitmap.height) {
-            android.graphics.Bitmap.createScaledBitmap(bitmap, 180, Math.round(180 / ratio), true)
-        } else {
-            android.graphics.Bitmap.createScaledBitmap(bitmap, Math.round(180 * ratio), 180, true)
-        }
-    }
-
-    /** The receipts' name for [scaleToThumbnail]. */
-    @JvmStatic
-    fun scaleBitmapTo180(bitmap: android.graphics.Bitmap): android.graphics.Bitmap = scaleToThumbnail(bitmap)
+    fun scaleToThumbnail(bitmap: android.graphics.Bitmap): android.graphics.Bitmap = app.utils.AppUtils.scaleBitmapTo180(bitmap)
 
     /** The smaller of [a] and [b] (picture scaling never enlarges). */
     @JvmStatic
     fun minFloat(a: Float, b: Float): Float = Math.min(a, b)
-
-    /**
-     * [amount] for the receipt: floored to thousands ([roundDigit] "3") or millions ("6"), then
-     * "#,##0" with [showZeroDecimal], "#,##0.#" with [oneDecimal], else "#,##0.00".
-     */
-    @JvmStatic
-    fun formatAmount(amount: Double, roundDigit: String, showZeroDecimal: Boolean, oneDecimal: Boolean): String {
-        val d = when (roundDigit) {
-            "3" -> kotlin.math.floor(amount / 1000.0) * 1000.0
-            "6" -> kotlin.math.floor(amount / 1000000.0) * 1000000.0
-            else -> amount
-        }
-        val pattern = when {
-            showZeroDecimal -> "#,##0"
-            oneDecimal -> "#,##0.#"
-            else -> "#,##0.00"
-        }
-        return java.text.DecimalFormat(pattern).apply { groupingSize = 3 }.format(d)
-    }
-
-    /** [value] formatted as [formatAmount] does; text that is not a number comes back unchanged. */
-    @JvmStatic
-    fun formatNumber(value: String, roundDigit: String, showZeroDecimal: Boolean, oneDecimal: Boolean): String =
-        value.toDoubleOrNull()?.let { formatAmount(it, roundDigit, showZeroDecimal, oneDecimal) } ?: value
 }

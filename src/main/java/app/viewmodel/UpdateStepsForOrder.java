@@ -9,7 +9,7 @@ import com.parse.ParseUser;
 
 /**
  * Writes a step of an order as done or undone: its date, done flag and the signed-in user who did
- * it (admin is the Parse user's id, adminName its user name); the row is marked unsynced.
+ * it (admin is the user's e-mail, as SampleOrderSeeder writes it, adminName its user name); the row is marked unsynced.
  */
 public final class UpdateStepsForOrder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderViewModel viewModel;
@@ -45,7 +45,7 @@ public final class UpdateStepsForOrder extends kotlin.coroutines.jvm.internal.Su
         RoomDatabase database = dao.database;
         database.assertNotSuspendingTransaction();
         ParseUser user = ParseUser.getCurrentUser();
-        String admin = user != null && user.getObjectId() != null ? user.getObjectId() : "";
+        String admin = user != null && user.getEmail() != null ? user.getEmail() : "";
         String adminName = user != null && user.getUsername() != null ? user.getUsername() : "";
         SharedSQLiteStatement statement = dao.updateStatement;
         SupportSQLiteStatement stmt = statement.acquire();

@@ -31,7 +31,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.billing.AppConstants
 import app.home.OpenPreviewAction
-import app.util.AppHelpers
+import app.utils.AppUtils
 import app.main.MainScreenLambda
 import app.main.NavGraphScreenLambda
 import app.viewmodel.OrderViewModel
@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.enterQuantity
+import testsupport.online
 import testsupport.signUpFreshUser
 import testsupport.windowNodes
 
@@ -60,7 +61,7 @@ class PreviewTest {
     private fun text(id: Int) = compose.activity.getString(id)
     // Amounts as the app prints them with the store's default invoice settings, right to left (in
     // the app's locale's digits).
-    private fun f(amount: String) = AppHelpers.formatNumber(amount, "", false, true)
+    private fun f(amount: String) = AppUtils.formatNumber(amount, "", false, true)
     private fun has(t: String) = compose.onAllNodes(hasText(t, substring = true)).fetchSemanticsNodes().isNotEmpty()
     private fun tagged(t: String, value: String) =
         compose.onAllNodes(hasTestTag(t) and hasText(value, substring = true)).fetchSemanticsNodes().isNotEmpty()
@@ -71,8 +72,8 @@ class PreviewTest {
         compose.onAllNodes(hasText(name, substring = true) and hasText(value, substring = true)).fetchSemanticsNodes().isNotEmpty()
     private fun s(sql: String, vararg a: Any): String? =
         vm.database.openHelper.readableDatabase.query(sql, a).use { if (it.moveToFirst()) it.getString(0) else null }
-    private fun waitFor(cond: () -> Boolean) =
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); cond() }
+    private fun waitFor(timeoutMillis: Long = 10_000, cond: () -> Boolean) =
+        compose.waitUntil(timeoutMillis) { shadowOf(Looper.getMainLooper()).idle(); cond() }
     // A text's number with Persian digits read as ASCII ones, without grouping or the currency.
     private fun number(t: String): String =
         t.map { if (it in '\u06f0'..'\u06f9') '0' + (it - '\u06f0') else it }.filter { it in '0'..'9' || it == '.' }.joinToString("")
@@ -116,17 +117,19 @@ class PreviewTest {
     fun previewTotalsStepsSmsAndTax() {
         signUpFreshUser()
         val owner = com.parse.ParseUser.getCurrentUser().objectId
+        // A store of this test's own: the sync below makes its roles on the server.
+        val a = "a" + java.util.UUID.randomUUID()
         runBlocking {
-            vm.database.myStoreDao().insertAll(AppConstants.defaultSettings.copy(id = "a", name = "Store a", selected = true, storeOwner = owner), emptyList())
+            vm.database.myStoreDao().insertAll(AppConstants.defaultSettings.copy(id = a, name = "Store a", selected = true, storeOwner = owner), emptyList())
         }
         val w = vm.database.openHelper.writableDatabase
-        w.execSQL("INSERT INTO OrderData (id,storeId,storeOwner,creator,name,phone,date,product,summery,summery2,price,gprice,gender,datestart,dateprocess,datecomplete,status,progress,orderLink,synced,deleted,timestamp,ownerEmail,customerEmail,customerAddress,tax,discount,track,instagram) VALUES ('o1','a','$owner','me','Bahar','0912555','2026/01/02 10:00','Dress','Blue','','0','100','Female','','','','Awaiting Action','0%','https://t/o1',0,0,0,'','','','10','0','','')")
-        w.execSQL("INSERT INTO ProductOrderData (id,storeId,orderId,price,count,name,unit,`group`,isActive,date,admin,timestamp,deleted,synced) VALUES ('p1','a','o1','100','2','Cloth','m','',1,'','',0,0,0)")
-        w.execSQL("INSERT INTO ProductOrderData (id,storeId,orderId,price,count,name,unit,`group`,isActive,date,admin,timestamp,deleted,synced) VALUES ('p2','a','o1','50','3','Button','pc','',1,'','',0,0,0)")
-        w.execSQL("INSERT INTO StepsDataForOrder (id,storeId,orderId,rank,name,message,date,admin,done,timestamp,synced,shared,adminName) VALUES ('s1','a','o1',1,'Cutting','Hi [Name] ([Date]), [Product/Service]: total [Total], paid [Paid], due [Due]','','',0,0,0,0,'')")
-        w.execSQL("INSERT INTO StepsDataForOrder (id,storeId,orderId,rank,name,message,date,admin,done,timestamp,synced,shared,adminName) VALUES ('s2','a','o1',2,'Sewing','','','',0,0,0,0,'')")
-        w.execSQL("INSERT INTO PaymentData (id,storeId,orderId,customerName,details,amount,date,admin,synced,deleted,timestamp,method) VALUES ('pay1','a','o1','Bahar','','100','2026/01/02','me',0,0,0,'Cash')")
-        val order = runBlocking { (vm.database.myDataDao() as app.order.OrderDao).getOrdersByStore("a").first().first() }
+        w.execSQL("INSERT INTO OrderData (id,storeId,storeOwner,creator,name,phone,date,product,summery,summery2,price,gprice,gender,datestart,dateprocess,datecomplete,status,progress,orderLink,synced,deleted,timestamp,ownerEmail,customerEmail,customerAddress,tax,discount,track,instagram) VALUES ('o1','$a','$owner','me','Bahar','0912555','2026/01/02 10:00','Dress','Blue','','0','100','Female','','','','Awaiting Action','0%','https://t/o1',0,0,0,'','','','10','0','','')")
+        w.execSQL("INSERT INTO ProductOrderData (id,storeId,orderId,price,count,name,unit,`group`,isActive,date,admin,timestamp,deleted,synced) VALUES ('p1','$a','o1','100','2','Cloth','m','',1,'','',0,0,0)")
+        w.execSQL("INSERT INTO ProductOrderData (id,storeId,orderId,price,count,name,unit,`group`,isActive,date,admin,timestamp,deleted,synced) VALUES ('p2','$a','o1','50','3','Button','pc','',1,'','',0,0,0)")
+        w.execSQL("INSERT INTO StepsDataForOrder (id,storeId,orderId,rank,name,message,date,admin,done,timestamp,synced,shared,adminName) VALUES ('s1','$a','o1',1,'Cutting','Hi [Name] ([Date]), [Product/Service]: total [Total], paid [Paid], due [Due]','','',0,0,0,0,'')")
+        w.execSQL("INSERT INTO StepsDataForOrder (id,storeId,orderId,rank,name,message,date,admin,done,timestamp,synced,shared,adminName) VALUES ('s2','$a','o1',2,'Sewing','','','',0,0,0,0,'')")
+        w.execSQL("INSERT INTO PaymentData (id,storeId,orderId,customerName,details,amount,date,admin,synced,deleted,timestamp,method) VALUES ('pay1','$a','o1','Bahar','','100','2026/01/02','me',0,0,0,'Cash')")
+        val order = runBlocking { (vm.database.myDataDao() as app.order.OrderDao).getOrdersByStore(a).first().first() }
         openPreview(order)
         // The customer, the line totals (100 x 2, 50 x 3) and the total: 350 + 10% tax.
         try {
@@ -150,6 +153,10 @@ class PreviewTest {
         compose.onNodeWithText("Cutting").performClick()
         waitFor { s("SELECT done FROM StepsDataForOrder WHERE id = 's1'") == "1" && vm.orderSteps.value?.first()?.done == true }
         val doneDate = s("SELECT date FROM StepsDataForOrder WHERE id = 's1'")!!
+        // Under the done step: who did it, the signed-in user's e-mail.
+        val email = com.parse.ParseUser.getCurrentUser().email
+        assertEquals(email, s("SELECT admin FROM StepsDataForOrder WHERE id = 's1'"))
+        waitFor { has(email) }
         val persian = app.ui.compat.ViewUtilsCompat.formatDateAndTime(doneDate, true)
         val gregorian = app.ui.compat.ViewUtilsCompat.formatDateAndTime(doneDate, false)
         assert(persian != gregorian)
@@ -208,6 +215,15 @@ class PreviewTest {
         compose.onNodeWithText(text(R.string.ok)).performClick()
         waitFor { s("SELECT amount FROM PaymentData WHERE orderId = 'o1' AND id != 'pay1'") == "150" }
         waitFor { has(text(R.string.save_payment)) && remaining() == "160" && shownNumbers().contains("150") }
+
+        // A sync (the refresh button's action) takes the step up with its e-mail.
+        online(vm)
+        waitFor(60_000) { vm.syncStatus.value == app.viewmodel.OrderState.FINISHED }
+        app.util.AppHelpers.closeOrEmpty(vm)
+        waitFor(60_000) {
+            vm.syncStatus.value == app.viewmodel.OrderState.FINISHED && s("SELECT synced FROM StepsDataForOrder WHERE id = 's1'") == "1"
+        }
+        assertEquals(email, com.parse.ParseQuery.getQuery<com.parse.ParseObject>("StepForOrder").whereEqualTo("stepId", "s1").first.getString("admin"))
     }
 
     @Test
@@ -267,7 +283,7 @@ class PreviewTest {
 
         // With Show decimals on and rounding to thousands (Store settings, Invoice), the amount rows follow.
         runBlocking { vm.database.myStoreDao().insertAll(store.copy(decimalBool = true, roundDigitNum = "3"), emptyList()) }
-        waitFor { taggedExactly("previewSubtotal", AppHelpers.formatNumber("360", "3", true, true)) }
+        waitFor { taggedExactly("previewSubtotal", AppUtils.formatNumber("360", "3", true, true)) }
         runBlocking { vm.database.myStoreDao().insertAll(store, emptyList()) }
         waitFor { taggedExactly("previewSubtotal", f("360")) }
 

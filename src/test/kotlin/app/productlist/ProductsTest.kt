@@ -37,7 +37,7 @@ import app.main.MainScreenLambda
 import app.order.OrderDao
 import app.main.DrawerScreenLambda
 import app.main.NavGraphScreenLambda
-import app.util.AppHelpers
+import app.utils.AppUtils
 import app.viewmodel.OrderViewModel
 import com.welralix.oms.MainActivity
 import com.welralix.oms.R
@@ -208,7 +208,7 @@ class ProductsTest {
 
         // The line is stored for the order, and the order's total (shown and stored) is 3 x 100.
         waitFor { s("SELECT orderId || ':' || name || ':' || price || ':' || count FROM ProductOrderData") == "o1:Apple:100:3" }
-        waitFor { compose.onAllNodes(hasTestTag("previewTotal") and hasText(AppHelpers.formatNumber("300", "", false, true), substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        waitFor { compose.onAllNodes(hasTestTag("previewTotal") and hasText(AppUtils.formatNumber("300", "", false, true), substring = true)).fetchSemanticsNodes().isNotEmpty() }
         waitFor { s("SELECT price FROM OrderData WHERE id = 'o1'") == "300.0" }
     }
 

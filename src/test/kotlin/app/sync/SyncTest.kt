@@ -1,7 +1,5 @@
 package app.sync
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -38,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.online
 import testsupport.setServerConfig
 import testsupport.signUpFreshUser
 import java.net.HttpURLConnection
@@ -70,15 +68,6 @@ class SyncTest {
         runBlocking { vm.preferences.dataStore.edit { it.clear() } }
     }
 
-    /** The device is on Wi-Fi, as the sync's network checks read it. */
-    private fun online() {
-        val cm = compose.activity.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        vm.connectivity.connected.value = true
-    }
-
     private fun passIntroAndShowcase() {
         if (count(text(R.string.label_next)) > 0) {
             repeat(4) { compose.onNodeWithText(text(R.string.label_next)).performClick() }
@@ -103,7 +92,7 @@ class SyncTest {
     fun unsyncedRowsGoUpUnderTheStoreRolesAndServerChangesComeDown() {
         // Not a first sync: the store made here is the only one (no sample store is seeded).
         runBlocking { vm.preferences.dataStore.edit { it[AppPreferences.lastFetchKey] = 1L } }
-        online()
+        online(vm)
         val user = signUpFreshUser()
         val storeId = UUID.randomUUID().toString()
         val order = OrderData(
@@ -143,7 +132,7 @@ class SyncTest {
 
     @Test
     fun comingOnlineSignedInWithNoStoreSeedsTheSampleStoreAndItsOrder() {
-        online()
+        online(vm)
         val user = signUpFreshUser()
         passIntroAndShowcase()
         // The sync that coming online starts is a first one: it seeds the sample store.
