@@ -140,7 +140,7 @@ class AppPreferences(val context: Context) {
 
     /** The signed-in user's name as login stores it: a new payment's creator and the one compared with a payment's; empty until stored. */
     val role: Flow<String> get() = context.dataStore.data.map { preferences -> preferences[loggedUsernameKey] ?: "" }
-    val creator: Flow<String> get() = context.dataStore.data.map { preferences -> preferences[loggedUsernameKey] ?: "" }
+    val creator: Flow<String> get() = role
 
     /* Server notices and update checks, as the main screen reads them once on start. */
     fun getServerMsgCode(): Flow<Int> = context.dataStore.data.map { preferences -> preferences[noticeNumberKey] ?: 0 }
