@@ -109,6 +109,7 @@ class MainActivity : ComponentActivity(){
 
     override fun onDestroy() {
         super.onDestroy()
+        localeViewModel.clear()
 
     }
 
