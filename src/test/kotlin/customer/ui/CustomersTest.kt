@@ -38,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import testsupport.signUpFreshUser
 import java.util.UUID
 
@@ -132,6 +133,19 @@ class CustomersTest {
         compose.waitUntil(5_000) { lastRoute().contains("CustomerDetailsScreen") }
         val editedId = vm.selectedCustomerId.value
         compose.waitUntil(5_000) { shown("0912111") || shown("0935222") }
+        // Another customer's phone is refused once; putting the own phone back asks nothing
+        // until Edit is pressed again.
+        val phoneField = compose.onAllNodes(hasSetTextAction())[1]
+        val ownPhone = rows().first { it.id == editedId }.phone
+        phoneField.performTextClearance(); phoneField.performTextInput(rows().first { it.id != editedId }.phone)
+        compose.onNodeWithText(text(R.string.customer_edit)).performClick()
+        compose.waitForIdle()
+        assertEquals(text(R.string.customerExist), ShadowToast.getTextOfLatestToast())
+        val refusals = ShadowToast.shownToastCount()
+        phoneField.performTextClearance(); phoneField.performTextInput(ownPhone)
+        compose.waitForIdle()
+        assertEquals(refusals, ShadowToast.shownToastCount())
+        assertEquals(0, count(text(R.string.ok)))
         val nameField = compose.onAllNodes(hasSetTextAction())[0]
         nameField.performTextClearance(); nameField.performTextInput("Edited")
         compose.onNodeWithText(text(R.string.customer_edit)).performClick()

@@ -60,7 +60,7 @@ class CustomerDetailsAppBarContent(
             val duplicate = customers.firstOrNull { customer -> customer.phone == mobile.value }
                 ?.takeIf { it.id != currentCustomerId }
             // Editing shows a confirmation dialog instead of saving directly, and the saving flag
-            // is left as is here.
+            // is left as is here unless the phone belongs to another customer.
             if (editing) {
                 if (duplicate == null) {
 
@@ -76,6 +76,7 @@ class CustomerDetailsAppBarContent(
                         remember(viewState) { CustomerFormActions(viewState, 1) }
                     )
                 } else {
+                    viewState.setSaving(false)
                     Toast.makeText(context, context.getString(R.string.customerExist), Toast.LENGTH_LONG).show()
                 }
             } else {
