@@ -74,14 +74,17 @@ class DetailsActions(
                 val id = (this.argument as MutableState<String>).value
                 val stateValue = (this.target as State<String>).value
                 val viewModel = this.viewModel as OrderViewModel
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = DeactivateProductOrder(viewModel, id, null) as suspend CoroutineScope.() -> Unit)
+                val deactivation = viewModel.viewModelScope.launch(Dispatchers.IO, block = DeactivateProductOrder(viewModel, id, null) as suspend CoroutineScope.() -> Unit)
                 // Cleared at once, without waiting for the deactivation job.
                 viewModel.productActive.value = false
-                ViewUtilsCompat.fetchDataAsync(viewModel, stateValue)
-                // Null filters become empty strings before loading.
-                val primary = viewModel.orderTax.value ?: ""
-                val secondary = viewModel.orderDiscount.value ?: ""
-                viewModel.loadProductsForOrder(stateValue, primary, secondary, "productString", true)
+                viewModel.viewModelScope.launch {
+                    deactivation.join()
+                    ViewUtilsCompat.fetchDataAsync(viewModel, stateValue)
+                    // Null filters become empty strings before loading.
+                    val primary = viewModel.orderTax.value ?: ""
+                    val secondary = viewModel.orderDiscount.value ?: ""
+                    viewModel.loadProductsForOrder(stateValue, primary, secondary, "productString", true)
+                }
                 val context = this.context as Context
                 android.widget.Toast.makeText(context, R.string.detailsOfferDeleted, 0).show()
                 (dismissHolder as MutableState<Boolean>).value = false
