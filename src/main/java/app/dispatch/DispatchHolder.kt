@@ -287,7 +287,17 @@ open class DispatchHolder9 :
     override val data: Flow<Any?> get() = (value as DataStore<Any?>).data
 
     override fun onDiagnosticReceived(code: Int, extra: Any?) {
-        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+        Log.d(
+            "ProfileInstaller",
+            when (code) {
+                ProfileInstaller.DIAGNOSTIC_CURRENT_PROFILE_EXISTS -> "DIAGNOSTIC_CURRENT_PROFILE_EXISTS"
+                ProfileInstaller.DIAGNOSTIC_CURRENT_PROFILE_DOES_NOT_EXIST -> "DIAGNOSTIC_CURRENT_PROFILE_DOES_NOT_EXIST"
+                ProfileInstaller.DIAGNOSTIC_REF_PROFILE_EXISTS -> "DIAGNOSTIC_REF_PROFILE_EXISTS"
+                ProfileInstaller.DIAGNOSTIC_REF_PROFILE_DOES_NOT_EXIST -> "DIAGNOSTIC_REF_PROFILE_DOES_NOT_EXIST"
+                ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED -> "DIAGNOSTIC_PROFILE_IS_COMPRESSED"
+                else -> ""
+            },
+        )
     }
 
     /**
@@ -445,11 +455,16 @@ open class DispatchHolder9 :
             if (!insets.isConsumed) {
                 val childCount = layout.getChildCount()
                 var i = 0
+                var dispatched = insets
                 // walks the children until the insets are consumed
                 while (true) {
                     if (i >= childCount) break
                     val child = layout.getChildAt(i)
-                    if (ViewCompat.getFitsSystemWindows(child) && (child.getLayoutParams() as CoordinatorLayout.LayoutParams).behavior != null && insets.isConsumed) break
+                    val behavior = (child.getLayoutParams() as CoordinatorLayout.LayoutParams).behavior as CoordinatorLayout.Behavior<View>?
+                    if (ViewCompat.getFitsSystemWindows(child) && behavior != null) {
+                        dispatched = behavior.onApplyWindowInsets(layout, child, dispatched)
+                        if (dispatched.isConsumed) break
+                    }
                     i++
                 }
             }
