@@ -1,7 +1,6 @@
 package app.drawer
 
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
@@ -47,13 +46,13 @@ fun DrawerItemRowContent(
   ) {
     Text(
       titleInfo.name,
+      modifier = Modifier.weight(1f),
       overflow = TextOverflow.Ellipsis,
       softWrap = false,
       maxLines = 1
     )
-    // The weighted spacer pushes the icon to the row's end, and the title shrinks to one
+    // The weighted title pushes the icon to the row's end, and the title shrinks to one
     // ellipsized line instead of wrapping.
-    Spacer(modifier = Modifier.weight(1f))
     // The match is by id, so a different object for the same store still counts as selected.
     if (selectedInfo.id == titleInfo.id) {
       if (showStoreSettings) {
