@@ -25,6 +25,7 @@ import com.canopas.lib.showcase.IntroShowcaseState
 import com.canopas.lib.showcase.introShowCaseTarget
 import com.welralix.oms.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okio.BufferedSource
 import java.io.IOException
 import java.time.LocalDateTime
@@ -76,11 +77,13 @@ class ScreenLambda(
         val str = (stateHolder as MutableState<String>).value
         val tag = (extraHolder as State<String>).value
         val vm = ownerHolder as OrderViewModel
-        // The save runs in the view model scope and outlives this composable. The lines
-        // after it run without waiting for the save.
-        vm.viewModelScope.launch(Dispatchers.IO) { SaveProductOrderJob(vm, str, fprice, fcount, strDate).save() }
+        // The save runs in the view model scope and outlives this composable. The refresh
+        // waits for the save; the other lines after it run without waiting.
+        vm.viewModelScope.launch {
+            withContext(Dispatchers.IO) { SaveProductOrderJob(vm, str, fprice, fcount, strDate).save() }
+            ViewUtilsCompat.fetchDataAsync(vm, tag)
+        }
         vm.saveLive.value = false
-        ViewUtilsCompat.fetchDataAsync(vm, tag)
         (listHolder as MutableState<Boolean>).value = false
     }
 
