@@ -25,7 +25,7 @@ class DateTextUpdater(private val displayText: MutableState<String>, private val
     suspend fun update() {
         // Round-trips through a minute-precision string, so seconds are dropped before display.
         val gregorianDate = Date(timeMillis.value)
-        val dateTimeString = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault()).format(gregorianDate)
+        val dateTimeString = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.US).format(gregorianDate)
         displayText.value = if (showTime.value) {
             val parsedDateTime = try {
                 LocalDateTime.parse(dateTimeString, DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm"))
