@@ -106,7 +106,7 @@ fun OrderDataItem(data: OrderData, navController: NavController, viewModel: Orde
     val context = LocalContext.current
     
     // Determine the glow color based on progress
-    val dynamicGlowColor = remember { progressColor(progressValue, 0.9f) }
+    val dynamicGlowColor = remember(progressValue) { progressColor(progressValue, 0.9f) }
 
     Column(
         modifier = Modifier
