@@ -101,7 +101,6 @@ class MessageStepLambda private constructor(
 
                 // The rank checks below use this sorted order.
                 val sortedSteps = stepsSnapshot.sortedBy { it.rank }
-                val clickedStep = sortedSteps[index]
 
                 // The fulfilled check skips the clicked step itself, so the order counts as
                 // fulfilled when every other step is already done or when this is the only step.
@@ -112,21 +111,21 @@ class MessageStepLambda private constructor(
 
                     // Only a step ranked past the last completed one is saved as the new entry.
                     if (previousDone == null ||
-                        clickedStep.rank > previousDone.rank
+                        step.rank > previousDone.rank
                     ) {
                         viewModel.viewModelScope.launch(
                             viewModel.stepWriter,
                             block = SaveEntryCoroutine(
                                 viewModel,
                                 orderId,
-                                clickedStep,
+                                step,
                                 null
                             ) as suspend CoroutineScope.() -> Unit
                         )
                     }
 
                     val remaining = sortedSteps.filter {
-                        it != clickedStep
+                        it != step
                     }
 
                     if (remaining.isEmpty() || remaining.all { it.done }) {
@@ -144,7 +143,7 @@ class MessageStepLambda private constructor(
                     // highest-ranked other done step, or to a localized placeholder when none is
                     // done.
                     val updatedPrevious = sortedSteps
-                        .filter { it.done && it != clickedStep }
+                        .filter { it.done && it != step }
                         .maxByOrNull { it.rank }
 
                     val nextText = if (updatedPrevious != null) {
