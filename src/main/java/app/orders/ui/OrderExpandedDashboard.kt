@@ -133,7 +133,7 @@ fun OrderDashboard(
     val cardOrderStatus = mutableMapOf<String, Int>( )
     // convert the orderResult progress list<status> into  cardOrderStatus map<status,count>
     for ( order in orders ) {
-        val progress = order.progress.removeSuffix("%").toFloat()
+        val progress = order.progress.removeSuffix("%").toFloatOrNull() ?: 0f
         val floatP = progress / 100
         // Buckets by fraction: exactly 0 is not started, anything below 1 is in progress, and 1 or
         // more is completed. For example, "40%" gives 0.4, which is in progress.
