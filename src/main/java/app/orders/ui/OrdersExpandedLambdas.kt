@@ -23,12 +23,12 @@ class OrdersExpandedLambdas(private val variant: Int) {
             )
             2 -> Icon(
                 painterResource(R.drawable.moreicon),
-                "phone",
+                "more",
                 tint = MaterialTheme.colorScheme.onPrimaryContainer
             )
             else -> Icon(
                 painterResource(R.drawable.cancel),
-                "phone",
+                "cancel",
                 tint = MaterialTheme.colorScheme.onPrimaryContainer
             )
         }
