@@ -70,9 +70,9 @@ fun OrdersExpandedScreen(
     val coroutineScope = rememberCoroutineScope()
     val showInfoDialog = remember { mutableStateOf(false) }
     val openDialog = remember { mutableStateOf(false) }
-    // Computed once, from the values at first composition, and null if no customer's phone
+    // Recomputed whenever the customers or the phone change, and null if no customer's phone
     // matches.
-    val selectedCustomer = remember {
+    val selectedCustomer = remember(customers.value, phone.value) {
         val foundCustomer = customers.value.find { it.phone == phone.value }
         foundCustomer
     }
