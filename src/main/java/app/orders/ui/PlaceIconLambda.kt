@@ -15,7 +15,7 @@ class PlaceIconLambda(private val mirrored: Boolean) {
         // changes only drawing, so the layout size stays the same.
         Icon(
             imageVector = Icons.Default.Place,
-            contentDescription = "phone",
+            contentDescription = "place",
             modifier = if (mirrored) Modifier.scale(-1f, 1f) else Modifier,
             tint = MaterialTheme.colorScheme.onPrimaryContainer,
         )
