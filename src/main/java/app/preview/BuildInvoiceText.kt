@@ -42,9 +42,9 @@ suspend fun BuildInvoiceText(
     val lessDis = cashAmountState.value.toDoubleOrNull() ?: 0.0
     // For example, discount "500" minus cash amount "120" gives 380.0.
     val total = rawTotal - lessDis
-    // "#,##0.#" shows at most one decimal, so 380.0 prints as "380". "#,##0.00" always shows two
+    // "#,##0" shows no decimals, so 380.0 prints as "380". "#,##0.00" always shows two
     // decimals, so it prints "380.00".
-    val pattern = if (decimalAllowed) "#,##0.#" else "#,##0.00"
+    val pattern = if (decimalAllowed) "#,##0.00" else "#,##0"
     val dfs = DecimalFormat(pattern)
     // This is the same object as dfs, so the grouping size also applies to every later dfs.format
     // call.
@@ -89,11 +89,10 @@ suspend fun BuildInvoiceText(
     invoiceForAll.append(invoiceDataState.value.invoiceStoreAddress.ifBlank {
         context.getString(R.string.address)
     } + " \n\n")
-    // Names of 10 characters or fewer are left out entirely. Longer names are cut to their first 8
-    // characters.
-    if (companyNameState.value.length > 10) {
-        invoiceForAll.append(context.getString(R.string.contact_person) + ": " + companyNameState.value.slice(0..7) + " \n")
-        invoiceForAllWithSmallName.append(context.getString(R.string.contact_person) + ": " + companyNameState.value.slice(0..7) + " \n")
+    // The contact line is left out only when no name is given.
+    if (companyNameState.value.isNotEmpty()) {
+        invoiceForAll.append(context.getString(R.string.contact_person) + ": " + companyNameState.value + " \n")
+        invoiceForAllWithSmallName.append(context.getString(R.string.contact_person) + ": " + companyNameState.value + " \n")
     }
     invoiceForAll.append(context.getString(R.string.employee_name) + ": " + employeeName + " \n")
     // The raw epoch value is printed, or "null" when no date is set.
