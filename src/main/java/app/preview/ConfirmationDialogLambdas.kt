@@ -12,8 +12,8 @@ class ConfirmationDialogLambdas(
 ) {
     @Composable
     operator fun invoke() {
-        // Rebuilt only when the listener or state changes; variant is not a key.
-        val action = remember(valueChangeListener, state) {
+        // Rebuilt only when the listener, state or variant changes.
+        val action = remember(valueChangeListener, state, variant) {
             StateValueAction(
                 valueChangeListener,
                 state,
