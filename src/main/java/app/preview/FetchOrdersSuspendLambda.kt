@@ -16,7 +16,7 @@ suspend fun FetchOrdersSuspendLambda(
 ) {
     // withContext suspends the caller until AccountScreenContent finishes on this dispatcher. The
     // Ref boxes and states let it write results back to shared holders.
-    val dispatcher = Dispatchers.a
+    val dispatcher = Dispatchers.IO
     withContext(dispatcher) {
         AccountScreenContent(pageIndex, pageCount, context, selectedIndex, selectedPage, loading)
     }
