@@ -78,6 +78,7 @@ fun InvoicePreviewContent(
     // below is keyed on this instance and re-renders from it.
     var renderer = remember(
         context,
+        rightToLeft,
         productsList,
         selectedStore,
         orderData,
@@ -126,10 +127,10 @@ fun InvoicePreviewContent(
     // keys change.
     var renderedPages = renderer.renderPages(context)
 
-    // Kept across recompositions and rebuilt only when one of the three images changes. A renderer
-    // built from other inputs reaches the screen through the LaunchedEffect below, which reassigns
-    // the painter.
+    // Kept across recompositions and rebuilt when the renderer or one of the three images changes.
+    // The LaunchedEffect below also reassigns the painter for a new renderer.
     var imagePages = remember(
+        renderer,
         logoBitmap,
         signatureBitmap,
         stampBitmap,
@@ -138,9 +139,10 @@ fun InvoicePreviewContent(
         toImageBitmaps(renderedPages)
     }
 
-    // Resets to the first page whenever an image changes, so the index is not carried over to a
-    // page list rebuilt for the new images.
+    // Resets to the first page whenever the renderer or an image changes, so the index is not
+    // carried over to a page list rebuilt for the new inputs.
     var currentPage by remember(
+        renderer,
         logoBitmap,
         signatureBitmap,
         stampBitmap,
@@ -238,9 +240,9 @@ fun PreviewInvoiceScreen(
     val defaultSettings = AppConstants.defaultSettings
 
     Log.d("xxxxxxxxxx", "x2")
-    // Keyed on Unit, so images load once per entry into the screen, using the settingsData value
-    // current at that moment. Until LiveData emits, that value is the default settings.
-    LaunchedEffect(Unit) {
+    // Keyed on settingsData, so images load on entry into the screen and again whenever the
+    // settings value changes, including when LiveData first emits after the default settings.
+    LaunchedEffect(settingsData) {
         loadPreviewImages(
             savedScope,
             viewModel,
