@@ -36,7 +36,11 @@ class PickPreviewImage(
             // BitmapFactory, which yields null on failure or when no stream opens.
             val inputBitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val source = ImageDecoder.createSource(context.contentResolver, it)
-                android.graphics.ImageDecoder.decodeBitmap(source)
+                try {
+                    android.graphics.ImageDecoder.decodeBitmap(source)
+                } catch (e: java.io.IOException) {
+                    null
+                }
             } else {
                 context.contentResolver.openInputStream(it)?.use { decoder ->
                     BitmapFactory.decodeStream(decoder)
