@@ -1,8 +1,6 @@
 package app.preview
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -24,6 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.billing.CartUiState
 import app.model.orders.PaymentRecord
+import app.settings.openEmail
 import app.utils.AppUtils
 
 /*
@@ -107,9 +106,7 @@ fun orderLinkItem(context: Context, label: String, link: String, mirrored: Boole
 @Suppress("UNUSED_PARAMETER")
 @Composable
 fun emailLinkItem(context: Context, label: String, address: String, mirrored: Boolean) {
-    LinkRow(label, address) {
-        context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$address")))
-    }
+    LinkRow(label, address) { openEmail(context, address) }
 }
 
 /** [label] and the order's [number]; a tap copies it. */
