@@ -76,10 +76,8 @@ fun previewProductScreen(context: Context, title: String, previewData: OrderView
     val roundDigitNum = store.value.roundDigitNum
     val color = MaterialTheme.colorScheme.onSurface.value.toLong()
     LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top) {
-        if (enabled) {
-            item {
-                Button(onClick = { openProducts.value = true }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.preview_add_product)) }
-            }
+        item {
+            Button(onClick = { openProducts.value = true }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.preview_add_product)) }
         }
         PreviewLazyColumnContent(lines, enabled, 0, currency, lineDialog, lineName, lineCount, linePrice, lineUnit, lineId, removeDialog)(this)
         item {
