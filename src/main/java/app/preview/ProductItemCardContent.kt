@@ -94,7 +94,7 @@ internal class ProductItemCardContent(
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                                 style = MaterialTheme.typography.labelMedium.copy(
-                                    textDirection = if (isArabic(badgeText)) TextDirection.Rtl else TextDirection.Ltr
+                                    textDirection = if (isArabic(title!!)) TextDirection.Rtl else TextDirection.Ltr
                                 )
                             )
                             Row(verticalAlignment = Alignment.CenterVertically) {
