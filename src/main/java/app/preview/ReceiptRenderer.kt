@@ -49,11 +49,11 @@ class ReceiptRenderer(
 
     val accentPaint = Paint().apply {
         strokeWidth = 5.0f * 2.0f
-        // invoiceColor is parsed as an integer. If it doesn't parse or is 0, 4412857 is used.
+        // invoiceColor is parsed as an integer. If it doesn't parse or is 0, 4412857 is used, made opaque.
         // SRC_IN tints every stroke with this colour whatever the paint's own colour is.
         colorFilter =
             PorterDuffColorFilter(
-                (selectedStore.invoiceColor.toIntOrNull() ?: 0).let { if (it != 0) it else 4412857 },
+                (selectedStore.invoiceColor.toIntOrNull() ?: 0).let { if (it != 0) it else 4412857 or Color.BLACK },
                 PorterDuff.Mode.SRC_IN
             )
         alpha = 40
@@ -62,7 +62,7 @@ class ReceiptRenderer(
         strokeWidth = 3.0f * 2.0f
         colorFilter =
             PorterDuffColorFilter(
-                (selectedStore.invoiceColor.toIntOrNull() ?: 0).let { if (it != 0) it else 4412857 },
+                (selectedStore.invoiceColor.toIntOrNull() ?: 0).let { if (it != 0) it else 4412857 or Color.BLACK },
                 PorterDuff.Mode.SRC_IN
             )
         alpha = 40
@@ -80,7 +80,7 @@ class ReceiptRenderer(
         strokeWidth = 3.0f * 2.0f
         colorFilter =
             PorterDuffColorFilter(
-                (selectedStore.invoiceColor.toIntOrNull() ?: 0).let { if (it != 0) it else 4412857 },
+                (selectedStore.invoiceColor.toIntOrNull() ?: 0).let { if (it != 0) it else 4412857 or Color.BLACK },
                 PorterDuff.Mode.SRC_IN
             )
         alpha = 40
@@ -89,7 +89,7 @@ class ReceiptRenderer(
         strokeWidth = 2.0f * 2.0f
         colorFilter =
             PorterDuffColorFilter(
-                (selectedStore.invoiceColor.toIntOrNull() ?: 0).let { if (it != 0) it else 4412857 },
+                (selectedStore.invoiceColor.toIntOrNull() ?: 0).let { if (it != 0) it else 4412857 or Color.BLACK },
                 PorterDuff.Mode.SRC_IN
             )
         alpha = 30
@@ -98,7 +98,7 @@ class ReceiptRenderer(
         strokeWidth = 5.0f * 2.0f
         colorFilter =
             PorterDuffColorFilter(
-                (selectedStore.invoiceColor.toIntOrNull() ?: 0).let { if (it != 0) it else 4412857 },
+                (selectedStore.invoiceColor.toIntOrNull() ?: 0).let { if (it != 0) it else 4412857 or Color.BLACK },
                 PorterDuff.Mode.SRC_IN
             )
         alpha = 50

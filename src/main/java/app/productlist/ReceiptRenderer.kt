@@ -100,7 +100,7 @@ class ReceiptRenderer(
         val colorPaint: Paint = Paint()
         // A colour that is non-numeric or zero both fall back to the fixed default.
         val colorInt = (store.invoiceColor).toIntOrNull() ?: 0
-        val colorR = Color.valueOf(if (colorInt == 0) 4412857 else colorInt)
+        val colorR = Color.valueOf(if (colorInt == 0) 4412857 or Color.BLACK else colorInt)
         // Both branches load a bold monospace font. Only the resource differs between rtl and ltr.
         val roboto: Typeface? = if (rtl)
             ResourcesCompat.getFont(
