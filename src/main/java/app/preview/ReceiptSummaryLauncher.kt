@@ -35,7 +35,7 @@ suspend fun launchReceiptSummary(
                 "# " + context.getString(R.string.delivery_time) + ": \n" +
                 ("${dateTime.value as String} ").plus("--------------- \n") +
                 "# " + context.getString(R.string.due_pay) + ": \n" +
-                (if (totalPrice.readTotalPriceText().length > 6) totalPrice.readTotalPriceText() +
+                (if (totalPrice.readTotalPriceText().isNotBlank()) totalPrice.readTotalPriceText() +
                         " \n" else context.getString(R.string.unknown) + " \n") +
                 "***** \n"
         // The summary is assigned once, after the whole string is built.
