@@ -27,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -58,7 +59,7 @@ fun ProductDetailsScreen(
 ) {
     val isReadOnly = !enabled
     // Set once the back press has been handled
-    var isLeaving = false
+    var isLeaving by remember { mutableStateOf(false) }
     val context = LocalContext.current
 
     val currentProducts by viewModel.weeklyLive.observeAsState(initial = emptyList())
@@ -87,14 +88,16 @@ fun ProductDetailsScreen(
     // before the real index arrives.
     val orderToLoad = allOrders.find { it.id == currentOrderIndex }
 
-    // This block runs on every recomposition whenever the order is found, so the five fields are
-    // reassigned from the stored order each time this body runs, not just the first time.
-    if (isOrderIndexLoaded && orderToLoad != null) {
-        productDetailState.value.name.value = orderToLoad.name
-        productDetailState.value.unit.value = orderToLoad.unit
-        productDetailState.value.price.value = orderToLoad.price
-        productDetailState.value.group.value = orderToLoad.group
-        productDetailState.value.isEnabled.value = orderToLoad.isActive
+    // This block runs when the loaded state or the found order's id changes, so the five fields are
+    // filled from the stored order once per order rather than on every recomposition.
+    LaunchedEffect(isOrderIndexLoaded, orderToLoad?.id) {
+        if (isOrderIndexLoaded && orderToLoad != null) {
+            productDetailState.value.name.value = orderToLoad.name
+            productDetailState.value.unit.value = orderToLoad.unit
+            productDetailState.value.price.value = orderToLoad.price
+            productDetailState.value.group.value = orderToLoad.group
+            productDetailState.value.isEnabled.value = orderToLoad.isActive
+        }
     }
 
     // This is called on every composition with the current state object, index and navigation
