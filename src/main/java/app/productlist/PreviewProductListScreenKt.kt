@@ -192,13 +192,12 @@ fun <T> MyScreen(
     rightImage: Bitmap?,
     showDialogInvoicePictures: () -> Unit,
 ) {
-    // The renderer is rebuilt when any key changes; showDate is not a key, so changing it alone
-    // keeps the old renderer.
+    // The renderer is rebuilt when any key changes, including showDate.
     val renderer = remember(
         context,
         items,
         selectedStore,
-        items,
+        showDate,
         rtl,
         roundDigitNum,
         decimalBool,
@@ -217,16 +216,15 @@ fun <T> MyScreen(
         )
     }
 
-    // Pages are drawn at 1600 × 2400 and recomputed here only when one of the three images
-    // changes; other changes go through the effect below.
-    var pagesValuePairs = remember(logo, leftImage, rightImage) {
+    // Pages are drawn at 1600 × 2400 and recomputed here whenever the renderer changes.
+    var pagesValuePairs = remember(renderer) {
         renderer.paginate(context, width = 1600, height = 2400)
     }
-    var pages = remember(logo, leftImage, rightImage) {
+    var pages = remember(renderer) {
         toImageBitmaps(pagesValuePairs)
     }
 
-    val currentImageIndex = remember {
+    val currentImageIndex = remember(renderer) {
         mutableStateOf(0)
     }
 
