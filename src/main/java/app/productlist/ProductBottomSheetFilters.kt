@@ -94,7 +94,7 @@ fun ProductBottomSheetFilters(
                     // the first entry would win. A label with no key stores an empty code.
                     radioButtonGroup(
                         fsOptions.values.toList(),
-                        selected = fsOptions[productState.code.value] ?: "name",
+                        selected = fsOptions[productState.code.value] ?: fsOptions.getValue("name"),
                         onClick = { label ->
                             val code = fsOptions.entries.firstOrNull { it.value == label }?.key
                             productState.code.value = code ?: ""
