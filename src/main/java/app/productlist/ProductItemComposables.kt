@@ -59,8 +59,8 @@ internal fun ProductItem(currency: String,
             .padding(horizontal = 6.dp, vertical = 4.dp),
         colors = cardColors
     ) {
-        // The same flag also picks the layout: the text-only column, with no image.
-        if (showDecimalPrice) {
+        // hideImage picks the layout: the text-only column, with no image.
+        if (hideImage) {
             // Text-only layout
             Column(
                 Modifier
