@@ -109,7 +109,7 @@ class ProductItemContent(
                                     overflow = TextOverflow.Ellipsis,
                                     fontWeight = FontWeight.Bold,
                                     style = MaterialTheme.typography.bodyMedium.copy(
-                                        textDirection = if (isArabic(badge)) TextDirection.Rtl else TextDirection.Ltr
+                                        textDirection = if (isArabic(heading!!)) TextDirection.Rtl else TextDirection.Ltr
                                     )
                                 )
 
