@@ -265,15 +265,20 @@ suspend fun exportPdf(renderer: ReceiptRenderer, context: Context, imageFolders:
             }
         }
         val document = PdfDocument()
-        pages.forEachIndexed { index, page ->
-            val pdfPage = document.startPage(PdfDocument.PageInfo.Builder(page.second.width, page.second.height, index + 1).create())
-            pdfPage.canvas.drawBitmap(page.second, 0f, 0f, null)
-            document.finishPage(pdfPage)
-        }
-        if (pdfFolder != null) {
-            createDocument(resolver, pdfFolder, "application/pdf", "products.pdf")?.let { uri ->
-                resolver.openOutputStream(uri)?.use { document.writeTo(it) }
+        try {
+            pages.forEachIndexed { index, page ->
+                val pdfPage = document.startPage(PdfDocument.PageInfo.Builder(page.second.width, page.second.height, index + 1).create())
+                pdfPage.canvas.drawBitmap(page.second, 0f, 0f, null)
+                document.finishPage(pdfPage)
             }
+            if (pdfFolder != null) {
+                createDocument(resolver, pdfFolder, "application/pdf", "products.pdf")?.let { uri ->
+                    resolver.openOutputStream(uri)?.use { document.writeTo(it) }
+                }
+            }
+        } catch (e: Throwable) {
+            document.close()
+            throw e
         }
         document
     }
