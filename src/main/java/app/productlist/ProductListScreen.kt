@@ -118,6 +118,7 @@ fun ProductScreen(
     storeIds.add(0, "Default")
     storeIds.add(0, "All")
     var selectedIndex by remember { mutableStateOf(0) }
+    if (selectedIndex > storeIds.lastIndex) selectedIndex = storeIds.lastIndex
 
     // The first tab shows every product, the others regroup the list per group
     val productsByTab =
@@ -301,7 +302,7 @@ fun ProductScreen(
             },
         )
     }
-    BackHandler(false) {
+    BackHandler(showColumnSelection) {
         if (showColumnSelection) {
             showColumnSelection = false
         } else {
