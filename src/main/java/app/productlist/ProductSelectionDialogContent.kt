@@ -71,7 +71,7 @@ fun ProductSelectionDialogContent(
             onValueChange = { unitState.value = it },
             label = { Text(text = stringResource(id = R.string.unit_of_measure)) },
             trailingIcon = { DialogTextLambda(3, unit) },
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
             visualTransformation = AppConstants.gridConfig,
             shape = RoundedCornerShape(AppConstants.largeSpacing),
             textStyle = TextStyle(
