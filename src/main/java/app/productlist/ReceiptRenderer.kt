@@ -81,6 +81,7 @@ class ReceiptRenderer(
     val cornerRadius = 10f
     val lineHeight = 35f * 2
     val headerHeight = 20f * 2
+    private val roundDigit = roundDigitNum
 
     // sample items
     val sampleItems: List<SampleData>
@@ -429,7 +430,7 @@ class ReceiptRenderer(
             context.getString(R.string.rpt_page) + ": " + pageNumber.toString(),
             pageTextX,
             bodyBottomY + headerHeight,
-            bodyPaint
+            footerPaint
         )
     }
 
@@ -539,9 +540,9 @@ class ReceiptRenderer(
 
         try {
             var price = textPrice.toDouble()
-            if ("0" == "3") {
+            if (roundDigit == "3") {
                 price = floor(price / 1000) * 1000
-            } else if ("0" == "6") {
+            } else if (roundDigit == "6") {
                 price = floor(price / 1000000) * 1000000
             }
             // rtl shows at most one decimal and drops trailing zeros, while ltr always shows two.
