@@ -45,7 +45,7 @@ class ScreenLambda private constructor(
     val second: Any?,
     val third: Any?,
     val fourth: Any?
-) : Lambda<Any?>(2), kotlin.jvm.functions.Function2 {
+) : Lambda<Any?>(2), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
 
     /**
      * Builds kind 4; the arguments are stored in the order the kind 4 branch reads them, first to
@@ -83,10 +83,10 @@ class ScreenLambda private constructor(
         when (kind) {
             0 -> ViewUtilsCompat.colorPickerDialog(
                 flag,
-                first as kotlin.jvm.functions.Function0,
+                first as kotlin.jvm.functions.Function0<Unit>,
                 second as DialogProperties,
                 third as CommonUtils,
-                fourth as kotlin.jvm.functions.Function1,
+                fourth as kotlin.jvm.functions.Function1<Any?, Unit>,
                 composer,
                 flags or 1
             )
@@ -104,7 +104,7 @@ class ScreenLambda private constructor(
                 second as kotlinx.coroutines.CoroutineScope,
                 third as DrawerState,
                 flag,
-                fourth as kotlin.jvm.functions.Function1,
+                fourth as kotlin.jvm.functions.Function1<Any?, Unit>,
                 composer,
                 updateChangedFlags(flags or 1)
             )
@@ -141,7 +141,7 @@ class ScreenLambda private constructor(
                         second as kotlinx.coroutines.CoroutineScope,
                         third as DrawerState,
                         flag,
-                        filterEditCustomers as kotlin.jvm.functions.Function1,
+                        filterEditCustomers as kotlin.jvm.functions.Function1<Any?, Unit>,
                         composer,
                         flags shr 6 and 0x380 or 0x48 or (flags shl 3 and 0x1c00)
                     )
@@ -187,7 +187,7 @@ class ScreenLambda private constructor(
 
             7 -> CommonUtils.StatefulBox(
                 flag,
-                first as kotlin.jvm.functions.Function0,
+                first as kotlin.jvm.functions.Function0<Unit>,
                 second as Modifier,
                 third as AppColors,
                 fourth as ComposableLambda,
@@ -232,8 +232,8 @@ class ScreenLambda private constructor(
                         z,
                         first as NavController,
                         flag,
-                        shareTextAction as kotlin.jvm.functions.Function0,
-                        deleteAction as kotlin.jvm.functions.Function0,
+                        shareTextAction as kotlin.jvm.functions.Function0<Unit>,
+                        deleteAction as kotlin.jvm.functions.Function0<Unit>,
                         composer,
                         flags and 0x380 or 0x40
                     )
