@@ -18,7 +18,7 @@ internal val faqItems: List<FAQItem> = emptyList()
 
 /**
  * The FAQ screen's body below its top bar ([contentPadding]): one expandable card per question.
- * The screen passes [isPreview] as true; the list is drawn the same either way.
+ * The screen passes its own [isPreview]; the list is drawn the same either way.
  */
 @Composable
 fun DrawContentLambda(isPreview: Boolean, contentPadding: PaddingValues) {

@@ -41,7 +41,7 @@ fun QaScreen(navController: NavController, orderViewModel: OrderViewModel, isPre
             },
             content = { contentPadding ->
                 DrawContentLambda(
-                    isPreview = true,
+                    isPreview = isPreview,
                     contentPadding = contentPadding
                 )
             }
