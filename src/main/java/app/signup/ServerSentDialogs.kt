@@ -149,7 +149,7 @@ fun RateDialogFromServer(showDialog: Boolean, onDismiss: () -> Unit, onSubmit: (
                             // while the first icon gives 1 and falls through to the empty string,
                             // as does 0 before any tap.
                             rating > 4 -> stringResource(id = R.string.high)
-                            rating > 3 -> stringResource(id = R.string.lowNormal)
+                            rating > 3 -> stringResource(id = R.string.high)
                             rating > 2 -> stringResource(id = R.string.normal)
                             rating > 1 -> stringResource(id = R.string.lowNormal)
                             else -> ""
