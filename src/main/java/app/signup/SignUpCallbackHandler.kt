@@ -118,12 +118,14 @@ class SignUpCallbackHandler(
             )
             onSuccess.invoke(formatDateTime(endDate), endDate)
         } else {
-            // Only an invalid session token clears the session; other save errors are dropped and
+            // Only an invalid session token clears the session; other save errors are logged and
             // onSuccess is not called.
             if (e.code == ParseException.INVALID_SESSION_TOKEN) {
                 Log.v("getParse getParse getParse", "ppppp Not ok")
                 ParseUser.logOut()
                 CommonUtils.clearSession(viewModel)
+            } else {
+                Log.e("endDate", "saving end date failed", e)
             }
 
         }
