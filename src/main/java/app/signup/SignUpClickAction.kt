@@ -82,10 +82,11 @@ class SignUpClickAction(context: Context, viewModel: OrderViewModel, fullName: M
                                                     user.saveInBackground(object : SaveCallback {
                                                         // This runs after the background save finishes. On
                                                         // failure it logs out through CommonUtils.logout and
-                                                        // shows no toast here.
+                                                        // shows the error in a toast.
                                                         override fun done(e: ParseException?) {
                                                             if (e != null) {
                                                                 CommonUtils.logout(viewModel)
+                                                                Toast.makeText(context, e.message ?: context.getString(R.string.loginFailed), Toast.LENGTH_SHORT).show()
                                                             } else {
                                                                 // Show a successful signup message
                                                                 Toast.makeText(context, R.string.signup_successful, Toast.LENGTH_SHORT).show()
