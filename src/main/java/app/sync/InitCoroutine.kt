@@ -7,5 +7,5 @@ import app.ui.compat.ViewUtilsCompat
 suspend fun initCoroutine(prefs: AppPreferences) {
     val ds2 = SettingsDataStore.getDataStore(prefs.context)
     // Initial setup is delegated to initEdit inside the second data store.
-    ViewUtilsCompat.runWithBlock(ds2) { this.initEdit() }
+    ViewUtilsCompat.runWithBlock(ds2) { it.initEdit() }
 }
