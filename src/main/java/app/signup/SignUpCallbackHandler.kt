@@ -54,9 +54,8 @@ class SignUpCallbackHandler(
             val user = first as ParseUser
             val name = user.getString("name")
             val phone = user.getString("phone")
-            // A missing "name" or "phone" arrives as null, and toString() turns it into the text
-            // "null" rather than failing.
-            CommonUtils.login(viewModel, user.objectId, name.toString(), user.email, phone.toString())
+            // A missing "name" or "phone" arrives as null and is stored as empty text.
+            CommonUtils.login(viewModel, user.objectId, name.orEmpty(), user.email, phone.orEmpty())
             viewModel.counterState.value = true
             viewModel.userState.value = true
             viewModel.isRegistering.value = false
@@ -91,7 +90,7 @@ class SignUpCallbackHandler(
             val user = first as ParseUser
             val name = user.getString("name")
             val phone = user.getString("phone")
-            CommonUtils.login(viewModel, user.objectId, name.toString(), user.email, phone.toString())
+            CommonUtils.login(viewModel, user.objectId, name.orEmpty(), user.email, phone.orEmpty())
             viewModel.counterState.value = true
             viewModel.userState.value = true
             viewModel.isRegistering.value = false

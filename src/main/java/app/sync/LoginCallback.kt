@@ -35,7 +35,7 @@ class LoginCallback(
             val phone = user.getString("phone")
             val userId = user.objectId
             val email = user.email
-            CommonUtils.login(viewModel, userId, "$name", email, "$phone")
+            CommonUtils.login(viewModel, userId, name.orEmpty(), email, phone.orEmpty())
             viewModel.showLogin.value = false
         } else {
             Log.v("PPPPPPP logInInBackground", e!!.code.toString())
