@@ -581,7 +581,7 @@ internal class ParseSyncCallback(
                         roleACL.setWriteAccess(ParseUser.getCurrentUser(), true)
                     } else {
                         roleACL.setPublicReadAccess(true)
-                        roleACL.setPublicWriteAccess(true)
+                        roleACL.setPublicWriteAccess(false)
                     }
                     ParseRole(roleName, roleACL).saveInBackground(RoleSaveCallback(scope, 0))
                 }
