@@ -119,7 +119,7 @@ class SyncConnectivity(application: Application, private val viewModel: OrderVie
 
     init {
         val manager = application.getSystemService(ConnectivityManager::class.java)
-        manager?.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+        val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 connected.value = true
                 viewModel.viewModelScope.launch {
@@ -130,7 +130,11 @@ class SyncConnectivity(application: Application, private val viewModel: OrderVie
             override fun onLost(network: Network) {
                 connected.value = false
             }
-        })
+        }
+        manager?.registerDefaultNetworkCallback(callback)
+        viewModel.viewModelScope.coroutineContext[Job]?.invokeOnCompletion {
+            manager?.unregisterNetworkCallback(callback)
+        }
     }
 }
 
