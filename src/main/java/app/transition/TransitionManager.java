@@ -64,11 +64,11 @@ public abstract class TransitionManager {
             final Transition2 transitionClone = transition.clone();
             final SimpleMap runningTransitions = getRunningTransitions();
             ArrayList<Transition2> currentTransitions = (ArrayList<Transition2>) runningTransitions.get(sceneRoot);
-            // Transitions already running on this root are resumed before the new start values are
+            // Transitions already running on this root are paused before the new start values are
             // captured.
             if (currentTransitions != null && currentTransitions.size() > 0) {
                 for (Transition2 runningTransition : currentTransitions) {
-                    runningTransition.resume(sceneRoot);
+                    runningTransition.pause(sceneRoot);
                 }
             }
             if (transitionClone != null) {
