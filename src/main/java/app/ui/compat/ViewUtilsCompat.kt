@@ -782,13 +782,14 @@ abstract class ViewUtilsCompat {
             configuration: Configuration,
             continuation: WorkContinuationImpl,
         ) {
-            // Only the given continuation is counted. When the new count is zero, the method
-            // returns before opening a database query.
+            // The given continuation and all of its parents are counted. When the new count is
+            // zero, the method returns before opening a database query.
             val continuations = mutableListOf(continuation)
             var newCount = 0
             while (continuations.isNotEmpty()) {
                 val current = continuations.removeLast()
                 newCount += current.work.count { (it as WorkRequest).workSpec.constraints.contentUriTriggers.isNotEmpty() }
+                current.parents?.let { continuations.addAll(it) }
             }
             if (newCount == 0) {
                 return
