@@ -27,7 +27,7 @@ class ScreenContentLambda private constructor(val kind: Int,
                                               val flag: Boolean,
                                               val content: Any?,
                                               val flags: Int,
-                                              val first: Any?) : Lambda<Any?>(2), kotlin.jvm.functions.Function2 {
+                                              val first: Any?) : Lambda<Any?>(2), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
 
     /**
      * kind chooses the branch; first and content must have the types that branch casts to, or
@@ -65,12 +65,12 @@ class ScreenContentLambda private constructor(val kind: Int,
             0 -> CommonUtils.ClassicColorPicker(
                 first as Modifier,
                 flag,
-                content as kotlin.jvm.functions.Function1,
+                castTo(content),
                 composer,
                 flags or 1)
 
             1 -> rateDialog(flag,
-                first as kotlin.jvm.functions.Function0,
+                castTo(first),
                 content as ProfileLambda,
                 composer,
                 updateChangedFlags(flags or 1))
@@ -91,7 +91,7 @@ class ScreenContentLambda private constructor(val kind: Int,
             4 -> CommonUtils.EmployeeAppBar(
                 first as NavController,
                 flag,
-                content as kotlin.jvm.functions.Function0,
+                castTo(content),
                 composer,
                 updateChangedFlags(flags or 1))
 
@@ -124,7 +124,7 @@ class ScreenContentLambda private constructor(val kind: Int,
                     CommonUtils.EmployeeAppBar(
                         first as NavController,
                         flag,
-                        toggleDrawer as kotlin.jvm.functions.Function0,
+                        castTo(toggleDrawer),
                         composer,
                         flags shr 3 and 0x70 or 8)
                     if (isTraceInProgress()) {
@@ -149,4 +149,6 @@ class ScreenContentLambda private constructor(val kind: Int,
         }
         return l_2.a
     }
+
+    private inline fun <reified T> castTo(value: Any?): T = value as T
 }
