@@ -467,8 +467,10 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
         enterComplete: () -> Unit, progressbar: () -> Unit,
     ) {
         progressbar()
-        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO, block = DeleteStepsLambda(this, stepId, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
-        enterComplete()
+        viewModelScope.launch {
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO, DeleteStepsLambda(this@OrderViewModel, stepId, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+            enterComplete()
+        }
     }
 
     /** The employee EmployeeScreen edits; "null" for a new one. */
