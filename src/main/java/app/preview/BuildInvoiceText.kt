@@ -33,8 +33,8 @@ suspend fun BuildInvoiceText(
 ) {
     val subPade = invoiceDataState.value.invoiceStoreSummery + " *** " + employeeNameState.value
     Log.d("PPPPPPP TextInvoice", " ---------------TextInvoice ")
-    // Only whole percentages count. "7.5" fails toIntOrNull and becomes 0.
-    val taxValue1 = taxState.value.toIntOrNull() ?: 0
+    // A tax that does not parse counts as zero; "7.5" counts as 7.5 percent.
+    val taxValue1 = taxState.value.toDoubleOrNull() ?: 0.0
     val totalTax = quantityState.value.toDoubleOrNull() ?: 0.0
     // For example, quantity "200" and tax "15" give 200 * 15 / 100 = 30.0, so taxValue is "30.0".
     val taxValue = (totalTax * taxValue1 / 100).toString()

@@ -26,7 +26,7 @@ class ProductTotalsCollector(
             viewModel.productListLive.value = value
             var productNames = ""
             // A tax or discount that does not parse counts as zero.
-            val taxValue = tax.toIntOrNull() ?: 0
+            val taxValue = tax.toDoubleOrNull() ?: 0.0
             val formatDiscount = discount.toDoubleOrNull() ?: 0.0
 
             var subtotal = 0.0

@@ -181,8 +181,16 @@ class PreviewTest {
         runBlocking { vm.preferences.dataStore.edit { it[app.billing.AppPreferences.calenderKey] = "Encalender" } }
         waitFor { has(gregorian) }
 
-        // A tax of 20% makes the total 420.
+        // A tax of 7.5% adds its fraction: 350 + 26.25.
         compose.onNodeWithText(text(R.string.preview_tab_products)).performClick()
+        compose.onNodeWithTag("previewMenu").performClick()
+        compose.onNodeWithText(text(R.string.preview_edit_tax)).performClick()
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput("7.5")
+        compose.onNodeWithTag("previewEditConfirm").performClick()
+        waitFor { s("SELECT price FROM OrderData WHERE id = 'o1'") == "376.25" }
+
+        // A tax of 20% makes the total 420.
         compose.onNodeWithTag("previewMenu").performClick()
         compose.onNodeWithText(text(R.string.preview_edit_tax)).performClick()
         compose.onNode(hasSetTextAction()).performTextClearance()
