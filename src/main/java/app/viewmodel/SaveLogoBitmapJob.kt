@@ -42,7 +42,7 @@ class SaveLogoBitmapJob(
             val scaledBitmap = Bitmap.createScaledBitmap(it, newWidth, newHeight, true)
             try {
                 val fos: FileOutputStream = FileOutputStream(file)
-                scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.use { scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos) }
                 // The reload starts only after compress returns, and it runs in the view model's
                 // scope.
                 viewModel.viewModelScope.launch {
