@@ -50,7 +50,7 @@ public class SaveLogoImageToFile(
       // A failed compress is only logged. The cache refresh below runs only after a successful
       // compress.
       try {
-        scaled.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(file))
+        FileOutputStream(file).use { scaled.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val liveData: MutableLiveData<*> = SyncLauncher.liveData
         viewModel.viewModelScope.launch(block = InitCacheCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
       } catch (e: Exception) {
