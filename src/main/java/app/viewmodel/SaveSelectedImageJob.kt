@@ -42,7 +42,7 @@ class SaveSelectedImageJob(
             val scaledBitmap = Bitmap.createScaledBitmap(it, newWidth, newHeight, true)
             try {
                 val fos: FileOutputStream = FileOutputStream(file)
-                scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.use { stream -> scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream) }
                 // The reload starts only after compress returns, and it runs in the view model's
                 // scope.
                 viewModel.viewModelScope.launch {
