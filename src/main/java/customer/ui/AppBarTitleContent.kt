@@ -64,7 +64,7 @@ internal class AppBarTitleContent(
                         },
                         modifier = Modifier.fillMaxWidth(),
                         singleLine = true,
-                        textStyle = TextStyle(
+                        textStyle = LocalTextStyle.current.copy(
                             textDirection = if (titleState.value.isArabic()) TextDirection.Rtl
                             else TextDirection.Ltr
                         ),
