@@ -17,8 +17,7 @@ public abstract class z_2 extends C_2 implements Z1.o_2 {
    @Override
    public Z1.n_2 getGetter() {
       Z1.o_2 reflected = (Z1.o_2)this.getReflected();
-      reflected.getGetter();
-      return null;
+      return reflected.getGetter();
    }
 
    @Override
