@@ -16,6 +16,7 @@ import com.parse.ParseUser
 import com.welralix.oms.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -40,12 +41,13 @@ class SubmitPaymentAction(
     private val loadingState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
+        val saveJob: Job
         if (isCustomerPayment) {
             // The signed-in user's e-mail, or an empty string when nobody is signed in
             val currentUser = ParseUser.getCurrentUser()
             var email = ""
             if (currentUser != null) {
-                email = currentUser.email
+                email = currentUser.email ?: ""
             }
             // The customer path sends the route key and the signed-in e-mail, and no store ids.
             val job = SavePaymentJob(
@@ -53,26 +55,27 @@ class SubmitPaymentAction(
                 amountState.value.text, detailsState.value.text,
                 kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = email }, methodState.value
             )
-            viewModel.viewModelScope.launch(Dispatchers.IO) { job.save() }
-            viewModel.isPaymentPending.value = false
-            fetchDataAsync(viewModel, routeState.value)
+            saveJob = viewModel.viewModelScope.launch(Dispatchers.IO) { job.save() }
         } else {
             // selectedStoreIdState must hold a value here, or the !! throws a NullPointerException
             // before anything is saved.
-            viewModel.viewModelScope.launch(Dispatchers.IO, block = SavePaymentData(
+            saveJob = viewModel.viewModelScope.launch(Dispatchers.IO, block = SavePaymentData(
                 storeState.value.id, routeState.value, nameState.value.text,
                 detailsState.value.text, amountState.value.text, selectedStoreIdState.value!!,
                 false, false, 0L, methodState.value, viewModel, null
             ) as suspend CoroutineScope.() -> Unit)
+        }
+        viewModel.viewModelScope.launch {
+            saveJob.join()
             viewModel.isPaymentPending.value = false
             fetchDataAsync(viewModel, routeState.value)
+            // A duration of 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(context, context.getString(R.string.payment_saved), 0).show()
+            fetchPaymentsData(viewModel, routeState.value)
+            // The dialog and loading flags are reset only after navigateUp is called.
+            navController.navigateUp()
+            showDialogState.value = false
+            loadingState.value = false
         }
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, context.getString(R.string.payment_saved), 0).show()
-        fetchPaymentsData(viewModel, routeState.value)
-        // The dialog and loading flags are reset only after navigateUp is called.
-        navController.navigateUp()
-        showDialogState.value = false
-        loadingState.value = false
     }
 }
