@@ -60,7 +60,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 @Composable
 fun ColumnScope.DrawerContentSheet(
-    showDrawerItems: Boolean,
+    isDefaultStore: Boolean,
     introState: IntroShowcaseState,
     signInState: State<Boolean>,
     pageState: MutableState<Boolean>,
@@ -183,9 +183,10 @@ fun ColumnScope.DrawerContentSheet(
         // Divider between sections
         Divider(thickness = 1.dp)
         // Drawer Items (Products, Customers, etc.)
-        if (!showDrawerItems) {
-            // These three items appear only when showDrawerItems is false. The dividers around
-            // them stay either way, so two dividers sit together when the items are hidden.
+        if (!isDefaultStore) {
+            // These three items appear only while a store other than the placeholder (id "123") is
+            // selected. The dividers around them stay either way, so two dividers sit together
+            // when the items are hidden.
             NavigationDrawerItem(
                 label = { Text(stringResource(id = R.string.orders)) }, selected = false, onClick = OrdersNavigation(
                     navController, selectedRoute, drawerActions,
