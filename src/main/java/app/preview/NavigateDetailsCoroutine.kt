@@ -14,8 +14,8 @@ fun NavigateDetailsCoroutine(navController: NavController , context: Context ,  
     if(productNav.value){
         productNav.value = false
 
-        // Navigates when isOpen is true or the cart state enables details. Otherwise it calls
-        // j_2.n with complete_details.
+        // Navigates when isOpen is true or the cart state enables details. Otherwise a short
+        // toast shows complete_details.
         if(isOpen.value || cartui.value.detailsEnabled) {
         navController.navigate("DetailsScreen")
     }

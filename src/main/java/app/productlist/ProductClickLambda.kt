@@ -15,8 +15,8 @@ internal class ProductClickLambda(private val viewModel : OrderViewModel,
                                  private val userState: State<CartUiState?>,
 ) : () -> Unit {
     override fun invoke() {
-        // Navigation happens if either flag allows it. Otherwise j_2.n is called with
-        // R.string.any_mode and LENGTH_SHORT.
+        // Navigation happens if either flag allows it. Otherwise a short toast shows
+        // R.string.any_mode.
         if (state.value || userState.value?.canManageProducts == true) {
             // This is the four-letter string "null", not a null reference, so a null check won't
             // match it.
