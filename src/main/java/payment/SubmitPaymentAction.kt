@@ -69,8 +69,7 @@ class SubmitPaymentAction(
             saveJob.join()
             viewModel.isPaymentPending.value = false
             fetchDataAsync(viewModel, routeState.value)
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, context.getString(R.string.payment_saved), 0).show()
+            Toast.makeText(context, context.getString(R.string.payment_saved), Toast.LENGTH_SHORT).show()
             fetchPaymentsData(viewModel, routeState.value)
             // The dialog and loading flags are reset only after navigateUp is called.
             navController.navigateUp()

@@ -20,18 +20,18 @@ class ActionClickLambda(
             0 -> {
                 // While loading, the permission check is skipped and the flag is raised anyway. A
                 // duration of 0 is Toast.LENGTH_SHORT.
-                if (!isLoading.value && permissions.value?.canDeleteOrders != true) Toast.makeText(context, 2131755662, 0).show()
+                if (!isLoading.value && permissions.value?.canDeleteOrders != true) Toast.makeText(context, 2131755662, Toast.LENGTH_SHORT).show()
                 else (stateHolder.value as DetailsFormState).isValid.value = true
             }
             // Variants 1 to 3 replace the holder's whole value with true, not a flag inside it.
             1, 2, 3 -> {
-                if (!isLoading.value && permissions.value?.canManagePayments != true) Toast.makeText(context, 2131755664, 0).show()
+                if (!isLoading.value && permissions.value?.canManagePayments != true) Toast.makeText(context, 2131755664, Toast.LENGTH_SHORT).show()
                 else stateHolder.value = true
             }
             else -> {
                 // Any other variant, negative ones included, lands here and needs the holder to
                 // contain ProductDetailsState, or the cast throws.
-                if (!isLoading.value && permissions.value?.canManageProducts != true) Toast.makeText(context, 2131755665, 0).show()
+                if (!isLoading.value && permissions.value?.canManageProducts != true) Toast.makeText(context, 2131755665, Toast.LENGTH_SHORT).show()
                 else (stateHolder.value as ProductDetailsState).sheetVisible.value = true
             }
         }

@@ -48,7 +48,7 @@ class DetailsActions(
                 // finishes.
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = DeleteDataLambda(viewModel, id, null) as suspend CoroutineScope.() -> Unit)
                 val context = this.context as Context
-                android.widget.Toast.makeText(context, R.string.detailsOfferDeleted, 0).show()
+                android.widget.Toast.makeText(context, R.string.detailsOfferDeleted, android.widget.Toast.LENGTH_SHORT).show()
                 val navController = this.target as NavController
                 navController.navigateUp()
                 // Called twice, so two destinations are popped.
@@ -86,7 +86,7 @@ class DetailsActions(
                     viewModel.loadProductsForOrder(stateValue, primary, secondary, "productString", true)
                 }
                 val context = this.context as Context
-                android.widget.Toast.makeText(context, R.string.detailsOfferDeleted, 0).show()
+                android.widget.Toast.makeText(context, R.string.detailsOfferDeleted, android.widget.Toast.LENGTH_SHORT).show()
                 (dismissHolder as MutableState<Boolean>).value = false
             }
         }

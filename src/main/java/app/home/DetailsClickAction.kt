@@ -32,7 +32,7 @@ internal class DetailsClickAction(
         } else if (!isLoading.value && showDialog.value >= 5) {
             showLimit.value = true
         } else if (!isOnline.value && settings.value?.canInsertOrders != true) {
-            android.widget.Toast.makeText(context, R.string.noTestData, 0).show()
+            android.widget.Toast.makeText(context, R.string.noTestData, android.widget.Toast.LENGTH_SHORT).show()
         } else {
             // These hold the four-character text "null", not a null reference.
             viewModel.currentOrderId.value = "null"

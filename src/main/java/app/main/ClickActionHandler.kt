@@ -74,7 +74,7 @@ class ClickActionHandler(
                     model.syncStatus.value = OrderState.ROLE
                 }
                 showGroups.value = false
-                android.widget.Toast.makeText(context, 2131755012, 0).show()
+                android.widget.Toast.makeText(context, 2131755012, android.widget.Toast.LENGTH_SHORT).show()
             }
             3 -> {
                 val context = receiver as Context
@@ -82,7 +82,7 @@ class ClickActionHandler(
                 val showDialog = value as MutableState<Boolean>
                 // The dialog opens whenever the size is not exactly 1, including an empty list.
                 if (databaseItemsTemp.value.size == 1)
-                    android.widget.Toast.makeText(context, 2131755595, 0).show()
+                    android.widget.Toast.makeText(context, 2131755595, android.widget.Toast.LENGTH_SHORT).show()
                 else showDialog.value = true
             }
             4 -> {

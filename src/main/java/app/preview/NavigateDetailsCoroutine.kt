@@ -20,7 +20,7 @@ fun NavigateDetailsCoroutine(navController: NavController , context: Context ,  
         navController.navigate("DetailsScreen")
     }
         else{
-            android.widget.Toast.makeText(context, R.string.complete_details, 0).show()
+            android.widget.Toast.makeText(context, R.string.complete_details, android.widget.Toast.LENGTH_SHORT).show()
         }
 }
 }

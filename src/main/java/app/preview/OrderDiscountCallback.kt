@@ -37,7 +37,7 @@ class OrderDiscountCallback(
                     orderId, it, viewModel.discount1.value ?: "", "productString", true
                 )
 
-                android.widget.Toast.makeText(context, R.string.information_message_data_get_sucess, 0).show()
+                android.widget.Toast.makeText(context, R.string.information_message_data_get_sucess, android.widget.Toast.LENGTH_SHORT).show()
                 // This clears the caller's loading flag as well as the view model's.
                 loading.value = false
             }
@@ -54,7 +54,7 @@ class OrderDiscountCallback(
                 viewModel.loadProductsForOrder(
                     orderId, viewModel.tax1.value ?: "", it, "productString", true
                 )
-                android.widget.Toast.makeText(context, R.string.information_message_data_get_sucess, 0).show()
+                android.widget.Toast.makeText(context, R.string.information_message_data_get_sucess, android.widget.Toast.LENGTH_SHORT).show()
                 loading.value = false
             }
         }

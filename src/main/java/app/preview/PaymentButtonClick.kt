@@ -24,7 +24,7 @@ class PaymentButtonClick(
         // This is reached only when an email error is showing. If the cart is also not ready, it
         // shows the message and does not navigate.
         !pointsUpdating.value && !isChecked.value.isReady -> {
-          android.widget.Toast.makeText(context, 2131755664, 0).show()
+          android.widget.Toast.makeText(context, 2131755664, android.widget.Toast.LENGTH_SHORT).show()
         }
         else -> {
           // reset the payment id to null, then navigate.

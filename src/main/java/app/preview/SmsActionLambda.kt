@@ -125,7 +125,7 @@ class SmsActionLambda private constructor(
                        val d = this.context as Context
                        d.startActivity(mySend)
                    } else {
-                       android.widget.Toast.makeText(this.context as Context, R.string.complete_details, 0).show()
+                       android.widget.Toast.makeText(this.context as Context, R.string.complete_details, android.widget.Toast.LENGTH_SHORT).show()
                    }
                }
         }

@@ -19,7 +19,7 @@ internal class DeleteProductAction(
 ) : Function0<Unit> {
     override fun invoke() {
         viewModel.viewModelScope.launch(Dispatchers.IO, block = DeactivateProduct(viewModel, productId, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
-        android.widget.Toast.makeText(context, 2131755610, 0).show()
+        android.widget.Toast.makeText(context, 2131755610, android.widget.Toast.LENGTH_SHORT).show()
         navController.navigateUp()
         // The sheet is hidden only after deactivation is started, the message is shown and
         // navigation back is requested.
@@ -51,7 +51,7 @@ internal class SaveProductAction(
                     group
                 }, price, isEnabled, viewModel
             ).invoke() }
-        android.widget.Toast.makeText(context, R.string.product_mod, 0).show()
+        android.widget.Toast.makeText(context, R.string.product_mod, android.widget.Toast.LENGTH_SHORT).show()
         navController.navigateUp()
         // The confirm dialog is closed last, after navigation back has already been requested.
         state.setConfirmDialogVisible(false)

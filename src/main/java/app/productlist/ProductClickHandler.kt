@@ -40,7 +40,7 @@ internal class ProductClickHandler(
             navController.navigate("ProductDetailsScreen")
         } else {
             // Reached only when neither isLoading nor canManageProducts is true.
-            android.widget.Toast.makeText(context, 2131755665, 0).show()
+            android.widget.Toast.makeText(context, 2131755665, android.widget.Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -101,11 +101,11 @@ class AuthActionLambda private constructor(
                 // Checks run in this order and only the first failure is shown. Empty fields come
                 // before the format check, which comes before the network check.
                 if (email.value.isEmpty() || password.value.isEmpty()) {
-                    Toast.makeText(context, 2131755260, 0).show()
+                    Toast.makeText(context, 2131755260, Toast.LENGTH_SHORT).show()
                 } else if (!Patterns.EMAIL_ADDRESS.matcher(email.value).matches()) {
-                    Toast.makeText(context, 2131755247, 0).show()
+                    Toast.makeText(context, 2131755247, Toast.LENGTH_SHORT).show()
                 } else if (!AppConstants.isNetworkAvailable(context)) {
-                    Toast.makeText(context, 2131755481, 0).show()
+                    Toast.makeText(context, 2131755481, Toast.LENGTH_SHORT).show()
                 } else {
                     // The field values are read once here. Later edits do not change the login
                     // already launched.

@@ -15,7 +15,7 @@ class SaveToastCallback(private val context: Context) : SaveCallback, SupportSQL
     override fun done(e: ParseException?) {
         // PasswordChanged is chosen only when the save returned no exception. Every kind of
         // failure maps to CheckInternetConection.
-        android.widget.Toast.makeText(context, if (e == null) R.string.PasswordChanged else R.string.CheckInternetConection, 0).show()
+        android.widget.Toast.makeText(context, if (e == null) R.string.PasswordChanged else R.string.CheckInternetConection, android.widget.Toast.LENGTH_SHORT).show()
     }
 
     // Opens the database in the no-backup directory

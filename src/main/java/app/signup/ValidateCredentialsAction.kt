@@ -24,7 +24,7 @@ class ValidateCredentialsAction(
                 // Eight characters is the minimum: a 7-character password is rejected and the
                 // dialog stays open.
                 if (length < 8) {
-                    android.widget.Toast.makeText(context, R.string.password_rules, 0).show()
+                    android.widget.Toast.makeText(context, R.string.password_rules, android.widget.Toast.LENGTH_SHORT).show()
                 } else {
                     val user = ParseUser.getCurrentUser()
                     // With no current user nothing is saved, but the dialog still closes.
@@ -42,7 +42,7 @@ class ValidateCredentialsAction(
                 // Only the text of the field is checked against Android's EMAIL_ADDRESS pattern.
                 // The dialog opens only on a match.
                 if (!Patterns.EMAIL_ADDRESS.matcher((inputState.value as TextFieldValue).text).matches()) {
-                    android.widget.Toast.makeText(context, R.string.InvalidEmail, 0).show()
+                    android.widget.Toast.makeText(context, R.string.InvalidEmail, android.widget.Toast.LENGTH_SHORT).show()
                 } else {
                     dialogVisibleState.value = true
                 }

@@ -35,7 +35,7 @@ class FabClickHandler(
             // Only reachable while loading is true, since the first branch already takes every
             // case where both loading and busy are false.
             !isBusyState.value && uiState.value?.canInsertOrders != true -> {
-                android.widget.Toast.makeText(context, 2131755663, 0).show()
+                android.widget.Toast.makeText(context, 2131755663, android.widget.Toast.LENGTH_SHORT).show()
             }
             else -> {
                 // When order is null, every customer field is set to null before navigating.

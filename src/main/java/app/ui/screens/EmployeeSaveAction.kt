@@ -67,7 +67,7 @@ class EmployeeSaveAction(
         }
         // The steps from here run for both branches: message, leaving the screen, then clearing
         // both dialog flags.
-        android.widget.Toast.makeText(context, R.string.employee_saved, 0).show()
+        android.widget.Toast.makeText(context, R.string.employee_saved, android.widget.Toast.LENGTH_SHORT).show()
         navController.navigateUp()
         // Both dialog flags are cleared even though the screen was already left.
         showDialogState.value = false

@@ -41,7 +41,7 @@ class EmployeeSubmitAction(
                 val storeId = storeIdState.value.toString()
                 val name = nameState.value.text
                 viewModel.viewModelScope.launch { EmployeeDeleteTask(viewModel, storeId, name).run() }
-                android.widget.Toast.makeText(context, R.string.deleted, 0).show()
+                android.widget.Toast.makeText(context, R.string.deleted, android.widget.Toast.LENGTH_SHORT).show()
                 currencyState.value = false
                 taxState.value = false
             }
@@ -50,7 +50,7 @@ class EmployeeSubmitAction(
                 val storeId = (storeIdState.value as StoreData).id
                 val name = nameState.value.text
                 viewModel.viewModelScope.launch(block = StoreQueryCoroutine(viewModel, storeId, name))
-                android.widget.Toast.makeText(context, R.string.employee_shown, 0).show()
+                android.widget.Toast.makeText(context, R.string.employee_shown, android.widget.Toast.LENGTH_SHORT).show()
                 currencyState.value = false
                 taxState.value = false
             }
@@ -60,7 +60,7 @@ class EmployeeSubmitAction(
                 // becomes "USD".
                 val currency = nameState.value.text.trim()
                 viewModel.viewModelScope.launch(block = StoreUpdateCoroutine(viewModel, storeId, currency))
-                android.widget.Toast.makeText(context, R.string.employee_shown, 0).show()
+                android.widget.Toast.makeText(context, R.string.employee_shown, android.widget.Toast.LENGTH_SHORT).show()
                 currencyState.value = false
                 taxState.value = false
             }
@@ -74,7 +74,7 @@ class EmployeeSubmitAction(
                 viewModel.viewModelScope.launch(block = UpdateStoreCoroutine(viewModel, storeId, name, currency, tax))
                 // The states are not reset here, so the entered currency and tax text stay in
                 // place.
-                android.widget.Toast.makeText(context, R.string.employee_saved, 0).show()
+                android.widget.Toast.makeText(context, R.string.employee_saved, android.widget.Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -37,7 +37,7 @@ class SubmitAction(
                     Dispatchers.IO,
                     block = DeactivateEmployee(viewModel, customerId, null) as suspend CoroutineScope.() -> Unit
                 )
-                android.widget.Toast.makeText(context, R.string.changes_saved, 0).show()
+                android.widget.Toast.makeText(context, R.string.changes_saved, android.widget.Toast.LENGTH_SHORT).show()
                 navController.navigateUp()
                 dialogVisible.value = false
             }
@@ -47,7 +47,7 @@ class SubmitAction(
                     Dispatchers.IO,
                     block = DeleteStepsLambda(viewModel, stepId, null) as suspend CoroutineScope.() -> Unit
                 )
-                android.widget.Toast.makeText(context, R.string.changes_saved, 0).show()
+                android.widget.Toast.makeText(context, R.string.changes_saved, android.widget.Toast.LENGTH_SHORT).show()
                 navController.navigateUp()
                 dialogVisible.value = false
             }

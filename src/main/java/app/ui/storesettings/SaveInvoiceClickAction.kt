@@ -59,6 +59,6 @@ class SaveInvoiceClickAction(
         // These states change as soon as the update is launched, without waiting for it to finish.
         colorValueState.value = Color(colorState.value.toInt())
         roundDigitsValueState.value = roundDigitsState.value.toInt()
-        android.widget.Toast.makeText(context, R.string.store_info_updated, 0).show()
+        android.widget.Toast.makeText(context, R.string.store_info_updated, android.widget.Toast.LENGTH_SHORT).show()
     }
 }
