@@ -25,7 +25,7 @@ import app.orders.ui.OrderDashboard
 class HomeLazyColumnContent(
     private val tagGroups: MutableState<Boolean>,
     private val viewModel: OrderViewModel,
-    private val isLoading: Boolean,
+    private val noGroups: Boolean,
     private val searchTextState: MutableState<Map<String, List<OrderData>>>,
     private val groupsMap: Map<String, String>,
 
@@ -88,9 +88,9 @@ class HomeLazyColumnContent(
         }
         // With no group selected, select the first one once and clear the flag
         if (searchText.value.isEmpty()) {
-            // keys.first() throws on an empty map. The flag is cleared only after the selection
-            // call returns.
-            if (viewModel.shouldSelectFirstOption.value && !isLoading) {
+            // noGroups (an empty map) keeps keys.first() from throwing. The flag is cleared only
+            // after the selection call returns.
+            if (viewModel.shouldSelectFirstOption.value && !noGroups) {
                 viewModel.onOptionSelected(
                     searchTextState.value.keys.first()
                 )

@@ -70,7 +70,7 @@ class HomeScreenContent(
     val items: State<List<*>>,
     val canReorder: State<Boolean>,
     val scrollOffset: MutableState<Boolean>,
-    val isOnline: Boolean,
+    val noGroups: Boolean,
     val sortOrder: MutableState<Map<String, List<OrderData>>>,
     val labels: Map<String, String>,
     val stickyHeader: State<String>,
@@ -177,7 +177,7 @@ class HomeScreenContent(
                 // the same values the header uses.
                 LazyColumn(
                     content = HomeLazyColumnContent(
-                        scrollOffset, viewModel, isOnline, sortOrder, labels, stickyHeader, selectedTab,
+                        scrollOffset, viewModel, noGroups, sortOrder, labels, stickyHeader, selectedTab,
                         refreshState, sheetScope, sheetState, isSheetEnabled, this, contentState,
                         extraContentState, columnCount, loadState, isHidden, navController
                     )
