@@ -41,7 +41,7 @@ import com.welralix.oms.R
 /**
  * Page 0: the order's product lines and its subtotal, tax, discount and total (loadProductsForOrder's
  * totals). The add button opens the product list, which adds the chosen product as a line of this
- * order. The lines are the first commit's (PreviewLazyColumnContent: ProductItemPreview cards); a tap
+ * order. The lines are PreviewLazyColumnContent's ProductItemPreview cards; a tap
  * opens the quantity dialog on the line (SmsActionLambda kind 0 fills it, ScreenLambda kind 1 saves
  * it), the remove icon asks before the line goes (AuthActionLambda, DetailsActions kind 2). The
  * amounts follow the store's invoice settings (decimals, rounding). [title] is the order id; the
@@ -128,7 +128,7 @@ private fun DetailRow(label: String, value: String?) {
  * Page 3: the order's other details, as PreviewScreenContent hands them: the customer ([name],
  * [subtitle] e-mail, [age] address, [extraNotes] phone), the order ([usage] id, [hold] date,
  * [ages] start date, [detail] product, [sizes] summary, [preview] notes) and [unit] its link, shown
- * through the first commit's OtherDetailsContent (mirrored by [enabled], the right-to-left flag).
+ * through OtherDetailsContent (mirrored by [enabled], the right-to-left flag).
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
