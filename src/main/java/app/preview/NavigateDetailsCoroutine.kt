@@ -14,13 +14,13 @@ fun NavigateDetailsCoroutine(navController: NavController , context: Context ,  
     if(productNav.value){
         productNav.value = false
 
-        // Navigates when isOpen is true or the cart state enables details. Otherwise it calls
-        // j_2.n with complete_details.
+        // Navigates when isOpen is true or the cart state enables details. Otherwise a short
+        // toast shows complete_details.
         if(isOpen.value || cartui.value.detailsEnabled) {
         navController.navigate("DetailsScreen")
     }
         else{
-            android.widget.Toast.makeText(context, R.string.complete_details, 0).show()
+            android.widget.Toast.makeText(context, R.string.complete_details, android.widget.Toast.LENGTH_SHORT).show()
         }
 }
 }

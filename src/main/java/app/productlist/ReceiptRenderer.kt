@@ -81,6 +81,7 @@ class ReceiptRenderer(
     val cornerRadius = 10f
     val lineHeight = 35f * 2
     val headerHeight = 20f * 2
+    private val roundDigit = roundDigitNum
 
     // sample items
     val sampleItems: List<SampleData>
@@ -100,7 +101,7 @@ class ReceiptRenderer(
         val colorPaint: Paint = Paint()
         // A colour that is non-numeric or zero both fall back to the fixed default.
         val colorInt = (store.invoiceColor).toIntOrNull() ?: 0
-        val colorR = Color.valueOf(if (colorInt == 0) 4412857 else colorInt)
+        val colorR = Color.valueOf(if (colorInt == 0) 4412857 or Color.BLACK else colorInt)
         // Both branches load a bold monospace font. Only the resource differs between rtl and ltr.
         val roboto: Typeface? = if (rtl)
             ResourcesCompat.getFont(
@@ -429,7 +430,7 @@ class ReceiptRenderer(
             context.getString(R.string.rpt_page) + ": " + pageNumber.toString(),
             pageTextX,
             bodyBottomY + headerHeight,
-            bodyPaint
+            footerPaint
         )
     }
 
@@ -539,9 +540,9 @@ class ReceiptRenderer(
 
         try {
             var price = textPrice.toDouble()
-            if ("0" == "3") {
+            if (roundDigit == "3") {
                 price = floor(price / 1000) * 1000
-            } else if ("0" == "6") {
+            } else if (roundDigit == "6") {
                 price = floor(price / 1000000) * 1000000
             }
             // rtl shows at most one decimal and drops trailing zeros, while ltr always shows two.
