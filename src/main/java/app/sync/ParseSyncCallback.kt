@@ -577,8 +577,8 @@ internal class ParseSyncCallback(
                 } else {
                     val roleACL = ParseACL()
                     if ((sourceData as ParseUser?) != null) {
-                        roleACL.setReadAccess(ParseUser.getCurrentUser(), true)
-                        roleACL.setWriteAccess(ParseUser.getCurrentUser(), true)
+                        roleACL.setReadAccess(sourceData as ParseUser, true)
+                        roleACL.setWriteAccess(sourceData as ParseUser, true)
                     } else {
                         roleACL.setPublicReadAccess(true)
                         roleACL.setPublicWriteAccess(false)
