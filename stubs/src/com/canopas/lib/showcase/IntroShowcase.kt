@@ -51,7 +51,8 @@ fun IntroShowcase(
         scope.content()
         if (showIntroShowCase) {
             val target = state.currentTarget
-            if (target != null) {
+            // A target that has left the screen has no bounds to show.
+            if (target != null && target.coordinates.isAttached) {
                 // The overlay covers what the content covers, nothing more.
                 ShowcaseOverlay(target, Modifier.matchParentSize()) {
                     if (dismissOnClickOutside || !state.next()) {
