@@ -61,6 +61,8 @@ import java.util.UUID
 class HomeTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = -2)
+    val drain = testsupport.MainLooperDrain()
 
     private val vm by lazy { ViewModelProvider(compose.activity)[OrderViewModel::class.java] }
 

@@ -53,6 +53,8 @@ import testsupport.signUpFreshUser
 class GlueTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = -2)
+    val drain = testsupport.MainLooperDrain()
     private val vm by lazy { ViewModelProvider(compose.activity)[OrderViewModel::class.java] }
     private fun has(t: String) = compose.onAllNodes(hasText(t, substring = true)).fetchSemanticsNodes().isNotEmpty()
     private fun overlays() = compose.onAllNodes(hasTestTag("introShowcaseOverlay")).fetchSemanticsNodes().size

@@ -83,6 +83,8 @@ class ShadowPdfDocument {
 class InvoiceExportTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = -2)
+    val drain = testsupport.MainLooperDrain()
     private val vm by lazy { ViewModelProvider(compose.activity)[OrderViewModel::class.java] }
 
     @Before

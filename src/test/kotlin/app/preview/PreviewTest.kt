@@ -57,6 +57,8 @@ import testsupport.windowNodes
 class PreviewTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = -2)
+    val drain = testsupport.MainLooperDrain()
     private val vm by lazy { ViewModelProvider(compose.activity)[OrderViewModel::class.java] }
     private fun text(id: Int) = compose.activity.getString(id)
     // Amounts as the app prints them with the store's default invoice settings, right to left (in

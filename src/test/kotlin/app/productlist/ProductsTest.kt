@@ -86,6 +86,8 @@ class ProductsFolder : ContentProvider() {
 class ProductsTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = -2)
+    val drain = testsupport.MainLooperDrain()
     private val vm by lazy { ViewModelProvider(compose.activity)[OrderViewModel::class.java] }
     private fun text(id: Int) = compose.activity.getString(id)
     private fun count(t: String) = compose.onAllNodesWithText(t).fetchSemanticsNodes().size

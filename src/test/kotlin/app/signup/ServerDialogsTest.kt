@@ -33,6 +33,8 @@ import java.net.URL
 class ServerDialogsTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = -2)
+    val drain = testsupport.MainLooperDrain()
     private val vm by lazy { ViewModelProvider(compose.activity)[OrderViewModel::class.java] }
     private fun text(id: Int) = compose.activity.getString(id)
     private fun count(t: String) = compose.onAllNodes(hasText(t)).fetchSemanticsNodes().size

@@ -49,6 +49,8 @@ import java.util.UUID
 class SyncTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = -2)
+    val drain = testsupport.MainLooperDrain()
     private val vm by lazy { ViewModelProvider(compose.activity)[OrderViewModel::class.java] }
     private fun text(id: Int) = compose.activity.getString(id)
     private fun count(t: String) = compose.onAllNodes(hasText(t)).fetchSemanticsNodes().size
@@ -126,8 +128,11 @@ class SyncTest {
         // Down: a change made on the server reaches Room on the next sync.
         saved.put("name", "Changed")
         saved.save()
-        refreshAndWait { column("SELECT name FROM orderdata") == listOf("Changed") }
-        assertEquals(listOf(storeId), column("SELECT id FROM storedata WHERE selected = 1"))
+        // The downloaded store comes unselected and is selected again after FINISHED (dataSyncSince).
+        refreshAndWait {
+            column("SELECT name FROM orderdata") == listOf("Changed") &&
+                column("SELECT id FROM storedata WHERE selected = 1") == listOf(storeId)
+        }
     }
 
     @Test

@@ -47,6 +47,8 @@ import java.util.UUID
 class CustomersTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = -2)
+    val drain = testsupport.MainLooperDrain()
     private val vm by lazy { ViewModelProvider(compose.activity)[OrderViewModel::class.java] }
 
     @Before

@@ -53,6 +53,8 @@ import testsupport.signUpFreshUser
 class StoreSettingsTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = -2)
+    val drain = testsupport.MainLooperDrain()
     private val vm by lazy { ViewModelProvider(compose.activity)[OrderViewModel::class.java] }
     private fun text(id: Int) = compose.activity.getString(id)
     private fun count(n: String) = compose.onAllNodes(hasText(n)).fetchSemanticsNodes().size

@@ -28,6 +28,8 @@ import testsupport.signUpFreshUser
 class ShellTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = -2)
+    val drain = testsupport.MainLooperDrain()
 
     private fun text(id: Int) = compose.activity.getString(id)
 

@@ -22,6 +22,8 @@ import java.io.File
 class StartApp {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = -2)
+    val drain = testsupport.MainLooperDrain()
 
     @Test
     fun start() {
