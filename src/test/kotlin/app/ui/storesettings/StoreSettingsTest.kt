@@ -192,6 +192,9 @@ class StoreSettingsTest {
      */
     @Test
     fun aStoreAddedFromTheDrawerHasTheFiveDefaultSteps() {
+        // Home's tour, which could come up under the drawer's once home's targets are placed, is
+        // taken as seen.
+        vm.introSeen = true
         while (count(text(R.string.label_next)) > 0) compose.onNodeWithText(text(R.string.label_next)).performClick()
         if (count(text(R.string.label_finish)) > 0) compose.onNodeWithText(text(R.string.label_finish)).performClick()
         compose.waitForIdle()
