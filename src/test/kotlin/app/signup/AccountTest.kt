@@ -138,6 +138,7 @@ class AccountTest {
         assertEquals(user.objectId, ParseUser.getCurrentUser()?.objectId)
         waitUntilIdled(5_000) { stored()[AppPreferences.isLoggedKey] == true }
         assertEquals(email, stored()[AppPreferences.loggedEmailKey])
+        assertNull(stored()[AppPreferences.loggedPasswordKey])
         assertTrue(vm.accountStatus.value)
     }
 
