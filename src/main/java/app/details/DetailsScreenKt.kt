@@ -184,14 +184,15 @@ fun DetailsScreen(
     }
 
     val today = Date()
-    // This resets the picker on every recomposition and leaves it visible.
-    datePickerController.apply {
+    // The picker is set up once, when the form enters composition, so a recomposition keeps the
+    // day picked since.
+    remember { datePickerController.apply {
         date.value = DateValue(today)
         year.value = 1410
         month.value = 1400
         day.value = 10
         visible.value = true
-    }
+    } }
     PickerDialogs.DetailShowDialogDateTime(
         detailState = formState.value,
         useCustomPicker = loading,

@@ -185,9 +185,17 @@ class OrderFormTest {
         val tomorrow = calendar.DateValue(java.util.Date(System.currentTimeMillis() + 86_400_000L))
         val shown2 = String.format(java.util.Locale.ENGLISH, "%04d/%02d/%02d", tomorrow.year, tomorrow.month, tomorrow.day)
         assertTrue(count(shown2) > 0)
+        // Opened again, the picker starts from the day picked, not from today.
+        compose.onNodeWithText(shown2, substring = true).performClick()
+        compose.waitForIdle()
+        compose.onNode(androidx.compose.ui.test.hasContentDescription("next day")).performClick()
+        compose.onNodeWithText("\u0627\u0648\u06a9\u06cc").performClick()
+        compose.waitForIdle()
+        val afterTomorrow = calendar.DateValue(java.util.Date(System.currentTimeMillis() + 2 * 86_400_000L))
+        assertTrue(count(String.format(java.util.Locale.ENGLISH, "%04d/%02d/%02d", afterTomorrow.year, afterTomorrow.month, afterTomorrow.day)) > 0)
         runBlocking { vm.preferences.dataStore.edit { it[app.billing.AppPreferences.calenderKey] = "Encalender" } }
         compose.waitForIdle()
-        val greg = java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.ENGLISH))
+        val greg = java.time.LocalDate.now().plusDays(2).format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.ENGLISH))
         compose.waitUntil(5_000) { count(greg) > 0 }
     }
 }
