@@ -7,7 +7,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.order.OrderDao;
 
 /**
- * Runs the data DAO's keyed update statement with 0 and the given key inside a transaction.
+ * Marks the order with the given key deleted (the data DAO's keyed delete statement, with 1) inside
+ * a transaction.
  */
 public final class DeleteByKey extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OrderViewModel viewModel;
@@ -44,7 +45,7 @@ public final class DeleteByKey extends kotlin.coroutines.jvm.internal.SuspendLam
         db.assertNotSuspendingTransaction();
         SharedSQLiteStatement statement = orderDao.deleteStatement;
         SupportSQLiteStatement boundStatement = statement.acquire();
-        boundStatement.bindLong(1, 0);
+        boundStatement.bindLong(1, 1);
         String key = this.key;
         // A null key is bound with bindNull and never passed to bindString.
         if (key == null) {
