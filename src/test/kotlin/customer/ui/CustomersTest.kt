@@ -159,6 +159,13 @@ class CustomersTest {
         compose.waitUntil(5_000) { shown("Edited") }
         compose.onAllNodes(hasContentDescription("More options"), useUnmergedTree = true)[1].performClick()
         compose.waitUntil(5_000) { lastRoute().contains("CustomerDetailsScreen") }
+        // a changed gender alone is an edit too: back asks before dropping it
+        compose.onNodeWithText(text(R.string.female)).performClick()
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.onNodeWithText(text(R.string.customer_discard)).performClick()
+        compose.waitUntil(5_000) { lastRoute().contains("CustomerScreen") && !lastRoute().contains("Details") }
+        compose.onAllNodes(hasContentDescription("More options"), useUnmergedTree = true)[1].performClick()
+        compose.waitUntil(5_000) { lastRoute().contains("CustomerDetailsScreen") }
         val before = rows().map { it.name }
         compose.onAllNodes(hasContentDescription("Delete") and hasClickAction())[0].performClick()
         compose.onNodeWithText(text(R.string.ok)).performClick()

@@ -127,8 +127,9 @@ fun IntroContentFactory(
             ) {
                 for ((key, label) in genderOptions) {
                     val selected = form.gender.value == key
+                    val setGender = remember(formState, key) { ValueSetter(0, formState, key) }
                     OutlinedButton(
-                        onClick = remember(formState, key) { ValueSetter(0, formState, key) },
+                        onClick = { topBarTapFocusModifier.element = true; setGender() },
                         modifier = Modifier.padding(4.dp).weight(1f),
                         shape = RoundedCornerShape(16.dp),
                         border = BorderStroke(2.dp, if (selected) MaterialTheme.colorScheme.primary else Color.Transparent)
